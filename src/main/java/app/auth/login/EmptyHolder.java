@@ -1,0 +1,7 @@
+package app.auth.login;
+
+/**
+ * Has no members and no behaviour.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,180 @@
+package app.auth.login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.cache.CacheApplication;
+import app.cache.util.PrLogger;
+
+/**
+ * Stores the session credentials in shared preferences as JSON.
+ */
+public abstract class SessionStore {
+    /**
+     * All subclasses share one preferences file; each keeps its JSON under its own getPrefsKey
+     * entry.
+     */
+    public static String expiresKey;
+    public static String prefsName;
+
+    public static String tokenKey;
+    public static String userIdKey;
+
+    static {
+        prefsName = "common_shared_prefs";
+        tokenKey = "social_access_token";
+        expiresKey = "social_expires_in";
+
+        userIdKey = "social_user_id";
+    }
+
+
+    /**
+     * Null or malformed text gives an empty object, so callers never get null.
+     */
+    protected JSONObject parseJson(String jsonString) {
+        JSONObject value = new JSONObject();
+        if (jsonString == null) {
+            return value;
+        }
+
+        try {
+            return new JSONObject(jsonString);
+        } catch (JSONException e) {
+            String string = String.format("[%s]", getClass().getName());
+            Log.i(string, e.toString());
+            return value;
+        }
+    }
+
+    public void clear() {
+        Context context = CacheApplication.getAppContext();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        editor.remove(getPrefsKey());
+        editor.commit();
+    }
+
+    /**
+     * Overwrites the whole entry, so a secret stored earlier by saveSecret is lost. Null fields
+     * are omitted.
+     */
+    public void save(Session session) {
+        JSONObject jsonObj = new JSONObject();
+        String loginValue = session.getAccessToken();
+        String store = session.getUserId();
+        if (loginValue != null) {
+            putSafe(jsonObj, tokenKey, loginValue);
+        }
+        if (store != null) {
+            putSafe(jsonObj, userIdKey, store);
+        }
+        writeExpiry(jsonObj, session);
+        Context context = CacheApplication.getAppContext();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        editor.putString(getPrefsKey(), jsonObj.toString());
+        editor.commit();
+    }
+
+    /**
+     * A missing key sets expiry to null rather than leaving it unchanged.
+     */
+    public void restoreExpiry(Session session, JSONObject json) {
+        String expiresIn = null;
+        try {
+            expiresIn = json.getString(expiresKey);
+        } catch (Exception e) {
+            PrLogger.logVerbose(e.getMessage());
+        }
+        session.setExpiresIn(expiresIn);
+    }
+
+    public void writeExpiry(JSONObject json, Session session) {
+        String expiryValue = session.getExpiresIn();
+        if (expiryValue != null) {
+            putSafe(json, expiresKey, expiryValue);
+        }
+    }
+
+    /**
+     * Missing fields become null, so an absent entry clears the session's token and user id.
+     * Returns whether the session is valid after this.
+     */
+    public boolean restore(Session session, Context context) {
+        SharedPreferences store = context.getSharedPreferences(prefsName, 0);
+        JSONObject jsonObj = parseJson(store.getString(getPrefsKey(), null));
+
+        String loginValue = null;
+        try {
+            loginValue = jsonObj.getString(tokenKey);
+        } catch (JSONException e) {
+            String string = String.format("[%s]", getClass().getName());
+            Log.i(string, e.toString());
+        }
+
+        String userId = null;
+        try {
+            userId = jsonObj.getString(userIdKey);
+        } catch (JSONException e) {
+            String string = String.format("[%s]", getClass().getName());
+            Log.i(string, e.toString());
+        }
+
+
+        String secret = null;
+        try {
+            secret = jsonObj.getString(getSecretKey());
+        } catch (JSONException e) {
+            Log.i(String.format("[%s]", new Object[]{getClass().getName()}), e.toString());
+        }
+
+        session.setAccessToken(loginValue);
+        session.setUserId(userId);
+        // A missing secret passes null, and decodeToken returns null for it.
+        session.getSecretStore().setSecret(ImageUtils.decodeToken(secret));
+        restoreExpiry(session, jsonObj);
+        return session.isSessionValid();
+    }
+
+    /**
+     * Returns false instead of throwing, so callers may ignore the result.
+     */
+    protected boolean putSafe(JSONObject to, String key, Object value) {
+        try {
+            to.put(key, value);
+            return true;
+        } catch (JSONException e) {
+            String string = String.format("[%s]", getClass().getName());
+            Log.i(string, e.toString());
+            return false;
+        }
+    }
+
+    public abstract String getSecretKey();
+
+    /**
+     * Reads, changes and writes back the existing JSON so the other fields are kept.
+     */
+    public void saveSecret(String keyValue) {
+        Context context = CacheApplication.getAppContext();
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences.Editor editor = prefs.edit();
+
+        String jsonStr = prefs.getString(getPrefsKey(), null);
+        JSONObject jsonObj = parseJson(jsonStr);
+        putSafe(jsonObj, getSecretKey(), keyValue);
+        editor.putString(getPrefsKey(), jsonObj.toString());
+        editor.commit();
+    }
+
+    public abstract String getLoginTypeKey();
+
+    public abstract String getRefreshKey();
+
+    public abstract String getPrefsKey();
+
+    public abstract String getProviderKey();
+}

@@ -1,0 +1,7 @@
+package app.cache.remote.store;
+
+/**
+ * Has no members.
+ */
+class SwitchMaps {
+}

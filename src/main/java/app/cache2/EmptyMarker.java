@@ -1,0 +1,7 @@
+package app.cache2;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,30 @@
+package app.cache2;
+
+import android.os.Bundle;
+
+import app.cache.util.ErrorLogger;
+
+class GetRequestThread extends Thread {
+    final PromptController owner;
+    final String url;
+
+    GetRequestThread(PromptController so, String url_) {
+        super();
+        owner = so;
+        url = url_;
+    }
+
+    /**
+     * Runs off the main thread; the response is discarded and any failure is only logged.
+     */
+    @Override
+    public void run() {
+        try {
+            NetworkUtil nu = new NetworkUtil();
+            final Bundle data = new Bundle();
+            nu.executeRequest(url, "GET", data, null);
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getMessage());
+        }
+    }
+}

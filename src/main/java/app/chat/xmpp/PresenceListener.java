@@ -1,0 +1,346 @@
+package app.chat.xmpp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.StanzaListener;
+import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.packet.XMPPError;
+import org.jivesoftware.smackx.muc.MUCAffiliation;
+import org.jivesoftware.smackx.muc.packet.MUCUser;
+
+import app.chat.net2.ChatEventDispatcher;
+import app.chat.net2.XmppConnectionManager;
+import app.chat.packet.UserInfoElement;
+import com.brarorel.core.chat.model.ChatRoom;
+import com.brarorel.core.chat.model.ChatRoomList;
+import com.brarorel.core.chat.model.ChatStorage;
+import com.brarorel.core.chat.model.Contact;
+import com.brarorel.core.chat.model.HashtableHolder;
+import com.brarorel.core.chat.model.RoomMember;
+import com.brarorel.core.chat.model.RosterContact;
+
+/**
+ * This class implements Presence listener
+ * used when receive friend presence in room
+ * 
+ */
+public class PresenceListener implements StanzaListener {
+
+	/**
+	 * Presence work is posted to the main thread so roster and room model changes happen on one
+	 * thread.
+	 */
+	protected Handler handler = new Handler(Looper.getMainLooper());
+	
+	private ChatEventDispatcher dispatcher;
+	private ChatRoomList roster;
+
+	private String selfJid;
+	private Contact selfContact;
+	
+	private AbstractXMPPConnection connection;
+
+	public PresenceListener() {
+
+		super();
+
+		dispatcher = XmppConnectionManager.getInstance().getEventDispatcher();
+		roster = XmppConnectionManager.getInstance().getChatModel();
+		connection = XmppConnectionManager.getInstance().getConnection();
+		selfContact = new ChatStorage().loadProfile();
+		// Own identity is compared by nick, not full JID, in handleOwnPresence and
+		// handleUnavailable.
+		selfJid = selfContact.getNick();
+	}
+
+	/**
+	 * handle process packet
+	 */
+	@Override
+	public void processPacket(Stanza stanza) {
+
+		if (stanza == null) return;
+		
+		if (stanza instanceof Presence) {
+			handler.post(new PresenceTask(PresenceListener.this, stanza));
+		}
+	}
+
+	class PresenceHandler {
+
+		private Stanza stanza;
+		private HashtableHolder extras;
+		private Presence presence;
+		private String mucNamespace = "http://jabber.org/protocol/muc#user";
+
+		private Contact contact;
+		private Contact roomContact;
+		private ChatRoom chatRoom;
+
+		public PresenceHandler(Stanza s) {
+
+			stanza = s;
+			extras = new HashtableHolder();
+		}
+
+		/**
+		 * Conference JIDs become RoomMember objects whose JID is replaced by the real JID from the
+		 * MUC user item; any other JID becomes a RosterContact.
+		 */
+		private Contact resolveContact(String name) {
+			
+			Contact result = null;
+
+			if (Contact.isConferenceJid(name)) {
+				result = new RoomMember(name);
+
+				ExtensionElement packetExtension = (ExtensionElement) stanza.getExtension("x", mucNamespace);
+
+				// Assumes a MUC user extension with an item is present; without it this throws
+				// NullPointerException.
+				name = ((MUCUser)packetExtension).getItem().getJid();
+			} else {
+				result = new RosterContact();
+			}
+
+			result.setJid(name);
+			return result;
+		}
+
+		private void applyAffiliation(MUCAffiliation affiliation) {
+
+			if(affiliation == MUCAffiliation.outcast)  {
+
+				roomContact.setStatus(Contact.Status.eBannedStatus);
+			} else {
+
+				roomContact.setStatus(Contact.Status.eOfflineStatus);
+			}
+		}
+
+		/**
+		 * A ban (outcast) always posts eForbiddenReceived; affiliation none with a non-empty actor
+		 * is treated as a kick and posts the same event, with the reason if given.
+		 */
+		private void applyUserItem(MUCUser mucUser) {
+
+			MUCAffiliation affiliation = mucUser.getItem().getAffiliation();
+			String reason = mucUser.getItem().getReason();
+			String actor = mucUser.getItem().getActor();
+
+			if(reason != null) extras.getTable().put("reason", reason);
+
+			if(affiliation == MUCAffiliation.outcast)  {
+				extras.getTable().put("outcast", "ban");
+				dispatcher.postEvent(ChatEventDispatcher.EventType.eForbiddenReceived, extras);
+			} else {
+
+				if((affiliation == MUCAffiliation.none)&&(actor != null)) {
+
+					if(actor.length() > 0) dispatcher.postEvent(ChatEventDispatcher.EventType.eForbiddenReceived, extras);
+				}
+			}
+		}
+
+		private void handleOwnPresence() {
+
+			String contactNick = contact.getNick();
+
+			if((contactNick != null)&&(contactNick.equals(selfJid))) {
+
+				applyAdminStatus();	
+			}
+		}
+
+		private void applyAdminRights(MUCUser mucUser) {
+
+			MUCAffiliation affiliation = mucUser.getItem().getAffiliation();
+
+			if(affiliation == MUCAffiliation.admin) {
+
+				chatRoom.setJoined(true);
+			}
+		}
+
+		/**
+		 * Returns false for error presences, after reporting them, and for a missing sender. For
+		 * room members it looks up the room and the existing member, which may be null.
+		 */
+		private boolean prepare() {
+
+			presence = (Presence) stanza;
+
+			if (presence.getType() == Presence.Type.error) {
+				handleError();
+				return false;
+			}
+
+			String jid = presence.getFrom();
+
+			if (jid == null) return false;
+
+			contact = resolveContact(jid);
+
+			if(contact instanceof RoomMember) {
+
+				chatRoom = roster.findRoomByJid(((RoomMember)contact).getBaseJid());
+				// Throws NullPointerException if the room is not in the model.
+				roomContact = chatRoom.findMemberByJid(contact.getBareJid());
+			}
+
+			return true;
+		}
+
+		private void handleOnlinePresence() {
+
+			updateSelfStatus();
+
+			if(roomContact != null) {
+
+				if(roomContact.getStatus() == Contact.Status.eOfflineStatus) {
+
+					roomContact.setStatus(Contact.Status.eOnlineStatus);
+					roomContact.setNick(contact.getNick());
+					roomContact.setSex(contact.getSex());
+				}
+			} else {
+				
+				// Unknown room members are appended to the room so later presences find them.
+				if(contact instanceof RoomMember) chatRoom.getMembers().add((RoomMember)contact);
+			}
+
+			extras.getTable().put("friend", contact);
+			dispatcher.postEvent(ChatEventDispatcher.EventType.ePresenceReceived, extras);
+		}
+
+		private void handleError () {
+
+			XMPPError xmppError = presence.getError();
+
+			if (xmppError != null) {
+				XMPPError.Condition errorCondition = xmppError.getCondition();
+
+				// Conditions are matched by their string form; conditions other than forbidden and
+				// registration-required are ignored.
+				if ((errorCondition != null) && (errorCondition.toString().equals("forbidden"))) {
+					extras.getTable().put("outcast", "ban");
+					dispatcher.postEvent(ChatEventDispatcher.EventType.eForbiddenReceived, extras);
+				}
+				else 
+					if ((errorCondition != null) && (errorCondition.toString().equals("registration-required"))) {
+						dispatcher.postEvent(ChatEventDispatcher.EventType.eAccessLimitedReceived, extras);
+					}
+			}
+		}
+
+		private void handlePresenceType() {
+
+			if (presence.getType() == Presence.Type.unavailable) {
+				
+				handleUnavailable();
+			} else {
+				
+				// Available presence is acted on only for new members or members marked offline,
+				// so repeated presences do not post duplicate events.
+				if(roomContact == null || roomContact.getStatus() == Contact.Status.eOfflineStatus) {
+
+					handleOnlinePresence();
+				}
+			}
+		}
+
+		private void applyAdminStatus() {
+
+			ExtensionElement packetExtension = (ExtensionElement) stanza.getExtension("x", mucNamespace);
+
+			if((packetExtension != null) && (packetExtension instanceof MUCUser)) {
+
+				applyAdminRights((MUCUser)packetExtension);
+			}
+		}
+
+		private void handleMucUser() {
+
+			ExtensionElement packetExtension = (ExtensionElement) stanza.getExtension("x", mucNamespace);
+
+			if((packetExtension != null) && (packetExtension instanceof MUCUser)) {
+
+				applyUserItem((MUCUser)packetExtension);
+			}
+		}
+
+		private void notifyPresenceUpdate() {
+
+			ExtensionElement packetExtension = (ExtensionElement) stanza.getExtension("x", mucNamespace);
+
+			if((packetExtension != null) && (packetExtension instanceof MUCUser)) {
+
+				applyAffiliation(((MUCUser)packetExtension).getItem().getAffiliation());
+			}
+
+			extras.getTable().put("friend", roomContact);
+			dispatcher.postEvent(ChatEventDispatcher.EventType.ePresenceReceived, extras);		
+		}
+
+
+		private void handleUnavailable() {
+
+			String contactNick = contact.getNick();
+
+			if((contactNick != null)&&(contactNick.equals(selfJid))) {
+
+				handleMucUser();
+			} else {
+
+				if(roomContact != null) notifyPresenceUpdate();
+			}
+		}
+
+		private void updateSelfStatus() {
+
+			contact.setStatus(Contact.Status.eOnlineStatus);
+
+			ExtensionElement packetExtension = presence.getExtension("ci", "jabber:client");
+
+			if ((packetExtension != null)&&(packetExtension instanceof UserInfoElement)) {
+
+				UserInfoElement info = (UserInfoElement)packetExtension;
+
+				// The element's karma value is stored as the contact's age.
+				int age = info.getKarma();
+				int sex = info.getSex();
+
+				contact.setAge(age);
+				Contact.Sex[] sexes = Contact.Sex.values();
+				// Sex arrives as an ordinal; values outside the enum fall back to eUnknownSex
+				// instead of throwing.
+				if ((sex >= 0) && (sex < sexes.length)) {
+					contact.setSex(sexes[sex]);
+				} else {
+					contact.setSex(Contact.Sex.eUnknownSex);
+				}
+
+			} else {
+
+				contact.setSex(Contact.Sex.eUnknownSex);
+				contact.setAge(0);		
+			}
+		}
+
+		/**
+		 * Own presence goes first, so the joined flag is set before the available or unavailable
+		 * handling.
+		 */
+		public void process() {
+
+			if(!prepare()) return;
+
+			handleOwnPresence();
+			handlePresenceType();
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package com.brarorel.core.chat.activity;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import app.resources.LayoutIds;
+import app.resources.MenuIds;
+import app.resources.StringResources;
+
+import com.brarorel.core.chat.model.HashtableHolder;
+import com.brarorel.core.main.activity.BaseActivity;
+
+/**
+ * Base for member list screens: shows the members layout under the users title and uses the rooms
+ * menu.
+ */
+public abstract  class MembersBaseActivity extends BaseActivity
+{
+ 
+	protected ListView listView;
+	protected MembersAdapter adapter;
+	
+	@Override
+	public void setupContent(Bundle savedInstanceState)
+	{
+		setContentView(LayoutIds.activity_members);
+		actionBar.setTitle(getString(StringResources.users));
+	}
+	
+	protected abstract void registerListeners();
+	/**
+	 * Calls registerListeners rather than removing anything, so each seen or updated message
+	 * registers listeners again.
+	 */
+	protected void unregisterListeners(){
+		registerListeners();
+	}
+
+	
+	@Override
+	protected void onMessageSeen(final HashtableHolder h)
+	{
+		unregisterListeners();
+	}
+	
+	@Override
+	protected void onMessageUpdated(final HashtableHolder h)
+	{
+		unregisterListeners();
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		getMenuInflater().inflate(MenuIds.rooms, menu);
+		return true;
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+	}
+
+	
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		return super.onOptionsItemSelected(item);
+	}
+	
+	
+
+	@Override
+	protected void onPaused()
+	{		
+		// Hides any progress dialog when the screen pauses so it does not stay over the next
+		// screen.
+		hideProgressDialog();		
+	}
+	
+	@Override
+	protected void onResume()
+	{				
+		super.onResume();
+		
+	}
+}

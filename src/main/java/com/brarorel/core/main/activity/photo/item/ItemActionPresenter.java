@@ -1,0 +1,224 @@
+package com.brarorel.core.main.activity.photo.item;
+
+import app.cache.CacheApplication;
+import app.cache.util.AppUtils;
+import app.resources.StringResources;
+import app.sticker.model.Product;
+import com.brarorel.core.main.activity.BasePresenter;
+import com.brarorel.core.main.activity.photo.item.presenter.ImageEditPresenter;
+import com.brarorel.core.main.activity.photo.item.presenter.ImagePostPresenter;
+import com.brarorel.core.main.activity.photo.navigation.api.LinkOpener;
+import com.brarorel.core.main.activity.photo.view.contract.ImageItemView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Forwards post actions to an ImageItemView and links to a LinkOpener; the edit presenter must be
+ * attached before any edit-related call.
+ */
+public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener> implements ImagePostPresenter
+{
+    private WeakReference<ImageEditPresenter> viewRef3;
+
+    private void sendFixAction()
+    {
+        // Nothing happens unless the facade reports pending edits, so the label and pan step are
+        // skipped while editing.
+        if (!viewRef3.get().hasPendingEdits())
+        {
+            return;
+        }
+
+        viewRef3.get().panEdit();
+
+        Product selected = viewRef.get().getCurrentItem();
+
+        boolean modified = viewRef.get().isModified();
+
+        // The label toggles: a modified item is offered "unfix", otherwise "fix".
+        String draw = modified ? CacheApplication.getAppContext().getString(StringResources.unfix) : CacheApplication.getAppContext().getString(StringResources.fix);
+
+        viewRef3.get().setEditText(draw, selected);
+    }
+
+    @Override
+    public void resetPost()
+    {
+        sendFixAction();
+    }
+
+    @Override
+    public void onPostStarted()
+    {
+        viewRef.get().reset();
+    }
+
+    @Override
+    public void setPostScale(double scale)
+    {
+        viewRef.get().setScale(scale);
+    }
+
+    @Override
+    public void setPostStep(int step)
+    {
+        viewRef3.get().setEditStep(step);
+    }
+
+    @Override
+    public void setPostImage(Product targetLayer)
+    {
+        viewRef3.get().setEditImage(targetLayer);
+    }
+
+    /**
+     * opens the given link, stripped of button parameters
+     *
+     * @param url link
+     */
+    @Override
+    public void openLink(String url)
+    {
+        String link;
+        if (url != null)
+        {
+            // A null url becomes an empty link, yet the app-link check still gets the raw url,
+            // null included.
+            link = AppUtils.stripBtnParams(url);
+        }
+        else
+        {
+            link = "";
+        }
+
+        if (AppUtils.isAppLink(url))
+        {
+            router.openAppLink(link);
+        }
+        else
+        {
+            router.openWebLink(link);
+        }
+    }
+
+    @Override
+    public void resume()
+    {
+        viewRef.get().refresh();
+    }
+
+    @Override
+    public void start()
+    {
+    }
+
+    @Override
+    public void stop()
+    {
+    }
+
+    /**
+     * Attaches given view
+     *
+     * @param view edit presenter
+     */
+    public void attachView(ImageEditPresenter view)
+    {
+        viewRef3 = new WeakReference<ImageEditPresenter>(view);
+    }
+
+    @Override
+    public void setPostTarget(Product targetLayer)
+    {
+        viewRef.get().setItem(targetLayer);
+    }
+
+    @Override
+    public void cancelPost()
+    {
+        viewRef.get().flipVertical();
+    }
+
+    @Override
+    public void onPostSuccess()
+    {
+        viewRef.get().zoomOut();
+    }
+
+    @Override
+    public String getPathOfImageToBePosted()
+    {
+        return viewRef.get().getPathOfImageToBePosted();
+    }
+
+    @Override
+    public void showPostProgress()
+    {
+        viewRef.get().crop();
+    }
+
+    @Override
+    public void hidePostProgress()
+    {
+        viewRef.get().undoLast();
+    }
+
+    @Override
+    public void showPostError()
+    {
+        viewRef.get().saveItem();
+    }
+
+    @Override
+    public void onPostRetry()
+    {
+        viewRef.get().share();
+    }
+
+    @Override
+    public void onPostCancelled()
+    {
+        viewRef.get().lock();
+    }
+
+    @Override
+    public void uploadPost()
+    {
+        viewRef.get().unlock();
+    }
+
+    @Override
+    public void finishPost()
+    {
+        viewRef.get().showGrid();
+    }
+
+    @Override
+    public void pause()
+    {
+        viewRef.get().rotate();
+    }
+
+    @Override
+    public void showPostDialog()
+    {
+        viewRef.get().stop();
+    }
+
+    @Override
+    public void updatePostPreview()
+    {
+        viewRef.get().zoomIn();
+    }
+
+    /**
+     * destroy presenter
+     */
+    @Override
+    public void destroy()
+    {
+        // After destroy any call that dereferences viewRef or router throws; viewRef3 is kept.
+        viewRef = null;
+        router = null;
+    }
+}

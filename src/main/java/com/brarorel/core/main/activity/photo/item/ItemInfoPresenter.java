@@ -1,0 +1,349 @@
+package com.brarorel.core.main.activity.photo.item;
+
+import android.content.Context;
+
+import app.cache.CacheApplication;
+import app.cache.remote.store.ItemsManager;
+import app.cache.util.AppUtils;
+import app.cache.util.PrLogger;
+import app.cache.util.ViewHelper;
+import app.cache2.ServerConfig;
+import app.resources.StringResources;
+import app.sticker.model.Product;
+import com.brarorel.core.main.activity.BasePresenter;
+import com.brarorel.core.main.activity.photo.item.presenter.ImageEditPresenter;
+import com.brarorel.core.main.activity.photo.item.presenter.TextEditPresenter;
+import com.brarorel.core.main.activity.photo.view.contract.EditorLayerView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Supplies layer text and labels for the editor; setImagePresenter must be called before
+ * onTextChanged or onTextEditStarted.
+ */
+public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> implements TextEditPresenter
+{
+    private WeakReference<ImageEditPresenter> viewRef5;
+
+    @Override
+    public void setTextTarget(Product layer)
+    {
+        viewRef.get().addLayer(layer);
+    }
+
+    public void setImagePresenter(ImageEditPresenter presenter_)
+    {
+        viewRef5 = new WeakReference<ImageEditPresenter>(presenter_);
+    }
+
+    @Override
+    public void onTextEditStarted()
+    {
+        viewRef5.get().resetEdit();
+    }
+
+    @Override
+    public void setTextValue(String text, Product layer)
+    {
+        viewRef.get().replaceLayer(text, layer);
+    }
+
+    @Override
+    public void removeTextTarget(Product layer)
+    {
+        // A layer with a url gets a button label from its btnname parameter; a parse failure is
+        // logged and leaves the text layer unset.
+        if (layer.getUrl().length() != 0)
+        {
+            String url = layer.getUrl().trim();
+            try
+            {
+                String type = parseButtonName(url);
+                String label = buyButtonLabel(type);
+
+                viewRef.get().addTextLayer(label);
+            }
+            catch (Exception e)
+            {
+                PrLogger.logVerbose(e.getMessage());
+            }
+        }
+        else
+        {
+            viewRef.get().clearLayer();
+        }
+
+        // Price and name steps run for both branches, after the button label is handled.
+        String priceJson = priceText(layer);
+
+        viewRef.get().selectLayer(priceJson);
+
+        String name = layer.getName();
+
+        viewRef.get().removeLayer(name);
+    }
+
+    @Override
+    public void onTextChanged(Object presenter)
+    {
+        // The argument must be a numeric String; anything else throws ClassCastException or
+        // NumberFormatException.
+        int type = Integer.parseInt((String) presenter);
+
+        // Codes 100 to 105 map to facade actions; other values only trigger the redraw below.
+        switch (type)
+        {
+            case 100:
+            {
+                viewRef5.get().onEditEnded();
+                break;
+            }
+
+            case 101:
+            {
+                viewRef5.get().applyFilter();
+                break;
+            }
+
+            case 102:
+            {
+                viewRef5.get().onEditChanged();
+                break;
+            }
+
+            case 103:
+            {
+                viewRef5.get().cropEdit();
+                break;
+            }
+
+            case 104:
+            {
+                viewRef5.get().rotateEdit();
+                break;
+            }
+
+            case 105:
+            {
+                viewRef5.get().showEditPreview();
+                break;
+            }
+
+            default:
+                break;
+        }
+
+        // Always runs, even for unknown codes, so layers are redrawn after every change.
+        viewRef5.get().redoEdit();
+    }
+
+    @Override
+    public void onTextEditClosed()
+    {
+        viewRef.get().commitLayers();
+    }
+
+    @Override
+    public void onTextEditEnded()
+    {
+        viewRef.get().redrawLayers();
+    }
+
+    @Override
+    public String getFontLabel(int pageWidth)
+    {
+        String result = "";
+
+        Context context = CacheApplication.getAppContext();
+
+        // Despite the parameter name, values 101 to 105 select menu labels; other values give an
+        // empty string.
+        switch (pageWidth)
+        {
+            case 101:
+            {
+                result = context.getResources().getString(StringResources.send_to_back);
+                break;
+            }
+
+            case 102:
+            {
+                result = context.getResources().getString(StringResources.fix);
+                break;
+            }
+
+            case 103:
+            {
+                result = context.getResources().getString(StringResources.change_brightness);
+                break;
+            }
+
+            case 104:
+            {
+                result = context.getResources().getString(StringResources.mirror);
+                break;
+            }
+
+            case 105:
+            {
+                result = context.getResources().getString(StringResources.delete);
+                break;
+            }
+
+            default:
+                break;
+        }
+
+        return result;
+    }
+
+    /**
+     * check btnname value
+     *
+     * @param linkName link
+     * @return button name or null
+     */
+    private String parseButtonName(String linkName)
+    {
+        String button_name_property_name = "btnname";
+
+        // Takes text after the first "btnname" and splits on "=", so "x?btnname=2" yields "2",
+        // while "btnname=2&a=b" yields "2&a" because the next "=" also splits.
+        int index = linkName.indexOf(button_name_property_name);
+        if (-1 != index)
+        {
+            String substr = linkName.substring(index);
+            String param[] = substr.split("=");
+            if (param.length >= 2)
+            {
+                return param[1].trim();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * returns buy button label
+     *
+     * @param buttonId button id
+     * @return label
+     */
+    private String buyButtonLabel(String buttonId)
+    {
+        Context appContext = CacheApplication.getAppContext();
+        String button_label_buy = appContext.getString(StringResources.buy_small);
+
+        // Null or unknown ids fall back to the buy label, the same as "0".
+        if (buttonId != null)
+        {
+            if (buttonId.equalsIgnoreCase("0"))
+            {
+                button_label_buy = appContext.getString(StringResources.buy_small);
+            }
+            else if (buttonId.equalsIgnoreCase("1"))
+            {
+                button_label_buy = appContext.getString(StringResources.get_discount);
+            }
+            else if (buttonId.equalsIgnoreCase("2"))
+            {
+                button_label_buy = appContext.getString(StringResources.download_game);
+            }
+            else if (buttonId.equalsIgnoreCase("3"))
+            {
+                button_label_buy = appContext.getString(StringResources.more_info);
+            }
+        }
+        return button_label_buy;
+    }
+
+    /**
+     * return price text of the layer
+     *
+     * @param layer photo item
+     * @return text, empty on error
+     */
+    private String priceText(Product layer)
+    {
+        String priceJson = "";
+
+        // For the text key layer the parent id already holds the price text; otherwise it is a key
+        // looked up in ItemsManager, and a lookup failure returns "".
+        if (layer.getGuid().equalsIgnoreCase(ViewHelper.getTextKey()))
+        {
+            priceJson = layer.getParentId();
+        }
+        else
+        {
+            try
+            {
+                String priceId = layer.getParentId();
+                priceJson = ItemsManager.getInstance().getItemJson(priceId);
+            }
+            catch (Exception e)
+            {
+                PrLogger.logVerbose(e.getMessage());
+            }
+        }
+        return priceJson;
+    }
+
+    /**
+     * return item info html
+     *
+     * @param layer (photo item )
+     * @return html text
+     */
+    @Override
+    public String getTextValue(Product layer)
+    {
+        // Builds HTML lines joined by <br>; comment, price, discount and url fields must be
+        // non-null, as trim is called on each.
+        Context appContext = CacheApplication.getAppContext();
+        StringBuilder stringBuilder = new StringBuilder();
+        String mark = "<br>";
+        boolean hasInfo = false;
+
+        if (layer.getComment().trim().length() != 0)
+        {
+            // Comments starting "font|" hold font data, not user text, and are left out of the
+            // info.
+            if (!layer.getComment().startsWith("font|"))
+            {
+                String comment = String.format("%s" + mark, layer.getComment());
+                stringBuilder.append(comment);
+                hasInfo = true;
+            }
+        }
+        if (layer.getPrice().trim().length() != 0)
+        {
+            String price = String.format("%s%s" + mark, appContext.getString(StringResources.item_price), layer.getPrice());
+            stringBuilder.append(price);
+            hasInfo = true;
+        }
+        if (layer.getDiscount().trim().length() != 0)
+        {
+            String discount = String.format("%s%s" + mark, appContext.getString(StringResources.item_discount), layer.getDiscount());
+            stringBuilder.append(discount);
+            hasInfo = true;
+        }
+        if (layer.getUrl().trim().length() != 0)
+        {
+            // The link target has button parameters stripped, matching what openLink opens.
+            String url = String.format("<a href=\"%s\">%s!</a>", AppUtils.stripBtnParams(layer.getUrl().trim()), appContext.getString(StringResources.here));
+            String buy = String.format("%s %s" + mark, appContext.getString(StringResources.buy), url);
+            stringBuilder.append(buy);
+            hasInfo = true;
+        }
+
+        // When no field had content, a single partner info link is shown instead.
+        if (!hasInfo)
+        {
+            String partnerUrl = ServerConfig.getInstance().getPartnerUrl();
+            String itemInfo = String.format("<a href=\"%s\">%s</a>", partnerUrl, appContext.getString(StringResources.item_info));
+
+            String info = String.format("%s" + mark, itemInfo);
+            stringBuilder.append(info);
+        }
+        return stringBuilder.toString();
+    }
+}

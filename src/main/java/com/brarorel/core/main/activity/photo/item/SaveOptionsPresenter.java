@@ -1,0 +1,151 @@
+package com.brarorel.core.main.activity.photo.item;
+
+import android.net.Uri;
+
+import app.cache.CacheApplication;
+import app.cache.util.AppUtils;
+import app.chat.net2.AuthClient;
+import app.chat.net2.XmppConnectionManager;
+import app.resources.StringResources;
+import app.resources.ViewIds;
+import com.brarorel.core.chat.model.Contact;
+import com.brarorel.core.main.activity.BasePresenter;
+import com.brarorel.core.main.activity.photo.item.presenter.ImageEditPresenter;
+import com.brarorel.core.main.activity.photo.item.presenter.ItemSelectionPresenter;
+import com.brarorel.core.main.activity.photo.navigation.api.ChatNavigator;
+import com.brarorel.core.main.activity.photo.view.contract.TextInputView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Handles save and share menu choices; setItemListener must run before any selection that reaches
+ * viewRef4.
+ */
+public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavigator> implements ItemSelectionPresenter
+{
+    protected WeakReference<ImageEditPresenter> viewRef4;
+
+    private boolean busy;
+
+    protected void onPhotoAction()
+    {
+        viewRef.get().clearText();
+    }
+
+    protected void saveViaChat()
+    {
+        // Each path first asks the facade to cancel the in-progress post, then routes elsewhere.
+        viewRef4.get().undoEdit();
+
+        Contact c = XmppConnectionManager.getInstance().getMessageStore().getPrivateContact();
+
+        // Priority: private contact chat, then the common room, then rooms if a uid is stored,
+        // otherwise sign-in.
+        if (null != c)
+        {
+            router.openPrivateChat(c);
+        }
+        else if (null != XmppConnectionManager.getInstance().getMessageStore().getCommonRoom())
+        {
+            router.openCommonChat();
+        }
+        else
+        {
+            String uid = AuthClient.getStoredUid();
+            // A null or empty stored uid counts as signed out.
+            if (null == uid || uid.length() <= 0)
+            {
+                router.openAuth();
+            }
+            else
+            {
+                router.openRooms();
+            }
+        }
+    }
+
+    protected void shareToOthers()
+    {
+        viewRef4.get().undoEdit();
+
+        String source = viewRef4.get().getPathOfImageToBePosted();
+
+        // An empty path means nothing to share; a null path would throw here.
+        if (source.length() > 0)
+        {
+            Uri uri = Uri.parse(source);
+            router.shareImage(uri);
+        }
+    }
+
+    protected void saveToGallery()
+    {
+        // busy is never set in this class, so the denial branch depends on subclasses or defaults
+        // to false.
+        if (busy)
+        {
+            viewRef.get().setText(CacheApplication.getAppContext().getString(StringResources.saving_from_chat_denied));
+        }
+        else
+        {
+            viewRef4.get().undoEdit();
+            viewRef4.get().onEditStarted();
+        }
+    }
+
+    /**
+     * attach item listener
+     * @param listener_ item listener
+     */
+    @Override
+    public void setItemListener(ImageEditPresenter listener_)
+    {
+        viewRef4 = new WeakReference<ImageEditPresenter>(listener_);
+    }
+
+    /**
+     * select item position
+     *
+     * @param itemId item id
+     */
+    @Override
+    public void selectItemAt(int itemId)
+    {
+        // Offline, only gallery save, broom, share menu and home go through; all other ids get a
+        // connection error. Ids matching no branch do nothing.
+        if (!AppUtils.isNetworkAvailable() && itemId != ViewIds.save_to_gallery
+                && itemId != ViewIds.broom && itemId != ViewIds.menu_share && itemId != android.R.id.home)
+        {
+            viewRef.get().setText(CacheApplication.getAppContext().getString(StringResources.connection_error));
+        }
+        else
+        {
+            if (itemId == ViewIds.via_chat)
+            {
+                saveViaChat();
+            }
+            else if (itemId == ViewIds.save_to_gallery)
+            {
+                saveToGallery();
+            }
+            else if (itemId == ViewIds.share_to_others)
+            {
+                shareToOthers();
+            }
+            else if (itemId == ViewIds.broom)
+            {
+                onPhotoAction();
+            }
+        }
+    }
+
+    /**
+     * save current edit
+     */
+    @Override
+    public void clearSelection()
+    {
+        viewRef4.get().saveEdit();
+    }
+
+}

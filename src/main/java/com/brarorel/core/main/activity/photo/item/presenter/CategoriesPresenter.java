@@ -1,0 +1,57 @@
+package com.brarorel.core.main.activity.photo.item.presenter;
+
+import android.view.MotionEvent;
+
+import app.sticker.model.Product;
+import com.brarorel.core.main.activity.PresenterLifecycle;
+import com.brarorel.core.main.activity.photo.item.PhotoItem;
+
+import java.util.List;
+
+/**
+ * Presenter behind the categories strip, the brightness panel and the item dialogs shown by
+ * CategoriesView.
+ */
+public interface CategoriesPresenter extends PresenterLifecycle {
+	void dismissPanel();
+
+	void showPanel();
+
+	void refreshCategories();
+
+	void changeBrightness(int progress);
+
+	/**
+	 * CategoriesView forwards every touch event on a preview here, and it has already trimmed the
+	 * price.
+	 */
+	void onImageTouched( MotionEvent event, String itemId, String itemPrice);
+
+	void setImagePresenter(ImageEditPresenter presenter);
+
+	void setItemProvider(PhotoItem itemProvider);
+
+	void setItemsForCategory(String category, List<String> items);
+
+	void setCategoryItems(List<String> items);
+
+	void changeScale(double scale);
+
+	void selectItem(Product image);
+
+	void hideKeyboard();
+
+	void onDoneClicked();
+
+	void toggleScrollView();
+
+	void showScrollView();
+
+	boolean isBrightPanelVisible();
+
+	String getItemsMessage();
+
+	void onBackPressed();
+
+	void onCategoriesHidden();
+}

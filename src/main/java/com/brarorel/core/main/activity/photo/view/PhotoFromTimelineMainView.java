@@ -1,0 +1,25 @@
+package com.brarorel.core.main.activity.photo.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class PhotoFromTimelineMainView extends MainPhotoView {
+	public String imageId;
+
+	public PhotoFromTimelineMainView( Context context, AttributeSet attrs) {
+		super( context, attrs);
+	}
+
+	public PhotoFromTimelineMainView( Context context) {
+		super( context);
+	}
+
+	@Override
+	protected void submit() {
+		// Nothing is requested until imageId has been assigned.
+		if (imageId == null) {
+			return;
+		}
+		b.b.a.b.e_2.b().a(imageId, new PhotoImageLoadListener(this));
+	}
+}

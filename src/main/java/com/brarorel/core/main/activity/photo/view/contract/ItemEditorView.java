@@ -1,0 +1,16 @@
+package com.brarorel.core.main.activity.photo.view.contract;
+
+import com.brarorel.core.main.activity.PresenterLifecycle;
+
+/**
+ * Item editor view that also follows the presenter lifecycle of its parent interface.
+ */
+public interface ItemEditorView extends PresenterLifecycle {
+	
+	void setPosition(int position);
+	
+	void refresh();
+	
+	void bindItem(Object activity);
+
+}

@@ -1,0 +1,162 @@
+package com.brarorel.core.social.facebook;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import app.auth.login.BaseLoginFlow;
+import app.auth.login.ImageUtils;
+import app.auth.login.RequestListener;
+import app.auth.login.SessionStore;
+import base.common.app.login.ShareActivity;
+import app.cache.CacheApplication;
+import app.cache.util.AppUtils;
+import base.common.app.cache.util.AppLogger;
+import app.cache2.NetworkUtil;
+import app.cache2.ServerConfig;
+import app.resources.DrawableIds;
+import app.resources.StringResources;
+
+import com.brarorel.core.main.activity.photo.view.ContainerView;
+
+import java.util.Hashtable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FBActivity extends ShareActivity {
+
+	@Override
+	protected String[] getPermissions() {
+		return new String[]{"publish_stream", "user_photos", "photo_upload"};
+	}
+
+	@Override
+	protected String getGraphPath() {
+		return "me";
+	}
+
+	@Override
+	protected BaseLoginFlow createLoginFlow() {
+		return new FacebookSharer();
+	}
+
+    @Override
+    protected String getDefaultId() {
+        return "0";
+    }
+
+	@Override
+    protected String[] parseUser(String response) throws JSONException {
+		JSONObject data = new JSONObject(response);
+		// Expects picture.data.url, name and id. A missing key throws JSONException. The result is
+		// ordered picture URL, name, id.
+		String profilePic = data.getJSONObject("picture").getJSONObject("data").getString("url");
+		String name = data.getString("name");
+        String id = data.getString("id");
+		return new String[]{profilePic, name, id};
+	}
+
+	@Override
+	protected Bundle getFields() {
+		Bundle result = new Bundle();
+		// Only name and picture are asked for; the Graph API returns id by default, and parseUser
+		// reads it.
+		result.putString("fields", "name, picture");
+		return result;
+	}
+
+	@Override
+	protected Intent getFriendsIntent() {
+		return new Intent(getApplicationContext(), FbFriendsListActivity.class);
+	}
+
+	@Override
+	protected Hashtable<String, String> buildParams(String userId, String previewImage) {
+		return null;
+	}
+
+	@Override
+	protected void loadFriends() {
+		progressDialog.show();
+		Bundle friendFields = new Bundle();
+		// location is requested along with name and picture. FbFriendsListActivity reads name, id
+		// and picture.data.url from each friend.
+		friendFields.putString("fields", "name, picture, location");
+		ImageUtils.requestRunner.request(getApplicationContext(), "me/friends", friendFields, new ShareActivity.ShareCallback(this), null);
+	}
+
+	@Override
+	protected SessionStore getSessionStore() {
+		return FacebookConfig.getInstance();
+	}
+
+	@Override
+	protected void sharePhoto(String photoId) { 
+		progressDialog.show();
+		post("me/photos", new PhotoPostCallback(this), photoId);
+	}
+
+	private void post(String path, RequestListener listener, String photoId) {
+		Bundle params = new Bundle();
+		// Uploads the current ContainerView.bitmap as PNG under "photo", the same name
+		// FacebookResponseParser.getParamName returns.
+		byte[] data = AppUtils.compressBitmap(ContainerView.bitmap, AppUtils.ImageFormat.ePng);
+		params.putByteArray("photo", data);
+		// Two lines, site URL then photo id. With photo id 42 this gives "<site url>\n42".
+		String message = String.format("%s\n%s", ServerConfig.getInstance().getSiteUrl(), photoId);
+		params.putString("message", message);
+		ImageUtils.requestRunner.request(getApplicationContext(), path, params, "POST", listener, null);
+	}
+
+	@Override
+	protected void onPostDone(String result) {
+	}
+
+	private static class PhotoPostCallback extends ShareActivity.BasePostCallback {
+
+		public PhotoPostCallback(ShareActivity activity) {
+			super(activity);
+		}
+		@Override
+		public void onResult(String result) {
+			// The result must hold both id and post_id. If either is missing, the error is logged
+			// and nothing is handled or sent.
+			super.onResult(result);
+			try {
+				JSONObject jsonResult = new JSONObject(result);
+				String user_id = jsonResult.getString("id");
+				String post_id = jsonResult.getString("post_id");
+				JSONObject shareParams = new JSONObject();
+				shareParams.put("idpost", post_id);
+				shareParams.put("iduser", user_id);
+				shareParams.put("nn", "0");
+				handleResult(shareParams);
+				new ShareActivity.BasePostCallback.SendTask().execute(shareParams);
+			} catch (JSONException e) {
+				AppLogger.logVerbose(e.getMessage());
+			}
+		}
+	}
+
+	@Override
+	public NetworkUtil getNetworkUtil() {
+		return FacebookResponseParser.getInstance();
+	}
+
+	@Override
+	public void setupContent(Bundle extras) {
+		super.setupContent(extras);
+		getActionBarCompat().setTitle(getString(StringResources.facebook));
+        // ImageUtils.session is shared. Setting it here sends later logins, requests and dialogs,
+        // including those from FbFriendsListActivity, through the Facebook service.
+        ImageUtils.session = new FacebookLoginService();
+		initUi();
+		// The view fields below are used only after initUi().
+		imageView.setImageDrawable(ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_fb));
+		timelineText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_my_timeline));
+		wallText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_friend_wall));
+		hiddenView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,42 @@
+package com.brarorel.core.social.facebook;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import app.auth.login.AlertLevel;
+import app.auth.login.BaseLoginFlow;
+import base.common.app.login.LoginService;
+import app.auth.login.MessageDialogTask;
+import app.auth.login.SessionStore;
+import app.resources.StringResources;
+
+import java.io.UnsupportedEncodingException;
+
+public class FacebookSharer extends BaseLoginFlow {
+
+	private Handler handler4 = new Handler();
+
+	@Override
+	public void init(Activity activity, int type, LoginService service, String[] perms) {
+		super.init(activity, type, service, perms);
+		// Runs after super.init so the base class fields are set first.
+		registerCallbacks();
+	}
+	
+	@Override
+	protected void startLogin() {
+		try {
+			session.login(activity, permissions, new LoginFlowListener());
+		} catch (UnsupportedEncodingException e) {
+			MessageDialogTask task = new MessageDialogTask(activity, activity.getApplicationContext().getString(StringResources.unknown_error), AlertLevel.eError, null);
+			// Handler() is bound to the looper of the thread that created this object, so the
+			// error dialog is shown on that thread.
+			handler4.post(task);
+		}
+	}
+
+	@Override
+	protected SessionStore getSessionStore() {
+		return FacebookConfig.getInstance();
+	}
+}

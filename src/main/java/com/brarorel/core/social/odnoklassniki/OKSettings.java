@@ -1,0 +1,61 @@
+package com.brarorel.core.social.odnoklassniki;
+
+import app.auth.login.SessionStore;
+
+/**
+ * Singleton key set for storing the Odnoklassniki session in preferences; a null provider key and
+ * a null refresh key mean those values are not stored.
+ */
+public class OKSettings extends SessionStore
+{
+	private static OKSettings instance;
+
+	private final String accessTokenKey = "access_token";
+	private final String refreshTokenKey = "refresh_token";
+
+	public static OKSettings getInstance()
+	{
+		if (instance == null)
+		{
+			synchronized (OKSettings.class)
+			{
+				if (instance == null)
+				{
+					instance = new OKSettings();
+				}
+			}
+		}
+
+		return instance;
+	}
+
+	@Override
+	public String getSecretKey()
+	{
+		return "ok_appid_string";
+	}
+
+	@Override
+	public String getProviderKey()
+	{
+		return null;
+	}
+
+	@Override
+	public String getPrefsKey()
+	{
+		return "ok_json_string";
+	}
+
+	@Override
+	public String getLoginTypeKey()
+	{
+		return accessTokenKey;
+	}
+
+	@Override
+	public String getRefreshKey()
+	{
+		return null;
+	}
+}

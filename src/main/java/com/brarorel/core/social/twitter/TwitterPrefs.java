@@ -1,0 +1,56 @@
+package com.brarorel.core.social.twitter;
+
+import app.auth.login.SessionStore;
+
+/**
+ * Stored session keys for Twitter; one lazily created instance is shared.
+ */
+public class TwitterPrefs extends SessionStore
+{
+	private static TwitterPrefs instance;
+	@Override
+	public String getPrefsKey() {
+		// Prefs key under which the Twitter session JSON is stored.
+		return "tw_json_string";
+	}
+
+	final private String accessTokenKey = "access_token";
+	/**
+	 * getRefreshKey returns the user id key, not a refresh token.
+	 */
+	final private String userIdKey2 = "user_id";
+
+	@Override
+	public String getProviderKey() {
+		return "";
+	}
+
+	@Override
+	public String getSecretKey() {
+		return "tw_appid_string";
+	}
+
+	@Override
+	public String getLoginTypeKey() {
+		return accessTokenKey;
+	}
+
+	@Override
+	public String getRefreshKey() {
+		return userIdKey2;
+	}
+	
+	public static TwitterPrefs getInstance()
+	{
+		if(instance == null)
+		{
+			synchronized (TwitterPrefs.class)
+			{
+				if(instance == null)
+					instance = new TwitterPrefs();
+			}
+		}
+		return instance;
+	}
+
+}

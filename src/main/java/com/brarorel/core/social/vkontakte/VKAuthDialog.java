@@ -1,0 +1,50 @@
+package com.brarorel.core.social.vkontakte;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+
+import app.auth.login.BaseAuthDialog;
+import app.auth.login.BaseSession;
+import app.cache.CacheApplication;
+import app.resources.DrawableIds;
+import app.resources.StringResources;
+import app.resources.ThemeResources;
+
+/**
+ * VK login web dialog. It gives BaseAuthDialog its cancel, error and start URLs, title and icon.
+ */
+public class VKAuthDialog extends BaseAuthDialog {
+
+
+	public VKAuthDialog(Activity activity, String url,
+			BaseSession.AuthCallback authCallback) {
+		super(activity, ThemeResources.PRItemsDialogTheme, url, authCallback);
+	}
+
+	@Override
+	protected String getCancelUrl() {
+		return "vkontakte://cancel";
+	}
+
+	@Override
+	protected String getErrorUrl() {
+		return "error";
+	}
+
+	@Override
+	protected String getStartUrl() {
+		// Same value as VKSession.getRedirectUri(), which is sent as redirect_uri.
+		return  "https://oauth.vk.com/blank.html";
+	}
+
+	@Override
+	protected Drawable getIcon() {
+		return a.b.c.a.a_2.c(CacheApplication.getAppContext(),DrawableIds.soc_vk);
+	}
+
+	@Override
+	protected String getTitle() {
+		return CacheApplication.getAppContext().getString(StringResources.vkontakte);
+	}
+
+}

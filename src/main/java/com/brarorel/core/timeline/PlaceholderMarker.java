@@ -1,0 +1,4 @@
+package com.brarorel.core.timeline;
+
+class PlaceholderMarker {
+}
