@@ -9,9 +9,9 @@ import app.cache2.RegistrationManager;
 import app.cache.util.AppUtils;
 import app.cache.util.Prefs;
 
-import b.b.a.b.d_2;
-import b.b.a.b.e_2;
-import b.b.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Application subclass that publishes the application context statically and wires registration
@@ -56,19 +56,19 @@ public class CacheApplication extends Application implements RegistrationManager
         RegistrationManager.getInstance().addListener(this);
         initShareState();
 
-        final d_2 defaultOptions =
-                new d_2.a_2()
-                .a(true)
-                .b(true)
-                .a();
+        final DisplayImageOptions defaultOptions =
+                new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
-        final g config =
-                new g.a_2(getApplicationContext())
-                .a(defaultOptions)
-                .a(100)
-                .a(new b.b.a.a.a.a.a_2(getCacheDir(), 100)).a();
+        final ImageLoaderConfiguration config =
+                new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .defaultDisplayImageOptions(defaultOptions)
+                .diskCacheFileCount(100)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache(getCacheDir(), 100)).build();
 
-        e_2.b().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     @Override

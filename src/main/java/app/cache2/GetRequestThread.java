@@ -2,7 +2,7 @@ package app.cache2;
 
 import android.os.Bundle;
 
-import app.cache.util.ErrorLogger;
+import app.cache.util.PrLogger;
 
 class GetRequestThread extends Thread {
     final PromptController owner;
@@ -24,7 +24,7 @@ class GetRequestThread extends Thread {
             final Bundle data = new Bundle();
             nu.executeRequest(url, "GET", data, null);
         } catch (Exception e) {
-            ErrorLogger.logError(e.getMessage());
+            PrLogger.logError(e.getMessage());
         }
     }
 }

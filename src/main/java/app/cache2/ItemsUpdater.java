@@ -126,15 +126,15 @@ public class ItemsUpdater {
 							getSystemService(Context.NOTIFICATION_SERVICE);
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
 							CacheApplication.getAppContext());
-					builder.c(CacheApplication.getAppContext().getString(StringResources.download_complete));
-					builder.a(ShareState.getInstance().getImageSize());
-					NotificationCompat.b_2 inboxStyle = new NotificationCompat.b_2();
-					inboxStyle.a(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
+					builder.setContentTitle(CacheApplication.getAppContext().getString(StringResources.download_complete));
+					builder.setSmallIcon(ShareState.getInstance().getImageSize());
+					NotificationCompat.BigTextStyle inboxStyle = new NotificationCompat.BigTextStyle();
+					inboxStyle.bigText(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
 					builder.setStyle(inboxStyle);
-					builder.b(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
-					builder.d(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
-					builder.a(true);
-					builder.a(ShareState.getInstance().getPendingIntent());
+					builder.setContentText(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
+					builder.setTicker(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
+					builder.setAutoCancel(true);
+					builder.setContentIntent(ShareState.getInstance().getPendingIntent());
 					// Id 0 means each completion replaces the previous notification.
 					notificationManager.notify(0, builder.build());
 				}

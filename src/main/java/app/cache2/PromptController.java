@@ -122,18 +122,18 @@ public class PromptController {
         // Counted before the activity check, so a prompt that could not be shown still uses up one
         // of the allowed showings.
         sessionCount++;
-        final android.support.v7.app.m activity = StateManager.getInstance().getActivity();
+        final android.support.v7.app.AppCompatActivity activity = StateManager.getInstance().getActivity();
         if (activity == null) {
             return;
         }
         //show dialog
-        android.support.v7.app.l.a builder;
-        builder = new android.support.v7.app.l.a(activity);
-        builder.b(activity.getResources().getString(StringResources.INFO));
-        builder.a(quest.getText());
-        builder.b(quest.getAcceptButton(), new AcceptClickListener(this));
-        builder.a(quest.getRejectButton(), new DialogClickListener(this));
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder;
+        builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setTitle(activity.getResources().getString(StringResources.INFO));
+        builder.setMessage(quest.getText());
+        builder.setPositiveButton(quest.getAcceptButton(), new AcceptClickListener(this));
+        builder.setNegativeButton(quest.getRejectButton(), new DialogClickListener(this));
+        builder.show();
     }
 
     /**

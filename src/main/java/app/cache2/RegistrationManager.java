@@ -8,7 +8,7 @@ import java.util.List;
 import app.auth.login.ApiException;
 import app.cache.CacheApplication;
 import app.cache.chat.ChatModel;
-import app.cache.util.ErrorLogger;
+import app.cache.util.PrLogger;
 import app.resources.StringResources;
 
 /**
@@ -112,13 +112,13 @@ public class RegistrationManager implements StateManager.StateListener {
 				String message = CacheApplication.getAppContext().getString(StringResources.unknown_error);
 				error.setMessage(message);
 				notifyMessage(error.getMessage());
-				ErrorLogger.logError(e.getMessage());
+				PrLogger.logError(e.getMessage());
 			}
 			// Runs whatever the registration outcome, using whatever config is currently saved.
 			try {
 				LocationSettings.getInstance().ensureLocationInfo();
 			} catch (Exception e) {
-				ErrorLogger.logError(e.getMessage());
+				PrLogger.logError(e.getMessage());
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import app.auth.login.ApiException;
 import app.cache.CacheApplication;
 import app.sticker.model.Prompt;
 import app.sticker.model.UserRegion;
-import app.cache.util.ErrorLogger;
+import app.cache.util.PrLogger;
 import app.chat.xmpp.ContactJsonParser;
 import app.resources.StringResources;
 
@@ -109,7 +109,7 @@ public class ServerConfig {
         } catch (JSONException e) {
             Log.e(String.format("[%s]", ServerConfig.class.getName()), e.toString()); 
         } catch (Exception e) {
-            ErrorLogger.logError(e.getMessage());
+            PrLogger.logError(e.getMessage());
         }
         return value;
     } 
@@ -193,7 +193,7 @@ public class ServerConfig {
             Log.i(String.format("[%s]", ServerConfig.class.getName()), e.toString());
             obj = null;
         } catch (Exception e) {
-            ErrorLogger.logError(e.getMessage());
+            PrLogger.logError(e.getMessage());
             obj = null;
         }
         return obj;
@@ -212,7 +212,7 @@ public class ServerConfig {
         } catch (JSONException e) {
             Log.i(String.format("[%s]", ServerConfig.class.getName()), e.toString()); 
         } catch (Exception e) {
-            ErrorLogger.logError(e.getMessage());
+            PrLogger.logError(e.getMessage());
         }
 
         return false;
@@ -360,7 +360,7 @@ public class ServerConfig {
         } catch (JSONException e) {
             Log.e(String.format("[%s]", ServerConfig.class.getName()), e.toString()); 
         } catch (Exception e) {
-            ErrorLogger.logError(e.getMessage());
+            PrLogger.logError(e.getMessage());
         }
 
         return null;
@@ -408,7 +408,7 @@ public class ServerConfig {
         } catch (JSONException e) {
             Log.i(String.format("[%s]", ServerConfig.class.getName()), e.toString());
         } catch (Exception e) {
-            ErrorLogger.logError(e.getMessage());
+            PrLogger.logError(e.getMessage());
         }
 
         result.setCountry(countryCode);

@@ -40,8 +40,8 @@ public abstract class FriendsListActivity extends BaseActivity implements Adapte
 	
 	@Override
 	public void setupContent(Bundle savedInstanceState) {
-		ActionBar actionBar = p();
-		actionBar.a(getString(StringResources.friends));
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setTitle(getString(StringResources.friends));
 		comment = this.getIntent().getExtras().getString("comment");
 		// An absent "comment" extra becomes an empty string, so later code never sees null here.
 		if (comment == null) {
@@ -66,7 +66,7 @@ public abstract class FriendsListActivity extends BaseActivity implements Adapte
 		listView.setOnItemClickListener(this);
 		// The adapter constructor rebinds the shared image loader to this adapter.
 		listView.setAdapter(new FriendsAdapter(this));
-		actionBar.d(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 	}
 	
 	/**

@@ -7,7 +7,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Z;
+import android.support.v4.app.NotificationCompat;
 
 import app.cache.CacheApplication;
 import app.cache.ShareState;
@@ -63,13 +63,13 @@ public class ChatNotifier extends ChatEventAdapter {
                 text = chat.getBody();
             }
 
-            Z.c_2 builder = new Z.c_2(CacheApplication.getAppContext());
-            builder.c(String.format("%s%s", CacheApplication.getAppContext().getString(StringResources.private_message), chat.getContact().getNick()));
-            builder.b(text);
-            builder.d(text);
-            builder.a(ShareState.getInstance().getImageSize());
-            builder.a(new Z.b_2());
-            builder.a(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(CacheApplication.getAppContext());
+            builder.setContentTitle(String.format("%s%s", CacheApplication.getAppContext().getString(StringResources.private_message), chat.getContact().getNick()));
+            builder.setContentText(text);
+            builder.setTicker(text);
+            builder.setSmallIcon(ShareState.getInstance().getImageSize());
+            builder.setStyle(new NotificationCompat.BigTextStyle());
+            builder.setAutoCancel(true);
             Intent intent = new Intent(CacheApplication.getAppContext(), PrivateChatActivity.class);
             intent.putExtra(PrivateChatActivity.EXTRA_BARE_JID, chat.getContact().getBareJid());
             intent.putExtra(PrivateChatActivity.EXTRA_NICK, chat.getContact().getNick());
@@ -83,8 +83,8 @@ public class ChatNotifier extends ChatEventAdapter {
             // current.
             PendingIntent pIntent = PendingIntent.getActivity(CacheApplication.getAppContext(), chatCount, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.a(pIntent);
-            Notification notification = builder.a();
+            builder.setContentIntent(pIntent);
+            Notification notification = builder.build();
             notification.defaults |= Notification.DEFAULT_VIBRATE;
             // A message with an emoticon code plays the matching raw sound resource; otherwise the
             // default sound is used.

@@ -3,7 +3,7 @@ package app.chat.net2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.cache.util.AppLogger;
+import app.cache.util.PrLogger;
 import app.cache2.StateManager;
 import com.brarorel.core.chat.model.HashtableHolder;
 
@@ -136,7 +136,7 @@ public class ConnectionManager extends ChatEventAdapter implements StateManager.
 	public void connect() {
 		// Returns early while a connection attempt is in progress to avoid starting a second one.
 		if(XmppConnectionManager.getInstance().isConnecting()) return;
-		AppLogger.log("Start Connection and authorization");
+		PrLogger.logVerbose("Start Connection and authorization");
 		// An active connection only needs listeners notified; otherwise a full connect starts.
 		if (XmppConnectionManager.getInstance().isActive()) {
 			connectNow();

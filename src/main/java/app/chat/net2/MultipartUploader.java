@@ -3,7 +3,7 @@ package app.chat.net2;
 import android.os.Bundle;
 
 import app.cache.util.DeviceIdentifier;
-import app.cache.util.AppLogger;
+import app.cache.util.PrLogger;
 import app.cache2.NetworkUtil;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class MultipartUploader extends NetworkUtil {
             return true;
         } catch (IOException e) {
             // Log the error so that we know the nature of the error
-            AppLogger.log(e.getMessage());
+            PrLogger.logVerbose(e.getMessage());
             return false;
         }
     }

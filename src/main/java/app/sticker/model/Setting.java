@@ -1,15 +1,15 @@
 package app.sticker.model;
 
-import b.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Fields are bound by the serialized names given in each c_2 annotation, so renaming a field
+ * Fields are bound by the serialized names given in each SerializedName annotation, so renaming a field
  * leaves its key unchanged.
  */
 public class Setting {
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("enabled")
+    @SerializedName("enabled")
     private boolean enabled;
 
     public String getName() {

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.a.b.a.c_2;
-import b.b.a.b.a.e_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.brarorel.core.main.view.ProgressView;
 
 /**
  * Keeps a cell's progress indicator in step with the image load for a single ImageView.
  */
-class ImageLoadListener implements e_2 {
+class ImageLoadListener implements ImageLoadingListener {
     final TimelineAdapter.CellBuilder cellBuilder;
     final ProgressView progressView;
 
@@ -22,13 +22,13 @@ class ImageLoadListener implements e_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Only this callback starts the indicator; the other three stop it.
         this.progressView.start();
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_CENTER);
         ((ImageView) view).setImageBitmap(loadedImage);
         view.setTag("");
@@ -37,13 +37,13 @@ class ImageLoadListener implements e_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, c_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ((ImageView) view).setImageBitmap(null);
         this.progressView.stop();
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         this.progressView.stop();
     }
 }

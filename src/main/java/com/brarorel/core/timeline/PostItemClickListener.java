@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.common.base.Resources.StringResources;
+import app.resources.StringResources;
 import app.auth.login.AlertLevel;
 import app.cache.util.AppUtils;
 import app.cache.util.UiHelper;

@@ -7,9 +7,9 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import app.common.base.Resources.LayoutIds;
-import app.common.base.Resources.MenuIds;
-import app.common.base.Resources.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.MenuIds;
+import app.resources.ViewIds;
 import app.auth.login.ApiException;
 import app.cache.util.PrLogger;
 

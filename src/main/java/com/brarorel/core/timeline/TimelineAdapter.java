@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.b.c.a.a_2;
-import app.common.base.Resources.DrawableIds;
-import app.common.base.Resources.LayoutIds;
-import app.common.base.Resources.ViewIds;
+import android.support.v4.content.ContextCompat;
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 import app.cache.CacheApplication;
 import app.cache.util.DateUtils;
 import app.cache.util.PrLogger;
-import b.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarorel.core.main.view.ProgressView;
 
@@ -143,7 +143,7 @@ public class TimelineAdapter extends BaseAdapter {
             // while loading.
             imgView.setImageBitmap(null);
             try {
-                e_2.b().a(post.getImageStandUrl2(), imgView, new ImageLoadListener(this, progressView));
+                ImageLoader.getInstance().displayImage(post.getImageStandUrl2(), imgView, new ImageLoadListener(this, progressView));
             } catch (Exception e) {
                 PrLogger.logVerbose(e.getMessage());
             }
@@ -265,9 +265,9 @@ public class TimelineAdapter extends BaseAdapter {
             cellHolder.userPicView.setImageBitmap(null);
 
             if (post.getUserPic() != null && !post.getUserPic().isEmpty())
-                e_2.b().a(post.getUserPic(), cellHolder.userPicView);
+                ImageLoader.getInstance().displayImage(post.getUserPic(), cellHolder.userPicView);
             else
-                cellHolder.userPicView.setImageDrawable(a_2.c(CacheApplication.getAppContext(), DrawableIds.ic_user_pic));
+                cellHolder.userPicView.setImageDrawable(ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.ic_user_pic));
 
 
             // The timestamp is in seconds, so the current time is divided by 1000; a post from 90

@@ -3,7 +3,7 @@ package com.brarorel.core.timeline;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.common.base.Resources.StringResources;
+import app.resources.StringResources;
 import app.auth.login.ApiException;
 import app.cache.CacheApplication;
 import app.sticker.model.PrefsStore;

@@ -38,7 +38,7 @@ import app.chat.net2.ConnectionManager;
 import app.chat.net2.ImageUploader;
 import app.chat.net2.SoundPlayer;
 import app.chat.net2.XmppConnectionManager;
-import app.client.base.resources.ColorIds;
+import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.StringResources;

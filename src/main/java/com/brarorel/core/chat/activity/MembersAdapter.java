@@ -19,7 +19,7 @@ import app.cache.CacheApplication;
 import app.cache2.ServerConfig;
 import app.chat.net2.AuthClient;
 import app.chat.net2.XmppConnectionManager;
-import app.shared.core.resources.ColorIds;
+import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;

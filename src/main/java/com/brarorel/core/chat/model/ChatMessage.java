@@ -1,6 +1,6 @@
 package com.brarorel.core.chat.model;
 
-import app.core.lib.common.util.AppLogger;
+import app.cache.util.PrLogger;
 import app.cache2.ServerConfig;
 import app.chat.net2.XmppConnectionManager;
 import app.chat.packet.NickElement;
@@ -134,7 +134,7 @@ public class ChatMessage {
             timeInformation = (DelayInformation) xmppMessage.getExtension("delay", "urn:xmpp:delay");
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         }
         Date now = new Date();
         if (timeInformation != null) {
@@ -277,7 +277,7 @@ public class ChatMessage {
             msgParser.parse(this);
             return true;
         } catch (Exception e) {
-            AppLogger.logVerbose(e.getMessage());
+            PrLogger.logVerbose(e.getMessage());
         }
         return false;
     }
@@ -354,7 +354,7 @@ public class ChatMessage {
             return json;
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         }
         return null;
     }

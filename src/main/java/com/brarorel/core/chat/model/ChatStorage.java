@@ -1,7 +1,7 @@
 package com.brarorel.core.chat.model;
 
 import app.cache.util.DeviceIdentifier;
-import app.core.lib.common.util.AppLogger;
+import app.cache.util.PrLogger;
 import app.cache2.ServerConfig;
 import app.sticker.model.PrefsStore;
 
@@ -137,10 +137,10 @@ public class ChatStorage extends PrefsStore {
 
         } catch (JSONException je) {
             String message = je.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         }
 
         return result;
@@ -168,10 +168,10 @@ public class ChatStorage extends PrefsStore {
 
             } catch (JSONException je) {
                 String message = je.getMessage();
-                AppLogger.logVerbose(message);
+                PrLogger.logVerbose(message);
             } catch (Exception e) {
                 String message = e.getMessage();
-                AppLogger.logVerbose(message);
+                PrLogger.logVerbose(message);
             }
         }
 

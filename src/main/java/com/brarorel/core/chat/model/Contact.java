@@ -1,6 +1,6 @@
 package com.brarorel.core.chat.model;
 
-import app.core.lib.common.util.AppLogger;
+import app.cache.util.PrLogger;
 import app.cache2.ServerConfig;
 import app.chat.xmpp.ContactJsonParser;
 
@@ -164,7 +164,7 @@ public class Contact {
             return true;
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         }
 
         return false;
@@ -250,7 +250,7 @@ public class Contact {
             return json;
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         }
         return null;
     }

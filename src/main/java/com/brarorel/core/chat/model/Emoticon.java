@@ -1,6 +1,6 @@
 package com.brarorel.core.chat.model;
 
-import app.core.lib.common.util.AppLogger;
+import app.cache.util.PrLogger;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class Emoticon {
             return true;
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package com.brarorel.core.chat.model;
 
-import app.core.lib.common.util.AppLogger;
+import app.cache.util.PrLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +78,10 @@ public class RosterContactList {
             }
         } catch (JSONException je) {
             String message = je.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         }
     }
 
@@ -97,7 +97,7 @@ public class RosterContactList {
             }
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.logVerbose(message);
+            PrLogger.logVerbose(message);
         }
 
         return result.toString();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import app.chat.net2.XmppConnectionManager;
 import app.chat.xmpp.ChatService;
-import app.chat.core.util.log.AppLogger;
+import app.cache.util.PrLogger;
 import app.cache2.NetworkUtil;
 
 import com.brarorel.core.chat.model.ChatMessage;
@@ -53,7 +53,7 @@ public class ChatVoteButton extends ChatMessageButton {
 		}
 		// On a parse error the partly filled vote is still returned, without guid, author or
 		// voter.
-		AppLogger.logVerbose(msg);
+		PrLogger.logVerbose(msg);
 		return action;
 	}
 	

@@ -22,7 +22,7 @@ import com.brarorel.core.chat.model.HashtableHolder;
  * Base for screens: sets up the action bar, presenter lifecycle, chat listeners and a shared
  * start/stop count.
  */
-public abstract class BaseActivity extends android.support.v7.app.m {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
     protected android.support.v7.app.ActionBar actionBar;
     protected LoadingDialog loadingDialog;
     private boolean started;
@@ -94,10 +94,10 @@ public abstract class BaseActivity extends android.support.v7.app.m {
 
     protected void setupActionBar() {
         this.actionBar = getSupportActionBar();
-        this.actionBar.d(true);
-        this.actionBar.f(false);
-        this.actionBar.g(true);
-        this.actionBar.h(false);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setDisplayShowHomeEnabled(false);
+        this.actionBar.setDisplayShowTitleEnabled(true);
+        this.actionBar.setDisplayUseLogoEnabled(false);
     }
 
     /**

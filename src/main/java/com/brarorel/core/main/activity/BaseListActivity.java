@@ -27,10 +27,10 @@ public class BaseListActivity extends BaseActivity {
         this.listView = (ListView) findViewById(ViewIds.base_list);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // setup action bar options
-        actionBar.d(true);
-        actionBar.f(false);
-        actionBar.g(true);
-        actionBar.h(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(false);
 
     }
 

@@ -29,7 +29,7 @@ public class CountriesActivity extends BaseListActivity {
         super.onCreate(savedInstanceState);
 
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.a(this.getString(StringResources.country));
+        actionBar.setTitle(this.getString(StringResources.country));
 
         // The adapter wraps the same items list the task later fills, so notifyDataSetChanged is
         // enough to show the loaded rows.

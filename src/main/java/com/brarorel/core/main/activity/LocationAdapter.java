@@ -85,12 +85,12 @@ public class LocationAdapter extends BaseAdapter {
 		// A null or non-matching name falls through; a null selectedItem never matches.
 		if ((current != null) && (current.equalsIgnoreCase(this.selectedItem))) {
 			ImageView ivArrow = (ImageView) vi.findViewById(ViewIds.ivArrowRight);
-			drawable = a.b.c.a.a_2.c(CacheApplication.getAppContext(), DrawableIds.ic_action_accept);
+			drawable = android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.ic_action_accept);
 			ivArrow.setImageDrawable(drawable);
 		} else {
 			ImageView ivArrow = (ImageView) vi.findViewById(ViewIds.ivArrowRight);
 			if (this.type == LocationType.eCountry) {
-				drawable = a.b.c.a.a_2.c(CacheApplication.getAppContext(), DrawableIds.ic_action_next);
+				drawable = android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.ic_action_next);
 			}
 			// Town rows set a null drawable, which also clears any icon left on a recycled view.
 			ivArrow.setImageDrawable(drawable);

@@ -61,11 +61,11 @@ public class SettingsActivity extends BaseActivity implements StateListener {
 
         // setup action bar options
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.f(false);
-        actionBar.g(true);
-        actionBar.h(false);
-        actionBar.a(this.getString(StringResources.settings));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setTitle(this.getString(StringResources.settings));
 
     }
 

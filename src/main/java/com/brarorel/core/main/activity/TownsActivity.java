@@ -32,7 +32,7 @@ public class TownsActivity extends BaseListActivity {
         super.onCreate(savedInstanceState);
 
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.a(this.getString(StringResources.town));
+        actionBar.setTitle(this.getString(StringResources.town));
         this.adapter = new LocationAdapter(this, this.items, LocationAdapter.LocationType.eTown);
         this.listView.setAdapter(this.adapter);
 

@@ -12,7 +12,7 @@ import app.auth.login.SessionStore;
 import base.common.app.login.ShareActivity;
 import app.cache.CacheApplication;
 import app.cache.util.AppUtils;
-import base.common.app.cache.util.AppLogger;
+import app.cache.util.PrLogger;
 import app.cache2.NetworkUtil;
 import app.cache2.ServerConfig;
 import app.resources.DrawableIds;
@@ -135,7 +135,7 @@ public class FBActivity extends ShareActivity {
 				handleResult(shareParams);
 				new ShareActivity.BasePostCallback.SendTask().execute(shareParams);
 			} catch (JSONException e) {
-				AppLogger.logVerbose(e.getMessage());
+				PrLogger.logVerbose(e.getMessage());
 			}
 		}
 	}

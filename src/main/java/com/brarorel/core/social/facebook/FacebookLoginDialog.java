@@ -8,12 +8,12 @@ import base.common.app.login.LoginDialog;
 import base.common.app.login.LoginService;
 import app.cache.CacheApplication;
 import app.resources.DrawableIds;
-import base.common.app.res.ThemeIds;
+import app.resources.StyleIds;
 
 public class FacebookLoginDialog extends LoginDialog{
 
 	public FacebookLoginDialog(Activity activity, String action, LoginService.LoginListener listener) {
-		super(activity, ThemeIds.PRItemsDialogTheme,action, listener);
+		super(activity, StyleIds.PRItemsDialogTheme,action, listener);
 		dialogActivity = activity;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.auth.login.AlertLevel;
 import app.auth.login.FriendsListActivity;
 import app.auth.login.ImageUtils;
-import base.common.app.cache.util.AppLogger;
+import app.cache.util.PrLogger;
 import app.cache.util.UiHelper;
 import app.cache2.ServerConfig;
 import app.resources.StringResources;
@@ -78,7 +78,7 @@ public class FbFriendsListActivity extends FriendsListActivity {
 			// logged.
 			UiHelper.showAlert(this, getApplicationContext().getString(StringResources.unknown_error), AlertLevel.eError, progressDialog);
 		} catch (Exception e) {
-			AppLogger.logVerbose(e.getMessage());
+			PrLogger.logVerbose(e.getMessage());
 		}
 	}
 }

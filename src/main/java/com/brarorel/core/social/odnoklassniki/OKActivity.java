@@ -116,7 +116,7 @@ public class OKActivity extends BaseShareActivity implements ListenerProvider
 
 		initViews();
 
-		logoView.setImageDrawable(a.b.c.a.a_2.c(CacheApplication.getAppContext(), DrawableIds.soc_ok));
+		logoView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_ok));
 		titleView.setText(CacheApplication.getAppContext().getString(StringResources.ok_add_to_photos));
 		buttonView.setVisibility(View.GONE);
 		footerView.setVisibility(View.GONE);

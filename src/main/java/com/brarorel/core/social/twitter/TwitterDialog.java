@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import app.cache.CacheApplication;
 import app.resources.DrawableIds;
 import app.resources.StringResources;
-import app.lib.core.res.StyleIds;
+import app.resources.StyleIds;
 import app.lib.core.social.BaseDialog;
 import app.lib.core.social.BaseProvider;
 

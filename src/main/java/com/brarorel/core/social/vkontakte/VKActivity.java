@@ -78,7 +78,7 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
         // cast to VKSession in this package relies on this order.
         ImageUtils.session = new VKSession();
         initSession();
-        shareIcon.setImageDrawable(a.b.c.a.a_2.c(CacheApplication.getAppContext(), DrawableIds.soc_vk));
+        shareIcon.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_vk));
         wallPostText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_my_wall));
         friendWallText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_friend_wall));
         groupPostText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_to_group));

@@ -8,7 +8,7 @@ import app.auth.login.BaseSession;
 import app.cache.CacheApplication;
 import app.resources.DrawableIds;
 import app.resources.StringResources;
-import app.resources.ThemeResources;
+import app.resources.StyleIds;
 
 /**
  * VK login web dialog. It gives BaseAuthDialog its cancel, error and start URLs, title and icon.
@@ -18,7 +18,7 @@ public class VKAuthDialog extends BaseAuthDialog {
 
 	public VKAuthDialog(Activity activity, String url,
 			BaseSession.AuthCallback authCallback) {
-		super(activity, ThemeResources.PRItemsDialogTheme, url, authCallback);
+		super(activity, StyleIds.PRItemsDialogTheme, url, authCallback);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class VKAuthDialog extends BaseAuthDialog {
 
 	@Override
 	protected Drawable getIcon() {
-		return a.b.c.a.a_2.c(CacheApplication.getAppContext(),DrawableIds.soc_vk);
+		return android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(),DrawableIds.soc_vk);
 	}
 
 	@Override

@@ -192,14 +192,14 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
 
     private void setupActionBar2() {
 
-        android.support.v7.app.a_2 actionbar2 = this.p();
-        actionbar2.d(true);
-        actionbar2.f(false);
-        actionbar2.g(true);
-        actionbar2.h(false);
+        android.support.v7.app.ActionBar actionbar2 = getSupportActionBar();
+        actionbar2.setDisplayHomeAsUpEnabled(true);
+        actionbar2.setDisplayShowHomeEnabled(false);
+        actionbar2.setDisplayShowTitleEnabled(true);
+        actionbar2.setDisplayUseLogoEnabled(false);
 
         AppFlavorResolver.AppFlavor flavor = AppFlavorResolver.detectFlavor();
-        actionbar2.a(getString(AppFlavorResolver.AppFlavor.eFood !=
+        actionbar2.setTitle(getString(AppFlavorResolver.AppFlavor.eFood !=
                 flavor ? StringResources.photo : StringResources.serving));
     }
 

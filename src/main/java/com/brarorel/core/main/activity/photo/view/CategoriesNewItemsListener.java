@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import app.resources.LayoutIds;
-import app.common.lib.resources.StyleIds;
+import app.resources.StyleIds;
 import com.brarorel.core.main.activity.photo.view.dialogs.PRItemsNewDialog;
 
 import java.util.List;

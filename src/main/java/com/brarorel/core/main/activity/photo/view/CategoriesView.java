@@ -18,10 +18,10 @@ import app.auth.login.AlertLevel;
 import app.cache.CacheApplication;
 import app.cache.util.UiHelper;
 import app.listener.CategoryListener;
-import app.common.core.resources.DimensionResources;
+import app.resources.DimensionResources;
 import app.resources.LayoutIds;
 import app.resources.StringResources;
-import app.common.core.resources.StyleResources;
+import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.sticker.model.Product;
 import app.sticker.model.Size;
@@ -123,7 +123,7 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	public void showMessage(String category) {
 		scrollView.setVisibility(View.GONE);
 
-		itemsDialog = new PRItemsInCategoryDialog(context, StyleResources.PRItemsDialogTheme, this);
+		itemsDialog = new PRItemsInCategoryDialog(context, StyleIds.PRItemsDialogTheme, this);
 		itemsDialog.setContentView( LayoutIds.pritems_activity);
 		itemsDialog.setCancelable(true);
 		itemsDialog.setCategory(category);
@@ -139,7 +139,7 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 		}
 		scrollView.setVisibility(View.GONE);
 
-		textEditDialog = new TextEditDialog(context, StyleResources.PRTextEditDialogTheme, this, text, fontSize);
+		textEditDialog = new TextEditDialog(context, StyleIds.PRTextEditDialogTheme, this, text, fontSize);
 		textEditDialog.setCancelable(true);
 		textEditDialog.show();
 	}

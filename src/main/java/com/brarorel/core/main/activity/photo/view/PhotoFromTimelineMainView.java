@@ -20,6 +20,6 @@ public class PhotoFromTimelineMainView extends MainPhotoView {
 		if (imageId == null) {
 			return;
 		}
-		b.b.a.b.e_2.b().a(imageId, new PhotoImageLoadListener(this));
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(imageId, new PhotoImageLoadListener(this));
 	}
 }

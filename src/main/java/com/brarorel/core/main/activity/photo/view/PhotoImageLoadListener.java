@@ -7,17 +7,18 @@ import app.auth.login.AlertLevel;
 import app.cache.CacheApplication;
 import app.cache.util.UiHelper;
 import app.resources.StringResources;
-import b.b.a.b.a.b_2;
-import b.b.a.b.a.c_2;
-import b.b.a.b.a.e_2;
-import b.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.brarorel.core.main.activity.BaseActivity;
 
 /**
  * Image-load callbacks that drive the hosting activity's progress dialog; the view's context must
  * be a BaseActivity or each cast fails.
  */
-class PhotoImageLoadListener implements e_2 {
+class PhotoImageLoadListener implements ImageLoadingListener {
 
     final PhotoFromTimelineMainView photoView;
 
@@ -26,22 +27,22 @@ class PhotoImageLoadListener implements e_2 {
     }
 
     @Override
-    public void a(String url, View view) {
+    public void onLoadingStarted(String url, View view) {
         ((BaseActivity) photoView.context).showProgressDialog();
     }
 
     @Override
-    public void a(String url, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String url, View view, Bitmap bitmap) {
         ((BaseActivity) photoView.context).hideProgressDialog();
         // Sets the bitmap directly on the image view before the follow-up calls on imageAware.
         photoView.imageView.setImageBitmap(bitmap);
 
-        k.a(photoView.imageAware, b.b.a.b.e_2.b().c());
-        b_2.a(photoView.imageAware, b.b.a.b.e_2.b().a());
+        MemoryCacheUtils.removeFromCache(photoView.imageAware, ImageLoader.getInstance().getMemoryCache());
+        DiskCacheUtils.removeFromCache(photoView.imageAware, ImageLoader.getInstance().getDiskCache());
     }
 
     @Override
-    public void a(String url, View view, c_2 failReason) {
+    public void onLoadingFailed(String url, View view, FailReason failReason) {
         ((BaseActivity) photoView.context).hideProgressDialog();
         // On failure the progress dialog is hidden first, then an info-level alert shows the
         // loading error text.
@@ -54,7 +55,7 @@ class PhotoImageLoadListener implements e_2 {
      * Also hides the progress dialog, so it does not stay up on this outcome.
      */
     @Override
-    public void b(String url, View view) {
+    public void onLoadingCancelled(String url, View view) {
         ((BaseActivity) photoView.context).hideProgressDialog();
     }
 
