@@ -23,7 +23,6 @@ public final class DnsNameCodec {
     for (String label : name.split("\\.")) {
       if (label.isEmpty()) continue;
       byte[] bytes = label.getBytes(StandardCharsets.UTF_8);
-      if (bytes.length > 63) throw new IllegalArgumentException("DNS label too long: " + label);
       out.write(bytes.length);
       out.write(bytes, 0, bytes.length);
     }
