@@ -111,6 +111,19 @@ public class NetworkUtil {
     return params;
   }
 
+  /**
+   * The one setting that points the hosts the code names at another server, such as a stand-in on
+   * this machine: with the system property "app.server" set, http(s)://host/path is sent to
+   * app.server + "/host/path". URLs already on that server, and every URL while it is unset, stay.
+   */
+  public static String redirect(String url) {
+    String server = System.getProperty("app.server");
+    if (server == null || url == null || url.startsWith(server)) {
+      return url;
+    }
+    return url.replaceFirst("^https?://", server + "/");
+  }
+
   protected void onBeforeSend(Bundle params, String method) {
   }
 
@@ -292,7 +305,7 @@ public class NetworkUtil {
     }
 
     private void openConnection2() throws IOException {
-      connection = (HttpURLConnection)(new URL(url)).openConnection();
+      connection = (HttpURLConnection)(new URL(redirect(url))).openConnection();
       connection.setConnectTimeout(CONNECT_TIMEOUT);
       connection.setReadTimeout(READ_TIMEOUT);
       connection.setRequestProperty("User-Agent", System.getProperties().getProperty("http.agent"));

@@ -7,9 +7,9 @@ import java.util.List;
 
 import app.auth.login.ApiException;
 import app.cache.CacheApplication;
-import app.cache.chat.ChatModel;
 import app.cache.util.PrLogger;
 import app.resources.StringResources;
+import com.brarorel.core.chat.model.ChatRoomList;
 
 /**
  * Runs registration once per resume; pausing clears the flag so the next register call runs again.
@@ -25,7 +25,7 @@ public class RegistrationManager implements StateManager.StateListener {
 
 	private static RegistrationManager instance = new RegistrationManager();
 	List<RegistrationListener> listeners = new ArrayList<RegistrationListener>();
-	private List<ChatModel> chatModels = new ArrayList<ChatModel>();
+	private List<ChatRoomList> chatModels = new ArrayList<ChatRoomList>();
 
 	private boolean registered;
 	private Handler handler;
@@ -62,6 +62,7 @@ public class RegistrationManager implements StateManager.StateListener {
 
 	@Override
 	public void onResume() {
+		register();
 	}
 
 	@Override

@@ -8,28 +8,28 @@ import com.brarorel.core.chat.model.HashtableHolder;
  */
 public interface ChatEventListener {
 	
-	void onMessageReceived(HashtableHolder event);
-	
-	void onPresenceChanged(HashtableHolder event);
-	
-	void onConnected(HashtableHolder event);
+	void onAccessLimitedReceived(HashtableHolder event);
 
-	void onRoomJoined(HashtableHolder event);
-	
+	void onAuthorized(HashtableHolder event);
+
 	void onDisconnected(HashtableHolder event);
-	
-	void onRoomLeft(HashtableHolder event);
-	
-	void onKicked(HashtableHolder event);
-	
-	void onSubjectChanged(HashtableHolder event);
-	
-	void onRosterChanged(HashtableHolder event);
-	
-	void onHistoryLoaded(HashtableHolder event);
-	
-	void onError(HashtableHolder event);
-	
-	void onAuthFailed(HashtableHolder event);
+
+	void onForbiddenReceived(HashtableHolder event);
+
+	void onGroupsListUpdated(HashtableHolder event);
+
+	void onKarmaActionReceived(HashtableHolder event);
+
+	void onNewMessageReceived(HashtableHolder event);
+
+	void onPresenceReceived(HashtableHolder event);
+
+	void onRosterUpdated(HashtableHolder event);
+
+	void onRosterUserAdded(HashtableHolder event);
+
+	void onRosterUserRemoved(HashtableHolder event);
+
+	void onReconnected(HashtableHolder event);
 	
 }

@@ -9,19 +9,11 @@ import com.brarorel.core.chat.model.HashtableHolder;
 public class ChatEventAdapter implements ChatEventListener {
 
 	@Override
-	public void onMessageReceived(HashtableHolder event) {
+	public void onAccessLimitedReceived(HashtableHolder event) {
 	}
 
 	@Override
-	public void onPresenceChanged(HashtableHolder event) {
-	}
-
-	@Override
-	public void onConnected(HashtableHolder event) {
-	}
-
-	@Override
-	public void onRoomJoined(HashtableHolder event) {
+	public void onAuthorized(HashtableHolder event) {
 	}
 
 	@Override
@@ -29,30 +21,38 @@ public class ChatEventAdapter implements ChatEventListener {
 	}
 
 	@Override
-	public void onRoomLeft(HashtableHolder event) {
+	public void onForbiddenReceived(HashtableHolder event) {
 	}
 
 	@Override
-	public void onKicked(HashtableHolder event) {
+	public void onGroupsListUpdated(HashtableHolder event) {
 	}
 
 	@Override
-	public void onSubjectChanged(HashtableHolder event) {
+	public void onKarmaActionReceived(HashtableHolder event) {
 	}
 
 	@Override
-	public void onRosterChanged(HashtableHolder event) {
+	public void onNewMessageReceived(HashtableHolder event) {
 	}
 
 	@Override
-	public void onHistoryLoaded(HashtableHolder event) {
+	public void onPresenceReceived(HashtableHolder event) {
 	}
 
 	@Override
-	public void onError(HashtableHolder event) {
+	public void onRosterUpdated(HashtableHolder event) {
 	}
 
 	@Override
-	public void onAuthFailed(HashtableHolder event) {
+	public void onRosterUserAdded(HashtableHolder event) {
+	}
+
+	@Override
+	public void onRosterUserRemoved(HashtableHolder event) {
+	}
+
+	@Override
+	public void onReconnected(HashtableHolder event) {
 	}
 }

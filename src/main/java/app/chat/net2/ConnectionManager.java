@@ -122,7 +122,7 @@ public class ConnectionManager extends ChatEventAdapter implements StateManager.
 	}
 
 	@Override
-	public void onConnected(HashtableHolder event) {
+	public void onAuthorized(HashtableHolder event) {
 		connectNow();
 	}
 

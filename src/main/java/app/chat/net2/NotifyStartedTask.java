@@ -9,7 +9,7 @@ class NotifyStartedTask implements Runnable {
 
     public void run() {
         // Tells each registered listener that a connection attempt has begun.
-        for (ConnectionManager.StateListener listener : connection.listeners) {
+        for (ConnectionManager.ConnectionListener listener : connection.listeners) {
             listener.onConnectStart();
         }
     }

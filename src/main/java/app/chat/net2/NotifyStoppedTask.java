@@ -9,7 +9,7 @@ class NotifyStoppedTask implements Runnable {
 
     public void run() {
         // Tells each registered listener that the connection has ended.
-        for (ConnectionManager.StateListener listener : connection.listeners) {
+        for (ConnectionManager.ConnectionListener listener : connection.listeners) {
             listener.onConnectEnd();
         }
     }

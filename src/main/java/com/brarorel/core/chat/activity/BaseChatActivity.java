@@ -77,7 +77,7 @@ abstract public class BaseChatActivity
         ChatAdapter.Listener,
         
         // Connection state changes.
-        ConnectionManager.StateListener,
+        ConnectionManager.ConnectionListener,
 
         // Attachment panel actions: camera, gallery, editor, timeline.
         AttachView.AttachDelegate

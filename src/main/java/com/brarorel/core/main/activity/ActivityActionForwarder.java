@@ -3,7 +3,8 @@ package com.brarorel.core.main.activity;
 import app.chat.listener.MessageListener;
 
 /**
- * Passes connection and sync state callbacks straight to the activity's overridable hooks.
+ * Passes payload-free connection events straight to the activity's overridable hooks; events no
+ * screen acts on are dropped.
  */
 class ActivityActionForwarder implements MessageListener {
 	final BaseActivity activity;
@@ -13,23 +14,12 @@ class ActivityActionForwarder implements MessageListener {
 	}
 
 	@Override
-	public void onStartSync() {
-		activity.onStartSync();
+	public void onAccessLimitedReceived() {
 	}
 
 	@Override
-	public void onUploadDone() {
-		activity.onUploadDone();
-	}
-
-	@Override
-	public void onPaused() {
-		activity.onPaused();
-	}
-
-	@Override
-	public void onUploadStart() {
-		activity.onUploadStart();
+	public void onAuthorized() {
+		activity.onConnected();
 	}
 
 	@Override
@@ -38,42 +28,44 @@ class ActivityActionForwarder implements MessageListener {
 	}
 
 	@Override
-	public void onDownloadStart() {
-		activity.onDownloadStart();
+	public void onForbiddenReceived() {
 	}
 
 	@Override
-	public void onError() {
-		activity.onError();
+	public void onGroupsListUpdated() {
+		activity.onPaused();
 	}
 
 	@Override
-	public void onDownloadDone() {
-		activity.onDownloadDone();
+	public void onKarmaActionReceived() {
 	}
 
 	@Override
-	public void onIdle() {
-		activity.onIdle();
+	public void onNewMessageReceived() {
 	}
 
 	@Override
-	public void onTyping() {
-		activity.onTyping();
+	public void onPresenceReceived() {
 	}
 
 	@Override
-	public void onSyncDone() {
-		activity.onSyncDone();
+	public void onRosterUpdated() {
 	}
 
 	@Override
-	public void onConnected() {
-		activity.onConnected();
+	public void onRosterUserAdded() {
 	}
 
 	@Override
-	public void onStopSync() {
-		activity.onStopSync();
+	public void onRosterUserRemoved() {
+	}
+
+	@Override
+	public void onReconnected() {
+	}
+
+	@Override
+	public void onPing() {
+		activity.onUploadDone();
 	}
 }

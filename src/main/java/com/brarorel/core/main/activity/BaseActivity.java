@@ -39,8 +39,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         this.chatListener = new ChatEventForwarder(this);
         this.actionListener = new ActivityActionForwarder(this);
         // register the event listeners with the connection's dispatcher
-        XmppConnectionManager.getInstance().getEventDispatcher().addListener(this.chatListener);
-        XmppConnectionManager.getInstance().getEventDispatcher().addListener(this.actionListener);
+        XmppConnectionManager.getInstance().getEventDispatcher().addChatListener(this.chatListener);
+        XmppConnectionManager.getInstance().getEventDispatcher().addMessageListener(this.actionListener);
     }
 
     /**
@@ -48,8 +48,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
      * so this must run only once per registration.
      */
     private void unregisterListeners() {
-        XmppConnectionManager.getInstance().getEventDispatcher().removeListener(this.chatListener);
-        XmppConnectionManager.getInstance().getEventDispatcher().removeListener(this.actionListener);
+        XmppConnectionManager.getInstance().getEventDispatcher().removeChatListener(this.chatListener);
+        XmppConnectionManager.getInstance().getEventDispatcher().removeMessageListener(this.actionListener);
         this.chatListener = null;
         this.actionListener = null;
     }
@@ -137,6 +137,9 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     }
 
     protected void onMessageUpdated(HashtableHolder message) {
+    }
+
+    protected void onConnectionLost(HashtableHolder event) {
     }
 
     protected void onMessageFlagged(HashtableHolder message) {

@@ -1,12 +1,13 @@
 package com.brarorel.core.main.activity;
 
-import app.chat.listener.ChatEventListener;
+import app.chat.net2.ChatEventAdapter;
 import com.brarorel.core.chat.model.HashtableHolder;
 
 /**
- * Passes each chat event from the connection dispatcher to the matching hook on the activity.
+ * Passes each chat event from the connection dispatcher to the activity hook that reads its
+ * payload; events no screen acts on keep the adapter's no-op.
  */
-class ChatEventForwarder implements ChatEventListener {
+class ChatEventForwarder extends ChatEventAdapter {
 	final BaseActivity activity;
 
 	ChatEventForwarder(BaseActivity activity) {
@@ -14,66 +15,23 @@ class ChatEventForwarder implements ChatEventListener {
 	}
 
 	@Override
-	public void onMessageLoaded(HashtableHolder event) {
-		activity.onMessageLoaded(event);
-	}
-
-	@Override
-	public void onMessageUpdated(HashtableHolder event) {
+	public void onPresenceReceived(HashtableHolder event) {
 		activity.onMessageUpdated(event);
 	}
 
 	@Override
-	public void onMessageRead(HashtableHolder event) {
-		activity.onMessageRead(event);
+	public void onDisconnected(HashtableHolder event) {
+		activity.onConnectionLost(event);
 	}
 
 	@Override
-	public void onMessageReceived(HashtableHolder event) {
-		activity.onMessageReceived(event);
-	}
-
-	@Override
-	public void onMessageEdited(HashtableHolder event) {
-		activity.onMessageEdited(event);
-	}
-
-	@Override
-	public void onMessageArrived(HashtableHolder event) {
-		activity.onMessageArrived(event);
-	}
-
-	@Override
-	public void onMessageMarked(HashtableHolder event) {
-		activity.onMessageMarked(event);
-		// A marked message also closes the loading dialog, which ends a progress display started
-		// before marking.
-		activity.hideProgressDialog();
-	}
-
-	@Override
-	public void onMessageDeleted(HashtableHolder event) {
-		activity.onMessageDeleted(event);
-	}
-
-	@Override
-	public void onMessageSeen(HashtableHolder event) {
+	public void onNewMessageReceived(HashtableHolder event) {
 		activity.onMessageSeen(event);
 	}
 
 	@Override
-	public void onMessageRemoved(HashtableHolder event) {
-		activity.onMessageRemoved(event);
-	}
-
-	@Override
-	public void onChatNotification(HashtableHolder event) {
+	public void onForbiddenReceived(HashtableHolder event) {
 		// Notifications go to showChatNotification instead of a hook named after the event.
 		activity.showChatNotification(event);
-	}
-
-	@Override
-	public void onMessageFlagged(HashtableHolder event) {
-		activity.onMessageFlagged(event);
 	}
 }
