@@ -116,7 +116,7 @@ public class ServerConfig {
 
 
     /**
-     * Keys match case-insensitively. Unlisted keys such as timeline, quest and the chat-name
+     * Keys match case-insensitively. Unlisted keys such as quest and the chat-name
      * placeholder give "" or null when absent from the JSON.
      */
     private String getDefaultValue(final String key) {
@@ -158,6 +158,8 @@ public class ServerConfig {
             return getChatProfileDefault();
         } else if (key.equalsIgnoreCase(partnerKey)) {
             return getPartnerDefault();
+        } else if (key.equalsIgnoreCase(timelineKey)) {
+            return getAgDefault();
         } else {
             return "";
         }

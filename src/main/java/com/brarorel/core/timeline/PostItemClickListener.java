@@ -24,7 +24,7 @@ import com.brarorel.core.main.activity.photo.PhotoCache;
 
         private void openPhoto(String url) {
         	// Clears the shared photo cache before the photo screen opens.
-        	PhotoCache.getInstance().clear();
+        	PhotoCache.getInstance().clearAll();
             // Returns the intent for the photo screen; the URL is added as an extra before
             // starting it.
             final Intent nextActivity = activity.unregisterListeners();
