@@ -16,9 +16,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
 
@@ -30,12 +35,21 @@ public class Backend {
     /** Where the app's chat connects: the XMPP host and port. */
     public String chatHost = "localhost";
     public int chatPort = 5222;
+    /** Timeline posts, newest first, as the timeline reads them; addPhoto adds one (the chat's photo upload too). */
+    public final List<JsonObject> posts = new CopyOnWriteArrayList<>();
+    /** Posted photos by guid, served at url + "/udb.vendor.example/photo/" + guid. */
+    public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/service.vendor.example/register/", this::register);
+        server.createContext("/ag.vendor.example/getitem/", this::timeline);
+        server.createContext("/udb.vendor.example/photo/", this::photo);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
+        for (String name : new String[] {"sunset", "forest", "sea"}) {
+            addPhoto(name, name, Files.readAllBytes(Paths.get("stubs/standin/data/timeline", name + ".png")));
+        }
     }
 
     public void stop() {
@@ -65,6 +79,51 @@ public class Backend {
         features.add(chat);
         reply.add("features", features);
         send(exchange, 200, reply.toString());
+    }
+
+    /** Stores a posted photo and puts it first on the timeline; returns the photo's URL. */
+    public String addPhoto(String username, String instid, byte[] image) {
+        String guid = UUID.randomUUID().toString();
+        photos.put(guid, image);
+        String photo = url + "/udb.vendor.example/photo/" + guid;
+        JsonObject post = new JsonObject();
+        post.addProperty("guid", guid);
+        for (String key : new String[] {"imglow", "imgstand", "imgthumb"}) {
+            post.addProperty(key, photo);
+        }
+        post.addProperty("username", username);
+        post.addProperty("userpic", "");
+        post.addProperty("text", "");
+        post.addProperty("url", "");
+        post.addProperty("instid", instid);
+        post.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        posts.add(0, post);
+        return photo;
+    }
+
+    /** One page of the timeline: count posts from page * count, only those of instid unless it is "0". */
+    private void timeline(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String instid = query.getOrDefault("instid", "0");
+        int count = Integer.parseInt(query.getOrDefault("count", "10"));
+        int page = Integer.parseInt(query.getOrDefault("page", "0"));
+        JsonArray data = new JsonArray();
+        posts.stream().filter(p -> instid.equals("0") || instid.equals(p.get("instid").getAsString()))
+                .skip((long) page * count).limit(count).forEach(data::add);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "ok");
+        reply.add("data", data);
+        send(exchange, 200, reply.toString());
+    }
+
+    private void photo(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] image = photos.get(path.substring(path.lastIndexOf('/') + 1));
+        if (image == null) {
+            send(exchange, 404, "");
+        } else {
+            send(exchange, 200, "application/octet-stream", image);
+        }
     }
 
     static Map<String, String> query(HttpExchange exchange) {

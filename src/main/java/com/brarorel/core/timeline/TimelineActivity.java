@@ -10,8 +10,10 @@ import android.view.MenuItem;
 import app.resources.LayoutIds;
 import app.resources.MenuIds;
 import app.resources.ViewIds;
+import app.auth.login.AlertLevel;
 import app.auth.login.ApiException;
 import app.cache.util.PrLogger;
+import app.cache.util.UiHelper;
 
 import com.brarorel.core.main.activity.BaseActivity;
 import com.brarorel.core.main.activity.photo.PhotoActivity;
@@ -67,8 +69,11 @@ public class TimelineActivity extends BaseActivity implements TimelineAdapter.Ca
     }
 
     public void registerListeners() {
-        // The next page index comes from the posts already held, using integer division: 20 posts
-        // with pageSize 10 gives page 2, and 25 posts also gives 2.
+        // A load already running is left to finish, so re-binding the progress cell cannot cancel it.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED)
+            return;
+        // The next page index comes from the posts already held: 20 posts with pageSize 10 gives
+        // page 2. A short page ends the paging (see updateAdapter), so the count is a whole number of pages.
         loadPage(timeline.getPosts().size() / pageSize);
     }
 
@@ -89,6 +94,7 @@ public class TimelineActivity extends BaseActivity implements TimelineAdapter.Ca
         // appear in the grid after notifyDataSetChanged.
         adapter = new TimelineAdapter(this, timeline.getPosts());
         adapter.setCategoryListener(this);
+        adapter.hasMore = timeline.getPosts().size() % pageSize == 0;
 
         gridView = findViewById(ViewIds.gvTimeline);
         gridView.setAdapter(adapter);
@@ -139,6 +145,7 @@ public class TimelineActivity extends BaseActivity implements TimelineAdapter.Ca
             if (page == 0)
                 timeline.getPosts().clear();
             timeline.getPosts().addAll(posts);
+            adapter.hasMore = posts.size() >= pageSize;
             adapter.notifyDataSetChanged();
         }
 
@@ -162,6 +169,8 @@ public class TimelineActivity extends BaseActivity implements TimelineAdapter.Ca
         protected void onPostExecute(Void result) {
             if (posts != null)
                 updateAdapter();
+            else if (error.getMessage().length() > 0)
+                UiHelper.showAlert(TimelineActivity.this, error.getMessage(), AlertLevel.eInfo, null);
             refreshView.setRefreshing(false);
         }
 

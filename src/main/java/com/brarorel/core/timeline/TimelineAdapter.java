@@ -44,6 +44,11 @@ public class TimelineAdapter extends BaseAdapter {
 
     TimelineAdapter.CategoryListener categoryListener;
 
+    /**
+     * False once a page came back short: then no progress cell follows the posts.
+     */
+    boolean hasMore = true;
+
     interface CategoryListener {
         void onCategorySelected(String category);
     }
@@ -59,16 +64,16 @@ public class TimelineAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One extra cell past the last post is the progress cell, so an empty list still shows one
-        // cell.
-        return (posts.size() + 1);
+        // One extra cell past the last post is the progress cell while more pages may follow, so
+        // an empty list still shows one cell.
+        return (posts.size() + (hasMore ? 1 : 0));
     }
 
     @Override
     public Object getItem(int position) {
-        // The progress position has no post of its own, so the first post is returned for it.
+        // The progress position has no post of its own.
         if(position == posts.size())
-            return posts.get(0);
+            return null;
         else
             return posts.get(position);
     }
