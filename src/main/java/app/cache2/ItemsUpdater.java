@@ -154,6 +154,8 @@ public class ItemsUpdater {
 				// Priority 10 is THREAD_PRIORITY_BACKGROUND, so the update thread runs at
 				// background priority.
 				android.os.Process.setThreadPriority(10);
+				// A fresh install first imports the bundled catalog; later runs find items and skip it.
+				imageStorage.preloadItems();
 				isSuccess = imageStorage.fetchFromServer(info, false);
 
 				if (isSuccess) {

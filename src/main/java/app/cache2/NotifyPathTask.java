@@ -18,7 +18,7 @@ class NotifyPathTask implements Runnable {
 	@Override
 	public void run() {
 		for (StateListener listener : updater.listeners) {
-			listener.onUpdateResult(ItemsManager.getInstance().isCategoriesFlagSet());
+			listener.onSuccess(ItemsManager.getInstance().isCategoriesFlagSet());
 		}
 	}
 }

@@ -94,11 +94,11 @@ public class ItemsManager {
         for (Product item : products) {
             String value = "%s%s%s.png";
 
-            if ("531dff06-e2c7-701c-016f-486c8d8f74ab".equalsIgnoreCase(item.getGroupId()) ) {
+            if ("531dff06-e2c7-701c-016f-486c8d8f74ab".equalsIgnoreCase(item.getParentId()) ) {
                 value = "%s%s%s.jpg";
             }
 
-            String asset = String.format(value, holder, File.separator, item.getLabel());
+            String asset = String.format(value, holder, File.separator, item.getGuid());
             Bitmap image = AppUtils.loadAssetBitmap(CacheApplication.getAppContext(), asset);
             Bitmap thumbnail = AppUtils.loadScaledAssetBitmap(
                     AppUtils.dpToPx(ShareState.getInstance().getQualityPercent()),
@@ -112,8 +112,8 @@ public class ItemsManager {
 
                 // Both bitmaps go to the same "<label>.pritem" name; the boolean separates full
                 // image from thumbnail. The thumbnail is saved only if the full image saved.
-                boolean saved = saveBitmap(image, String.format("%s.pritem", item.getLabel()), false);
-                saved = saved && saveBitmap(thumbnail, String.format("%s.pritem", item.getLabel()), true);
+                boolean saved = saveBitmap(image, String.format("%s.pritem", item.getGuid()), false);
+                saved = saved && saveBitmap(thumbnail, String.format("%s.pritem", item.getGuid()), true);
 
                 // A failed save skips the item and also skips the recycle below, so those bitmaps
                 // stay referenced by the product.
@@ -123,7 +123,7 @@ public class ItemsManager {
                 ShareState.getInstance().resetShareText(item);
                 added.add(item);
             } else {
-                Log.e(TAG, String.format("DEFAULT THUMB ERROR! %s", item.getLabel()));
+                Log.e(TAG, String.format("DEFAULT THUMB ERROR! %s", item.getGuid()));
             }
 
             // Bitmaps are recycled after saving, so products returned from here hold recycled
@@ -182,11 +182,11 @@ public class ItemsManager {
         for (String key : ids) {
             Product item = findItem(kind, key);
             if (item != null) {
-                PrLogger.logInfo(String.format("Downloading bitmap: %s", item.getLabel()));
-                bitmap = ServerApi.getInstance().downloadBitmap(item.getLabel());
+                PrLogger.logInfo(String.format("Downloading bitmap: %s", item.getGuid()));
+                bitmap = ServerApi.getInstance().downloadBitmap(item.getGuid());
 
                 if (bitmap == null) {
-                    PrLogger.logError(String.format("Bitmap is null %s", item.getLabel()));
+                    PrLogger.logError(String.format("Bitmap is null %s", item.getGuid()));
                 }
                 // A null download is only logged; resizeBitmap then gets null, and the item is
                 // stored only if a thumbnail still comes back and both saves succeed.
@@ -195,10 +195,10 @@ public class ItemsManager {
                 item.setImage(bitmap);
 
                 if (thumbnail != null) {
-                    item.setThumb(thumbnail);
+                    item.setThumbnail(thumbnail);
 
-                    boolean saved = saveBitmap(bitmap, String.format("%s.pritem", item.getLabel()), false);
-                    saved = saved && saveBitmap(thumbnail, String.format("%s.pritem", item.getLabel()), true);
+                    boolean saved = saveBitmap(bitmap, String.format("%s.pritem", item.getGuid()), false);
+                    saved = saved && saveBitmap(thumbnail, String.format("%s.pritem", item.getGuid()), true);
 
                     if (saved) {
                         loadedKeys.add(key);
@@ -207,7 +207,7 @@ public class ItemsManager {
                         // Recycled after saving, so products passed to saveItems carry recycled
                         // bitmaps.
                         item.getImage().recycle();
-                        item.getThumb().recycle();
+                        item.getThumbnail().recycle();
                         loadedCount++;
                     }
                 }
@@ -221,7 +221,7 @@ public class ItemsManager {
         return false;
     }
 
-    private void setThumb(Bitmap image, Product item) { item.setThumb(image);  }
+    private void setThumb(Bitmap image, Product item) { item.setThumbnail(image);  }
 
     private boolean syncJson(ItemKind type) {
         Hashtable<String, String> map;
@@ -255,7 +255,7 @@ public class ItemsManager {
         // the server did not list are left unchanged.
         for (Product it : items) {
             String sample = it.toJson().toString();
-            String original = map.get(it.getLabel());
+            String original = map.get(it.getGuid());
 
             if (original == null) {
                 continue;
@@ -319,17 +319,17 @@ public class ItemsManager {
             Hashtable<String, String> jsons;
             Hashtable<String, Product> array;
 
-            // Type "1" marks a category; every other type, including unknown ones, is treated as
+            // Level "1" marks a category; every other level, including unknown ones, is treated as
             // an item. Entries are keyed by label, so a duplicate label keeps the last one.
-            if (goody.getType().equalsIgnoreCase("1")) {
+            if (goody.getLevel().equalsIgnoreCase("1")) {
                 array = categoryMap ;
                 jsons = categoryJsonMap ;
             } else {
                 array = itemMap ;
                 jsons = itemJsonMap ;
             }
-            array.put(goody.getLabel(), goody);
-            jsons.put(goody.getLabel(), goody.toJson().toString());
+            array.put(goody.getGuid(), goody);
+            jsons.put(goody.getGuid(), goody.toJson().toString());
         }
         return true;
     }
@@ -399,7 +399,7 @@ public class ItemsManager {
         }
         if (item != null) {
             item.setImage(image);
-            item.setThumb(thumbnail);
+            item.setThumbnail(thumbnail);
         }
         return item;
     }
@@ -425,12 +425,12 @@ public class ItemsManager {
         for (Product goody : items) {
             // eAll loads nothing here; only eSmall counts missing thumbnails.
             if (ImageQuality.eOriginal == quality) {
-                orig = storage.loadThumbnail(String.format("%s.pritem", goody.getLabel()), false);
+                orig = storage.loadThumbnail(String.format("%s.pritem", goody.getGuid()), false);
                 goody.setImage(orig);
             } else if (ImageQuality.eSmall ==quality) {
-                thumb = storage.loadThumbnail(String.format("%s.pritem", goody.getLabel()), true);
+                thumb = storage.loadThumbnail(String.format("%s.pritem", goody.getGuid()), true);
                 if (thumb == null) emptyResults++;
-                goody.setThumb(thumb);
+                goody.setThumbnail(thumb);
             }
         }
         // jei visi thumbs null - isvalo cache
