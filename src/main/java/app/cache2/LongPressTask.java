@@ -16,8 +16,8 @@ class LongPressTask implements Runnable {
     // owner before it is applied.
     if (owner.pressTarget.canLongPress()) {
       Log.i("info", "LongPress");
-      owner.longPressResult = owner.pressHandler.createLongPressResult(owner.pressTarget, true);
-      owner.pressHandler.applyLongPress(owner.longPressResult, owner.pressTarget, true);
+      owner.longPressResult = owner.pressHandler.findItemForTouch(owner.pressTarget, true);
+      owner.pressHandler.onItemSelected(owner.longPressResult, owner.pressTarget, true);
     }
   }
 }

@@ -135,7 +135,7 @@ public class UiHelper
 
     /**
      * Writes a JPEG at quality 90 into a Pictures subfolder and asks the media scanner to index
-     * it.
+     * it. A write failure is thrown on, so the caller does not report success.
      */
     public static void saveImage(Bitmap bitmap)
     {
@@ -155,7 +155,7 @@ public class UiHelper
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
-        } catch (Exception ex) { PrLogger.logError(ex.getMessage()); }
+        } catch (Exception ex) { PrLogger.logError(ex.getMessage()); throw new RuntimeException(ex); }
         MediaScannerConnection.scanFile(CacheApplication.getAppContext(),
                 new String[]{file.toString()}, null,
                 new ImageScanListener());

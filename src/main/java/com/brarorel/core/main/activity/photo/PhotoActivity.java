@@ -113,10 +113,10 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
                 // "timeline_photo_uri" is also absent, so its photoUri can be null.
                 if (photoUri == null) {
                     photoUri = bundle.getString("timeline_photo_uri");
-                    photoView2.photoUri = photoUri;
+                    photoView2.imageId = photoUri;
                     mainView = photoView2;
                 } else {
-                    photoView.photoUri = Uri.parse(photoUri);
+                    photoView.imageUri = Uri.parse(photoUri);
                     mainView = photoView;
                 }
             } else {
@@ -131,24 +131,25 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
         mainView.setVisibility(View.VISIBLE);
 
         ItemActionPresenter itemActionPresenter = new ItemActionPresenter();
-        itemActionPresenter.attachView(mainView);
+        itemActionPresenter.setView(mainView);
 
         BaseLinkOpener linkOpener = new BaseLinkOpener();
         linkOpener.attachActivity(this);
-        itemActionPresenter.setLinkOpener(linkOpener);
+        itemActionPresenter.setRouter(linkOpener);
 
-        mainView.controller = this;
-        mainView.tipController = itemActionPresenter;
+        mainView.touchListener = this;
+        mainView.postPresenter = itemActionPresenter;
 
         PhotoFacade photoFacade = new PhotoFacade();
         popupView = (PopupView) findViewById(ViewIds.popupView);
         final ItemInfoPresenter itemInfoPresenter = new ItemInfoPresenter();
-        itemInfoPresenter.setFacade(photoFacade);
+        itemInfoPresenter.setImagePresenter(photoFacade);
         popupView.controller = itemInfoPresenter;
+        popupView.setupViews();
         itemInfoPresenter.setView(popupView);
 
         confirmDialogView = new ConfirmDialogView();
-        confirmDialogView.callback = this;
+        confirmDialogView.context = this;
         // Despite its name, unregisterListeners returns a MainViewFactory; after open, getTarget
         // is cast to ItemSelectionPresenter.
         ActivityRouter router = unregisterListeners();
@@ -164,19 +165,19 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
         router.open(categoriesView, this);
         CategoriesPresenter categoriesPresenter = (CategoriesPresenter) router.getTarget();
 
-        categoriesPresenter.setFacade(photoFacade);
+        categoriesPresenter.setImagePresenter(photoFacade);
 
-        itemActionPresenter.setFacade(photoFacade);
+        itemActionPresenter.attachView(photoFacade);
 
         // From here on, one PhotoFacade plays the controller, presenter and item-listener roles,
         // so the sub-presenters must be set on it before reload.
         photoController = photoFacade;
         itemSelectionPresenter.setItemListener(photoController);
 
-        photoFacade.categoryPresenter = categoriesPresenter;
-        photoFacade.popupPresenter = itemInfoPresenter;
-        photoFacade.tipPresenter = itemActionPresenter;
-        photoFacade.itemSelectionPresenter = itemSelectionPresenter;
+        photoFacade.photoPresenter = categoriesPresenter;
+        photoFacade.itemPresenter = itemInfoPresenter;
+        photoFacade.tipView = itemActionPresenter;
+        photoFacade.savePresenter = itemSelectionPresenter;
 
         photoPresenter = photoFacade;
 

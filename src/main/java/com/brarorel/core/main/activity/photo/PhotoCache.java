@@ -80,7 +80,7 @@ public class PhotoCache {
     public void recycleItems() {
 
         for (Sprite sprite : items) {
-            Bitmap bitmap = sprite.getItem().getBitmap();
+            Bitmap bitmap = sprite.getItem().getImage();
             if (bitmap != null) {
                 bitmap.recycle();
             }

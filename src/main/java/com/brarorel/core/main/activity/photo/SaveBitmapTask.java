@@ -25,9 +25,6 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Bitmap... bitmaps) {
 
-        // The file name is built here but never passed to saveImage.
-        String file = "Examplecorp_" + System.currentTimeMillis();
-
         boolean result;
         try {
             UiHelper.saveImage(bitmaps[0]);

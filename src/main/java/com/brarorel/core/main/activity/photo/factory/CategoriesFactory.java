@@ -21,16 +21,16 @@ public class CategoriesFactory extends ActivityRouter {
 
         CategoriesView categoriesView = (CategoriesView) view;
         PhotoPresenter photoPresenter = new PhotoPresenter();
-        categoriesView.controller = photoPresenter;
+        categoriesView.presenter = photoPresenter;
         photoPresenter.setView(categoriesView);
         // Overridable through createPresenter so that subclasses can swap the list presenter.
         PhotoListPresenter itemActionListener = createPresenter();
         itemActionListener.attachView(photoPresenter);
         photoPresenter.listPresenter = itemActionListener;
         photoPresenter.tipPresenter = new TipPresenter(activity);
-        BaseLinkOpener baseLinkOpener = new WebLinkOpenerImpl();
+        WebLinkOpenerImpl baseLinkOpener = new WebLinkOpenerImpl();
         baseLinkOpener.attachActivity(activity);
-        photoPresenter.setLinkOpener(baseLinkOpener);
+        photoPresenter.setRouter(baseLinkOpener);
         // target and extra point to the same presenter; callers cast target to the type they need.
         target = photoPresenter;
         extra = photoPresenter;

@@ -20,10 +20,10 @@ public class MainViewFactory extends ActivityRouter {
         ConfirmDialogView confirmDialogView = (ConfirmDialogView) view;
         SaveOptionsPresenter saveOptionsPresenter = new SaveOptionsPresenter();
         saveOptionsPresenter.setView(confirmDialogView);
-        confirmDialogView.controller = saveOptionsPresenter;
-        BaseLinkOpener chatNavigator = new ChatNavigatorImpl();
+        confirmDialogView.itemPresenter = saveOptionsPresenter;
+        ChatNavigatorImpl chatNavigator = new ChatNavigatorImpl();
         chatNavigator.attachActivity(activity);
-        saveOptionsPresenter.setLinkOpener(chatNavigator);
+        saveOptionsPresenter.setRouter(chatNavigator);
         // Callers read target right after open, so it must be set before open returns.
         target = saveOptionsPresenter;
         extra = saveOptionsPresenter;

@@ -77,13 +77,13 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
      * @param url link
      */
     @Override
-    public void openLink(String url)
+    public void setPostCaption(String url)
     {
         String link;
         if (url != null)
         {
-            // A null url becomes an empty link, yet the app-link check still gets the raw url,
-            // null included.
+            // A null url becomes an empty link; the app-link check reads the raw url, whose
+            // btnname parameter the stripped link no longer has.
             link = AppUtils.stripBtnParams(url);
         }
         else
@@ -91,20 +91,20 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
             link = "";
         }
 
-        if (AppUtils.isAppLink(url))
+        if (url != null && AppUtils.isBtnName2(url))
         {
-            router.openAppLink(link);
+            router.openLinkIfPresent(link);
         }
         else
         {
-            router.openWebLink(link);
+            router.openLink(link);
         }
     }
 
     @Override
     public void resume()
     {
-        viewRef.get().refresh();
+        viewRef.get().flipHorizontal();
     }
 
     @Override

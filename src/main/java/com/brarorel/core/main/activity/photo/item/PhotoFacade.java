@@ -1,6 +1,6 @@
 package com.brarorel.core.main.activity.photo.item;
 
-import com.brarorel.core.main.activity.photo.PhotoHost;
+import com.brarorel.core.main.activity.photo.PhotoViewCallback;
 import com.brarorel.core.main.activity.photo.item.presenter.CategoriesPresenter;
 import com.brarorel.core.main.activity.photo.item.presenter.ImageEditPresenter;
 import com.brarorel.core.main.activity.photo.item.presenter.ImagePostPresenter;
@@ -15,7 +15,7 @@ import app.sticker.model.Product;
  */
 public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 {
-	private PhotoHost activity;
+	private PhotoViewCallback activity;
 
 	public ImagePostPresenter tipView;
 
@@ -70,7 +70,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	 * @param host_ host
 	 */
 	@Override
-	public void setCallback(PhotoHost host_)
+	public void setCallback(PhotoViewCallback host_)
 	{
 		activity = host_;
 	}
@@ -107,6 +107,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void resume()
 	{
 		itemPresenter.resume();
+		photoPresenter.resume();
 		tipView.resume();
 	}
 
@@ -115,7 +116,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
      * @param pos position
      */
 	@Override
-	public void setPosition(int pos)
+	public void selectMenuItem(int pos)
 	{
 		savePresenter.selectItemAt(pos);
 	}
@@ -254,7 +255,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void flipEdit()
 	{
 		// Requires setCallback to have been called first; activity is null until then.
-		activity.notifyDone();
+		activity.onRefresh();
 	}
 
 	/**
@@ -283,6 +284,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void pause()
 	{
 		itemPresenter.pause();
+		photoPresenter.pause();
 		tipView.pause();
 	}
 
@@ -293,7 +295,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void resetZoom()
 	{
 		// Also depends on setCallback; PhotoPresenter.openPhoto calls this before every search.
-		activity.notifySearchStarted();
+		activity.onClose();
 	}
 
 	/**
@@ -345,6 +347,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void destroy()
 	{
 		itemPresenter.destroy();
+		photoPresenter.destroy();
 		tipView.destroy();
 	}
 }

@@ -60,7 +60,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     @Override
-    public void cancelSearch()
+    public void refreshCategories()
     {
         searching = false;
         viewRef.get().clearAll();
@@ -98,10 +98,9 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
                 {
                     float deltaX = event.getX() - event.getHistoricalX(0);
                     float deltaY = event.getY() - event.getHistoricalY(0);
-                    // atan of dy/dx is within (-pi/2, pi/2); only angles above pi/4, e.g. dy=3,
-                    // dx=1 at about 1.25 rad, count. A zero dx gives infinity and pi/2, so
-                    // vertical moves with positive dy pass.
-                    double fi = Math.atan(deltaY / deltaX);
+                    // Moves steeper than 45 degrees, up or down, count; e.g. dy=3, dx=1 at
+                    // about 1.25 rad. A zero dx gives infinity and pi/2, so vertical moves pass.
+                    double fi = Math.atan(Math.abs(deltaY / deltaX));
                     if (fi > Math.PI / 4)
                     {
                         handleSwipe(id, action);
@@ -230,14 +229,14 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
         viewRef.get().clearAll();
 
         // fire scale tip
-        if (PhotoCache.getInstance().getEditMode() == 0)
+        if (PhotoCache.getInstance().getItemCount() == 0)
         {
             showScaleTipNext();
         }
         else
         {
             // fire context menu tip
-            if (1 == PhotoCache.getInstance().getEditMode())
+            if (1 == PhotoCache.getInstance().getItemCount())
             {
                 showTipNext();
             }
@@ -270,7 +269,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
      */
     public boolean isSearchNeeded(String path)
     {
-        return router.tryOpenCategory(path);
+        return router.openLinkIfPresent(path);
     }
 
     @Override

@@ -30,7 +30,7 @@ class CategoriesNewItemsListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The presenter is told before the dialog is built and shown.
-        categoriesView.presenter.onNewItemsRequested();
+        categoriesView.presenter.dismissPanel();
         categoriesView.itemsDialog = new PRItemsNewDialog(context, StyleIds.PRItemsDialogTheme,
                 categoriesView);
         // The content view is set before the items are passed, so setItems can rely on the
@@ -40,7 +40,7 @@ class CategoriesNewItemsListener implements DialogInterface.OnClickListener {
         categoriesView.itemsDialog.setItems(items);
         // The underlying content is hidden while the dialog is up; restoring it is left to whoever
         // handles the dialog's close.
-        categoriesView.contentView.setVisibility(View.GONE);
+        categoriesView.scrollView.setVisibility(View.GONE);
         categoriesView.itemsDialog.show();
     }
 

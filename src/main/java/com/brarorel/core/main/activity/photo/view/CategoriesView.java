@@ -161,8 +161,6 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	}
 
 	public void showItemChoice(final List<String> items) {
-		// The dialog is built with the application context, not with the activity.
-		final Context context = CacheApplication.getAppContext();
 		final String title = context.getString(StringResources.INFO);
 
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);

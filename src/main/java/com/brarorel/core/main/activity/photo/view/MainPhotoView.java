@@ -79,8 +79,8 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     public void rotate() {
         // Saves both the main bitmap and the item list to the cache so flipHorizontal can rebuild
         // the container from them.
-        PhotoCache.getInstance().setMainBitmap(containerView.getMainBitmap());
-        PhotoCache.getInstance().setImageItems(containerView.getImageItems());
+        PhotoCache.getInstance().setBitmap(containerView.getMainBitmap());
+        PhotoCache.getInstance().setItems(containerView.getImageItems());
     }
 
     @Override
@@ -98,14 +98,14 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
 
     @Override
     public void flipHorizontal() {
-        Bitmap bitmap = PhotoCache.getInstance().getMainBitmap();
+        Bitmap bitmap = PhotoCache.getInstance().getBitmap();
         // With nothing cached, the subclass hook runs instead of restoring; listeners are wired
         // and movement enabled either way.
         if (bitmap == null)
             onNoCachedImage();
         else {
             containerView.setMainBitmap(bitmap);
-            containerView.setImageItems(PhotoCache.getInstance().getImageItems());
+            containerView.setImageItems(PhotoCache.getInstance().getItems());
         }
         containerView.setTouchListener(touchListener);
         containerView.setItemSelectionListener(this);
@@ -125,7 +125,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     @Override
     public void zoomIn() {
         // Clears the cache as well as the container, so a later flipHorizontal finds no bitmap.
-        PhotoCache.getInstance().clear();
+        PhotoCache.getInstance().clearAll();
         containerView.clearItems();
     }
 
@@ -151,7 +151,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
 
     @Override
     public void saveItem() {
-        new SaveBitmapTask((Activity) context).execute(ContainerView.sourceBitmap);
+        new SaveBitmapTask((Activity) context).execute(ContainerView.snapshot);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
 
         String savedPath = MediaStore.Images.Media.insertImage(
                 CacheApplication.getAppContext().getContentResolver(),
-                ContainerView.sourceBitmap,
+                ContainerView.snapshot,
                 imageUrl, null);
 
         // A null or empty result from the media store is reported and turned into "", so callers

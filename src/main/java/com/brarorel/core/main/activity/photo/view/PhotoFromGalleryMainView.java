@@ -20,13 +20,13 @@ public class PhotoFromGalleryMainView extends MainPhotoView {
 	}
 
 	private void loadImageFromGallery() {
-		// host must be a BaseActivity; the cast throws otherwise.
-		ImageUtils.BitmapLoadTask task = new ImageUtils.BitmapLoadTask( container, imageUri, (BaseActivity) host);
+		// context must be a BaseActivity; the cast throws otherwise.
+		ImageUtils.BitmapLoadTask task = new ImageUtils.BitmapLoadTask( imageView, imageUri, (BaseActivity) context);
 		task.execute();
 	}
 
 	@Override
-	protected void submit() {
+	protected void onNoCachedImage() {
 		// Nothing loads until imageUri has been assigned.
 		if (imageUri != null) {
 			loadImageFromGallery();

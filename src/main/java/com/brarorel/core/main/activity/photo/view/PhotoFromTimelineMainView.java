@@ -15,7 +15,7 @@ public class PhotoFromTimelineMainView extends MainPhotoView {
 	}
 
 	@Override
-	protected void submit() {
+	protected void onNoCachedImage() {
 		// Nothing is requested until imageId has been assigned.
 		if (imageId == null) {
 			return;

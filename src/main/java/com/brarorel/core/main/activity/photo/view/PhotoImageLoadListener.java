@@ -34,11 +34,11 @@ class PhotoImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String url, View view, Bitmap bitmap) {
         ((BaseActivity) photoView.context).hideProgressDialog();
-        // Sets the bitmap directly on the image view before the follow-up calls on imageAware.
+        // Sets the bitmap directly on the image view before the follow-up calls on its url.
         photoView.imageView.setImageBitmap(bitmap);
 
-        MemoryCacheUtils.removeFromCache(photoView.imageAware, ImageLoader.getInstance().getMemoryCache());
-        DiskCacheUtils.removeFromCache(photoView.imageAware, ImageLoader.getInstance().getDiskCache());
+        MemoryCacheUtils.removeFromCache(url, ImageLoader.getInstance().getMemoryCache());
+        DiskCacheUtils.removeFromCache(url, ImageLoader.getInstance().getDiskCache());
     }
 
     @Override

@@ -44,8 +44,6 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
     private void init(Context context){
         inflate(context, LayoutIds.photo_menu_view, this);
         this.context = context;
-
-        setupViews();
     }
 
     private void removeButton(View button) {
@@ -53,7 +51,7 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
         linearLayout.removeViewInLayout(button);
     }
 
-    private void setupViews() {
+    public void setupViews() {
         LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.popupButtonsLinearLayout);
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             View view = linearLayout.getChildAt(i);
@@ -64,9 +62,8 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
                 // Each Button child must carry a numeric String tag; a missing or non-numeric tag
                 // fails parsing here.
                 int fontStyle = Integer.parseInt((String) button.getTag());
-                // controller is a public field set after construction, yet setupViews runs from
-                // the constructor, so it must already be non-null for any Button child to be
-                // labelled.
+                // controller is a public field set after construction; setupViews runs once it
+                // is set.
                 String fontLabel = controller.getFontLabel(fontStyle);
                 button.setText(fontLabel);
             }

@@ -1,7 +1,7 @@
 package com.brarorel.core.main.activity.photo.item.presenter;
 
 import app.sticker.model.Product;
-import com.brarorel.core.main.activity.photo.PhotoCallback;
+import com.brarorel.core.main.activity.photo.PhotoViewCallback;
 
 /**
  * Edit operations on the photo being composed. Unlike the other presenters it has no lifecycle of
@@ -16,7 +16,7 @@ public interface ImageEditPresenter {
 
 	void setEditImage(Product image);
 
-	void setPhotoCallback(PhotoCallback photoCallback);
+	void setCallback(PhotoViewCallback photoCallback);
 
 	void setEditText(String text, Product target);
 

@@ -7,7 +7,7 @@ import com.brarorel.core.main.activity.PresenterLifecycle;
  */
 public interface ItemEditorView extends PresenterLifecycle {
 	
-	void setPosition(int position);
+	void selectMenuItem(int position);
 	
 	void refresh();
 	

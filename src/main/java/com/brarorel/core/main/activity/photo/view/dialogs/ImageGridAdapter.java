@@ -85,7 +85,7 @@ public class ImageGridAdapter extends BaseAdapter {
         	// if this loading task loads a different file 
         	// we'll stop the previous one and create a new one
         	// otherwise we return false
-            if (bitmapUrl != (url)) {
+            if (!url.equals(bitmapUrl)) {
                 loadTask.cancel(true);
             } else {
                 // The same URL is already being loaded.
