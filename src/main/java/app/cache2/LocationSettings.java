@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import app.auth.login.ApiException;
 import app.cache.CacheApplication;
+import app.resources.StringResources;
 import app.sticker.model.UserRegion;
 import app.cache.util.TextParser;
 
@@ -82,6 +83,9 @@ public class LocationSettings {
         if (uriKey == null
                 || uriKey.length() == 0
                 || uriKey.equalsIgnoreCase("error")) {
+            if (uriKey != null) {
+                error.setMessage(CacheApplication.getAppContext().getString(StringResources.server_error));
+            }
             return false;
         }
         parseEntries(locationsByCode, uriKey);

@@ -97,8 +97,7 @@ public class TownsActivity extends BaseListActivity {
                 Collections.sort(list);
                 TownsActivity.this.items.addAll(list);
                 TownsActivity.this.adapter.notifyDataSetChanged();
-                // The listener is given the task itself, not the activity.
-                TownsActivity.this.listView.setOnItemClickListener(new TownClickListener(this));
+                TownsActivity.this.listView.setOnItemClickListener(new TownClickListener(TownsActivity.this));
 
             }
 
