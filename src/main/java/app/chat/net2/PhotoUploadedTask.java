@@ -21,6 +21,6 @@ class PhotoUploadedTask implements Runnable {
         PrLogger.logVerbose(String.format("Photo was uploaded with respose: %s", url));
         // Reaches the listener through the owner's manager; it runs on whatever thread posts this
         // task.
-        owner.manager.listener.onPhotoUploaded(url);
+        owner.manager.listener.onSuccess(url);
     }
 }

@@ -116,8 +116,8 @@ public class XmppConnectionManager {
             MucHistoryExtension historyExtension = new MucHistoryExtension(this);
             Presence availablePresence = new Presence(Presence.Type.available);
             ChatStorage storage = new ChatStorage();
-            // The room JID is room/nick with the stored profile nick; the unavailable presence
-            // uses the username instead.
+            // The room JID is room/nick with the stored profile nick, as in the unavailable
+            // presence.
             String jidRoom = String.format("%s/%s", macro, storage.loadProfile().getNick());
             availablePresence.setTo(jidRoom);
             availablePresence.addExtension(historyExtension);
@@ -169,7 +169,7 @@ public class XmppConnectionManager {
             // Clears the message store owner before leaving, even if sending then fails.
             getMessageStore().setOwner(null);
             Presence availablePresence = new Presence(Presence.Type.unavailable);
-            String jidRoom = String.format("%s/%s", macro, username);
+            String jidRoom = String.format("%s/%s", macro, new ChatStorage().loadProfile().getNick());
             availablePresence.setTo(jidRoom);
             try {
                 connection.sendStanza(availablePresence);
@@ -205,7 +205,8 @@ public class XmppConnectionManager {
         builder.setPort(port);
         builder.setServiceName(serviceName);
         builder.setEnabledSSLProtocols(null);
-        builder.setUsernameAndPassword(username, password);
+        // The username is the profile's bare JID; the server authenticates its local part.
+        builder.setUsernameAndPassword(Contact.extractLocalPart(username), password);
         // The resource is "android_" plus the first 6 characters of the device ID; an ID shorter
         // than 6 throws.
         builder.setResource("android_" + DeviceIdentifier.getInstance().getOrCreateId().substring(0, 6));

@@ -115,10 +115,10 @@ public class PresenceListener implements StanzaListener {
 
 			if(affiliation == MUCAffiliation.outcast)  {
 
-				roomContact.setStatus(Contact.Status.eBannedStatus);
+				roomContact.setKarma(Contact.Status.eBannedStatus);
 			} else {
 
-				roomContact.setStatus(Contact.Status.eOfflineStatus);
+				roomContact.setKarma(Contact.Status.eOfflineStatus);
 			}
 		}
 
@@ -201,9 +201,9 @@ public class PresenceListener implements StanzaListener {
 
 			if(roomContact != null) {
 
-				if(roomContact.getStatus() == Contact.Status.eOfflineStatus) {
+				if(roomContact.getKarma() == Contact.Status.eOfflineStatus) {
 
-					roomContact.setStatus(Contact.Status.eOnlineStatus);
+					roomContact.setKarma(Contact.Status.eOnlineStatus);
 					roomContact.setNick(contact.getNick());
 					roomContact.setSex(contact.getSex());
 				}
@@ -246,7 +246,7 @@ public class PresenceListener implements StanzaListener {
 				
 				// Available presence is acted on only for new members or members marked offline,
 				// so repeated presences do not post duplicate events.
-				if(roomContact == null || roomContact.getStatus() == Contact.Status.eOfflineStatus) {
+				if(roomContact == null || roomContact.getKarma() == Contact.Status.eOfflineStatus) {
 
 					handleOnlinePresence();
 				}
@@ -302,7 +302,7 @@ public class PresenceListener implements StanzaListener {
 
 		private void updateSelfStatus() {
 
-			contact.setStatus(Contact.Status.eOnlineStatus);
+			contact.setKarma(Contact.Status.eOnlineStatus);
 
 			ExtensionElement packetExtension = presence.getExtension("ci", "jabber:client");
 

@@ -56,7 +56,9 @@ import com.brarorel.core.main.activity.photo.PhotoActivity;
 import com.brarorel.core.main.activity.photo.PhotoCache;
 import com.brarorel.core.main.activity.photo.view.ContainerView;
 import com.brarorel.core.timeline.TimelineActivity;
+import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconsFragment;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,8 +72,8 @@ abstract public class BaseChatActivity
         SoundSelectionListener,
         
         // Emoji keyboard callbacks.
-        EmojiconsFragment.b_2,
-        com.rockerhieu.emojicon.b_2.a_2,
+        EmojiconsFragment.OnEmojiconBackspaceClickedListener,
+        EmojiconGridFragment.OnEmojiconClickedListener,
         
         // Chat list callbacks.
         ChatAdapter.Listener,
@@ -292,10 +294,10 @@ abstract public class BaseChatActivity
     }
     
     @Override
-    public void a(com.rockerhieu.emojicon.a.b_2 emojicon)
+    public void onEmojiconClicked(Emojicon emojicon)
     {
         String currentText = this.inputField.getEditableText().toString();
-        String newText = emojicon.a();
+        String newText = emojicon.getEmoji();
         // The emoji is appended at the end of the text, not inserted at the cursor.
         this.inputField.setText(currentText + newText);
         this.inputField.setSelection(this.inputField.getText().length());
@@ -397,12 +399,12 @@ abstract public class BaseChatActivity
         if (selectedImage == null)
             return;
 
-        if (PhotoCache.getInstance().getPhoto() != null)
+        if (PhotoCache.getInstance().getBitmap() != null)
         {
-            PhotoCache.getInstance().clear();
+            PhotoCache.getInstance().recycleAll();
         }
 
-        PhotoCache.getInstance().reset();
+        PhotoCache.getInstance().clearAll();
         i.putExtra("selected_photo_uri", selectedImage.toString());
         
         startActivity(i);
@@ -473,7 +475,7 @@ abstract public class BaseChatActivity
     @Override
     public void onEditorClicked(View view)
     {
-        if (PhotoCache.getInstance().getPhoto() == null)
+        if (PhotoCache.getInstance().getBitmap() == null)
         {
             UiHelper.showAlert(this, getString(StringResources.no_photo_to_edit), AlertLevel.eInfo, null);
             return;
@@ -599,7 +601,7 @@ abstract public class BaseChatActivity
 
     private void setupInputMethod()
     {
-        this.inputMethodManager = (InputMethodManager)CacheApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.inputMethodManager = (InputMethodManager)CacheApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
     
@@ -694,7 +696,7 @@ abstract public class BaseChatActivity
         // requests are dropped rather than queued.
         if (!this.isPaused)
         {
-            XmppConnectionManager.getInstance().getIqHandler().dispatch(entry);
+            XmppConnectionManager.getInstance().getIqHandler().playSound(entry);
         }
     }
     
@@ -856,15 +858,13 @@ abstract public class BaseChatActivity
     }
     
     /**
-     * Rejects messages that have a link but no text.
+     * Rejects messages that have neither text nor a link.
      */
     protected boolean isValidMessage(ChatMessage value)
     {
-        String text = value.getText();
-        String link = value.getLink();
-        // && binds tighter than ||. The result is false only when text is null or empty and link
-        // is non-empty. A message with no text and no link passes.
-        return text != null && text.length() != 0 || link == null || link.length() <= 0;
+        String text = value.getBody();
+        String link = value.getLinkImage();
+        return text != null && text.length() != 0 || link != null && link.length() > 0;
     }
 
     /**
@@ -938,7 +938,7 @@ abstract public class BaseChatActivity
         
         PhotoLoadCallback callback = new PhotoLoadCallback(this, this);
         ImageUploader uploader = new ImageUploader(callback);
-        uploader.setImage(ContainerView.defaultImage);
+        uploader.setImage(ContainerView.snapshot);
         uploader.uploadWithGuid(extras);
     }
 

@@ -11,7 +11,7 @@ class HideSuggestionTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Any touch hides the suggestion list; returning false keeps the touch going to the view.
-        owner.suggestionView.setVisibility(View.GONE);
+        owner.emojiContainer.setVisibility(View.GONE);
         return false;
     }
 }

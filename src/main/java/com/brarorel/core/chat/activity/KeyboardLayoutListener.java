@@ -28,7 +28,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         rootView.getWindowVisibleDisplayFrame(visibleFrame);
         // Keyboard counts as shown when the visible frame ends above the screen bottom, or the
         // suggestion list is visible.
-        return visibleFrame.bottom < screenHeight || owner.suggestionView.getVisibility() == View.VISIBLE;
+        return visibleFrame.bottom < screenHeight || owner.emojiContainer.getVisibility() == View.VISIBLE;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ChatVoteButton extends ChatMessageButton {
 		try {
 			action.setItemGuid(NetworkUtil
 					.parseUrl(a.getLinkImageIcon()).getString("guid"));
-			action.setAuthorJid(a.getContact().getJid());
+			action.setAuthorJid(a.getContact().getBareJid());
 			action.setVoterJid(XmppConnectionManager.getInstance().getConnection().getUser());
 			return action;
 		} catch (MalformedURLException e) {

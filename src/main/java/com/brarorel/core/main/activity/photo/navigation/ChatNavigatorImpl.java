@@ -26,7 +26,7 @@ public class ChatNavigatorImpl extends BaseLinkOpener implements ChatNavigator {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		XmppConnectionManager xmppManager = XmppConnectionManager.getInstance();
-		xmppManager.getMessageStore().setActive( true);
+		xmppManager.getMessageStore().setEnabled( true);
 
 		Activity activity = activityRef.get();
 		activity.startActivity(intent);
@@ -58,7 +58,7 @@ public class ChatNavigatorImpl extends BaseLinkOpener implements ChatNavigator {
 		Intent intent = new Intent(activityRef.get(), PrivateChatActivity.class);
 		// firstSelectedItem must not be null; its bare JID is what tells PrivateChatActivity which
 		// chat to open.
-		intent.putExtra(PrivateChatActivity.da, firstSelectedItem.getBareJid());
+		intent.putExtra(PrivateChatActivity.EXTRA_BARE_JID, firstSelectedItem.getBareJid());
 		startChatActivity(intent);
 	}
 

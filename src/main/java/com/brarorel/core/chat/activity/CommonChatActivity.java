@@ -1,0 +1,116 @@
+package com.brarorel.core.chat.activity;
+
+import android.os.Bundle;
+
+import app.chat.net2.XmppConnectionManager;
+import app.chat.xmpp.ChatRoomStore;
+import app.chat.xmpp.ChatService;
+import app.resources.ViewIds;
+import com.brarorel.core.chat.model.ChatMessage;
+import com.brarorel.core.chat.model.ChatRoom;
+import com.brarorel.core.chat.model.ChatStorage;
+import com.brarorel.core.chat.model.Contact;
+import com.brarorel.core.chat.model.RoomMember;
+import com.brarorel.core.chat.view.TopicView;
+
+/**
+ * The chat of the room chosen in the rooms list (the message store's owner): joins it once
+ * connected, shows its history, topic, joins and leaves, and leaves it on exit.
+ */
+public class CommonChatActivity extends BaseChatActivity {
+
+    private ChatRoom room;
+    private ChatRoomStore roomStore = new ChatRoomStore();
+    private TopicView topicView;
+
+    @Override
+    public void setupContent(Bundle savedInstanceState) {
+        room = XmppConnectionManager.getInstance().getMessageStore().getCommonRoom();
+        roomStore.setChatRoom(room);
+        super.setupContent(savedInstanceState);
+        actionBar.setTitle(room.getRoomName());
+        topicView = (TopicView) findViewById(ViewIds.topicView);
+    }
+
+    private boolean isFromRoom(ChatMessage message) {
+        return message.getType() == ChatMessage.ChatType.eGroupChat
+                && message.getContact() instanceof RoomMember
+                && room.getJid().equalsIgnoreCase(((RoomMember) message.getContact()).getBaseJid());
+    }
+
+    @Override
+    protected boolean isValidMessage(ChatMessage value) {
+        return isFromRoom(value) && super.isValidMessage(value);
+    }
+
+    @Override
+    protected boolean sendMessage(ChatMessage message, String text) {
+        return new ChatService().sendGroupMessage(text, room.getJid());
+    }
+
+    @Override
+    protected void onMessageAdded(ChatMessage message) {
+        if (isFromRoom(message) && message.getSubject() != null) {
+            topicView.showTopic(message.getSubject());
+            topicView.expand();
+        }
+    }
+
+    @Override
+    protected ChatMessage.ChatType getOutgoingType() {
+        return ChatMessage.ChatType.eGroupChat;
+    }
+
+    @Override
+    protected void setupAdapterListeners() {
+        adapter.setRoom(room);
+    }
+
+    @Override
+    protected void onStatusChanged(Contact friend) {
+        if (friend instanceof RoomMember && room.getJid().equalsIgnoreCase(((RoomMember) friend).getBaseJid())) {
+            addStatusMessage(friend);
+        }
+    }
+
+    /**
+     * Leaves the room; its member list is cleared so that coming back joins again.
+     */
+    @Override
+    protected void onChatExit() {
+        roomStore.unstore();
+        room.clearMembers();
+    }
+
+    @Override
+    protected void onChatResume() {
+        XmppConnectionManager.getInstance().getMessageStore().setOwner(room);
+    }
+
+    @Override
+    protected void clearAttachments() {
+        // Nothing is attached outside the editor.
+    }
+
+    @Override
+    protected void registerListeners() {
+        adapter = new ChatAdapter(this);
+    }
+
+    @Override
+    protected void onConnectionRestored() {
+        roomStore.store();
+    }
+
+    @Override
+    protected void onChatPause() {
+    }
+
+    @Override
+    protected Bundle buildExtras() {
+        Bundle extras = new Bundle();
+        extras.putString("nick", new ChatStorage().loadProfile().getNick());
+        extras.putString("to", room.getJid());
+        return extras;
+    }
+}

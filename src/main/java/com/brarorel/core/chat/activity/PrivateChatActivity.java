@@ -1,0 +1,150 @@
+package com.brarorel.core.chat.activity;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+import app.cache.util.UiHelper;
+import app.chat.net2.XmppConnectionManager;
+import app.chat.xmpp.ChatService;
+import com.brarorel.core.chat.model.ChatMessage;
+import com.brarorel.core.chat.model.ChatStorage;
+import com.brarorel.core.chat.model.Contact;
+import com.brarorel.core.chat.model.RosterContact;
+
+/**
+ * One-to-one chat with the contact named by the extras; shows the stored history and keeps it.
+ */
+public class PrivateChatActivity extends BaseChatActivity {
+
+    public static final String EXTRA_BARE_JID = "bare_jid";
+    public static final String EXTRA_NICK = "nick";
+
+    private Contact contact;
+
+    @Override
+    public void setupContent(Bundle savedInstanceState) {
+        String jid = getIntent().getStringExtra(EXTRA_BARE_JID);
+        String nick = getIntent().getStringExtra(EXTRA_NICK);
+        for (RosterContact known : new ChatStorage().loadContactList().getContacts()) {
+            if (nick == null && known.getBareJid().equals(jid)) {
+                nick = known.getNick();
+            }
+        }
+        contact = new RosterContact();
+        contact.setJid(jid);
+        contact.setNick(nick == null ? Contact.extractLocalPart(jid) : nick);
+        super.setupContent(savedInstanceState);
+        actionBar.setTitle(contact.getNick());
+    }
+
+    public Contact getContact() {
+        return contact;
+    }
+
+    private boolean isFromContact(ChatMessage message) {
+        return message.getType() == ChatMessage.ChatType.eChat
+                && contact.getBareJid().equals(message.getContact().getBareJid());
+    }
+
+    @Override
+    protected boolean isValidMessage(ChatMessage value) {
+        return isFromContact(value) && super.isValidMessage(value);
+    }
+
+    /**
+     * Marks the stored history read: the last entry is the only one that can be new.
+     */
+    private void markRead() {
+        ChatStorage storage = new ChatStorage();
+        List<ChatMessage> history = storage.loadMessagesByKey(contact.getBareJid());
+        if (history.size() > 0) {
+            history.get(history.size() - 1).setNew(false);
+            storage.saveRecentMessages(history, contact.getBareJid());
+        }
+    }
+
+    /**
+     * The server does not echo a private message, so it is shown and stored here.
+     */
+    @Override
+    protected boolean sendMessage(ChatMessage message, String text) {
+        boolean ok = new ChatService().sendPrivateMessage(text, contact.getBareJid());
+        if (ok) {
+            messages.add(message);
+            ChatStorage storage = new ChatStorage();
+            List<ChatMessage> history = storage.loadMessagesByKey(contact.getBareJid());
+            history.add(message);
+            storage.saveRecentMessages(history, contact.getBareJid());
+        }
+        return ok;
+    }
+
+    @Override
+    protected void onMessageAdded(ChatMessage message) {
+        if (isFromContact(message)) {
+            markRead();
+        }
+    }
+
+    @Override
+    protected ChatMessage.ChatType getOutgoingType() {
+        return ChatMessage.ChatType.eChat;
+    }
+
+    @Override
+    protected void setupAdapterListeners() {
+        adapter.setRoom(null);
+    }
+
+    @Override
+    protected void onStatusChanged(Contact friend) {
+        if (contact.getBareJid().equals(friend.getBareJid())) {
+            addStatusMessage(friend);
+        }
+    }
+
+    @Override
+    protected void onChatExit() {
+        XmppConnectionManager.getInstance().getMessageStore().setOwner(null);
+    }
+
+    @Override
+    protected void onChatResume() {
+        XmppConnectionManager.getInstance().getMessageStore().setOwner(contact);
+        UiHelper.cancelNotification(this, contact.getBareJid().hashCode());
+        markRead();
+    }
+
+    @Override
+    protected void clearAttachments() {
+        // Nothing is attached outside the editor.
+    }
+
+    /**
+     * The adapter starts with the stored history.
+     */
+    @Override
+    protected void registerListeners() {
+        adapter = new ChatAdapter(this);
+        for (ChatMessage message : new ChatStorage().loadMessagesByKey(contact.getBareJid())) {
+            messages.add(message);
+        }
+    }
+
+    @Override
+    protected void onConnectionRestored() {
+    }
+
+    @Override
+    protected void onChatPause() {
+    }
+
+    @Override
+    protected Bundle buildExtras() {
+        Bundle extras = new Bundle();
+        extras.putString("nick", new ChatStorage().loadProfile().getNick());
+        extras.putString("to", contact.getBareJid());
+        return extras;
+    }
+}
