@@ -79,7 +79,7 @@ public abstract class BaseLoginFlow {
          * Uses the static ImageUtils.session, not this flow's session, which must be set first.
          */
         public void onLogout() {
-            ImageUtils.session.clearSession(CacheApplication.getAppContext());
+            ImageUtils.session.logout(CacheApplication.getAppContext());
             BaseLoginFlow.this.getSessionStore().clear();
         }
     }

@@ -80,7 +80,7 @@ public abstract class FriendsListActivity extends BaseActivity implements Adapte
 		}
 
 		@Override
-		public void onResult(Bundle values) {
+		public void onLoginSuccess(Bundle values) {
 			String postId = values.getString("post_id");
 			MessageDialogTask messageTask;
 			if (postId != null) {

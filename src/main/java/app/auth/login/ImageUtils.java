@@ -26,7 +26,7 @@ import com.brarorel.core.main.activity.BaseActivity;
  */
 public class ImageUtils {
     public static Session session;
-    public static ResponseCache cache;
+    public static ImageLoader cache;
     public static RequestManager requestManager;
 
     /**

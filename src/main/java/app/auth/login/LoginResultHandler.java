@@ -36,7 +36,7 @@ class LoginResultHandler implements Session.LoginCallback {
         Session realSession = this.session;
 
         // A result that fails the validity check is reported as an error, not as a success.
-        if (realSession.isSessionValid()) {
+        if (realSession.isAuthorized()) {
             PrLogger.logVerbose("Login Success! expires=" + this.session.getExpiresIn());
 
             this.session.loginCallback.onLoginSuccess(values);

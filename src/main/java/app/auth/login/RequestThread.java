@@ -43,8 +43,8 @@ class RequestThread extends Thread {
             Session realSession = this.manager.sessionRef.get();
             if (realSession != null) {
                 String response = realSession.request(this.path, this.params, this.httpMethod, this.headers);
-                // The response is saved before the listener sees it.
-                realSession.getSecretStore().saveResponse(CacheApplication.getAppContext(), response);
+                // An error reply is thrown as ApiException before the listener sees it.
+                realSession.getNetworkUtil().fetchJson(CacheApplication.getAppContext(), response);
                 this.listener.onSuccess(response);
                 return;
             }

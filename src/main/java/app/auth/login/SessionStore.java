@@ -51,19 +51,31 @@ public abstract class SessionStore {
         }
     }
 
+    /**
+     * Keeps only the secret stored by saveSecret.
+     */
     public void clear() {
         Context context = CacheApplication.getAppContext();
         SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
-        editor.remove(getPrefsKey());
+        editor.putString(getPrefsKey(), storedSecret().toString());
         editor.commit();
     }
 
     /**
-     * Overwrites the whole entry, so a secret stored earlier by saveSecret is lost. Null fields
-     * are omitted.
+     * A new entry holding the stored secret, if any.
+     */
+    private JSONObject storedSecret() {
+        SharedPreferences prefs = CacheApplication.getAppContext().getSharedPreferences(prefsName, 0);
+        JSONObject jsonObj = new JSONObject();
+        putSafe(jsonObj, getSecretKey(), parseJson(prefs.getString(getPrefsKey(), null)).opt(getSecretKey()));
+        return jsonObj;
+    }
+
+    /**
+     * Rewrites the entry, keeping a secret stored earlier by saveSecret. Null fields are omitted.
      */
     public void save(Session session) {
-        JSONObject jsonObj = new JSONObject();
+        JSONObject jsonObj = storedSecret();
         String loginValue = session.getAccessToken();
         String store = session.getUserId();
         if (loginValue != null) {
@@ -134,9 +146,9 @@ public abstract class SessionStore {
         session.setAccessToken(loginValue);
         session.setUserId(userId);
         // A missing secret passes null, and decodeToken returns null for it.
-        session.getSecretStore().setSecret(ImageUtils.decodeToken(secret));
+        session.getNetworkUtil().shouldHandleUrl(ImageUtils.decodeToken(secret));
         restoreExpiry(session, jsonObj);
-        return session.isSessionValid();
+        return session.isAuthorized();
     }
 
     /**

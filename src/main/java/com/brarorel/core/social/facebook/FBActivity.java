@@ -9,7 +9,7 @@ import app.auth.login.BaseLoginFlow;
 import app.auth.login.ImageUtils;
 import app.auth.login.RequestListener;
 import app.auth.login.SessionStore;
-import base.common.app.login.ShareActivity;
+import app.auth.login.BaseShareActivity;
 import app.cache.CacheApplication;
 import app.cache.util.AppUtils;
 import app.cache.util.PrLogger;
@@ -25,7 +25,7 @@ import java.util.Hashtable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FBActivity extends ShareActivity {
+public class FBActivity extends BaseShareActivity {
 
 	@Override
 	protected String[] getPermissions() {
@@ -33,7 +33,7 @@ public class FBActivity extends ShareActivity {
 	}
 
 	@Override
-	protected String getGraphPath() {
+	protected String getUserInfoPath() {
 		return "me";
 	}
 
@@ -42,13 +42,12 @@ public class FBActivity extends ShareActivity {
 		return new FacebookSharer();
 	}
 
-    @Override
     protected String getDefaultId() {
         return "0";
     }
 
 	@Override
-    protected String[] parseUser(String response) throws JSONException {
+    protected String[] parseUserInfo(String response) throws JSONException {
 		JSONObject data = new JSONObject(response);
 		// Expects picture.data.url, name and id. A missing key throws JSONException. The result is
 		// ordered picture URL, name, id.
@@ -59,9 +58,9 @@ public class FBActivity extends ShareActivity {
 	}
 
 	@Override
-	protected Bundle getFields() {
+	protected Bundle getUserFields() {
 		Bundle result = new Bundle();
-		// Only name and picture are asked for; the Graph API returns id by default, and parseUser
+		// Only name and picture are asked for; the Graph API returns id by default, and parseUserInfo
 		// reads it.
 		result.putString("fields", "name, picture");
 		return result;
@@ -73,7 +72,7 @@ public class FBActivity extends ShareActivity {
 	}
 
 	@Override
-	protected Hashtable<String, String> buildParams(String userId, String previewImage) {
+	protected Hashtable<String, String> buildSignedHeaders(String userId, String previewImage) {
 		return null;
 	}
 
@@ -84,7 +83,7 @@ public class FBActivity extends ShareActivity {
 		// location is requested along with name and picture. FbFriendsListActivity reads name, id
 		// and picture.data.url from each friend.
 		friendFields.putString("fields", "name, picture, location");
-		ImageUtils.requestRunner.request(getApplicationContext(), "me/friends", friendFields, new ShareActivity.ShareCallback(this), null);
+		ImageUtils.requestManager.requestGet(getApplicationContext(), "me/friends", friendFields, new FriendsRequestListener(this), null);
 	}
 
 	@Override
@@ -100,47 +99,45 @@ public class FBActivity extends ShareActivity {
 
 	private void post(String path, RequestListener listener, String photoId) {
 		Bundle params = new Bundle();
-		// Uploads the current ContainerView.bitmap as PNG under "photo", the same name
+		// Uploads the current ContainerView.snapshot as PNG under "photo", the same name
 		// FacebookResponseParser.getParamName returns.
-		byte[] data = AppUtils.compressBitmap(ContainerView.bitmap, AppUtils.ImageFormat.ePng);
+		byte[] data = AppUtils.compressBitmap(ContainerView.snapshot, AppUtils.ImageFormat.ePng);
 		params.putByteArray("photo", data);
 		// Two lines, site URL then photo id. With photo id 42 this gives "<site url>\n42".
 		String message = String.format("%s\n%s", ServerConfig.getInstance().getSiteUrl(), photoId);
 		params.putString("message", message);
-		ImageUtils.requestRunner.request(getApplicationContext(), path, params, "POST", listener, null);
+		ImageUtils.requestManager.request(getApplicationContext(), path, params, "POST", listener, null);
 	}
 
-	@Override
 	protected void onPostDone(String result) {
 	}
 
-	private static class PhotoPostCallback extends ShareActivity.BasePostCallback {
+	private static class PhotoPostCallback extends ShareListener {
 
-		public PhotoPostCallback(ShareActivity activity) {
+		public PhotoPostCallback(BaseShareActivity activity) {
 			super(activity);
 		}
 		@Override
-		public void onResult(String result) {
-			// The result must hold both id and post_id. If either is missing, the error is logged
-			// and nothing is handled or sent.
-			super.onResult(result);
+		public void onSuccess(String result) {
+			// The result must hold post_id. If it is missing, the error is logged and nothing is
+			// handled or sent.
+			super.onSuccess(result);
 			try {
 				JSONObject jsonResult = new JSONObject(result);
-				String user_id = jsonResult.getString("id");
+				String user_id = ImageUtils.session.getUserId();
 				String post_id = jsonResult.getString("post_id");
 				JSONObject shareParams = new JSONObject();
 				shareParams.put("idpost", post_id);
 				shareParams.put("iduser", user_id);
 				shareParams.put("nn", "0");
-				handleResult(shareParams);
-				new ShareActivity.BasePostCallback.SendTask().execute(shareParams);
+				saveShareRecord(shareParams);
+				new ShareTask().execute(shareParams);
 			} catch (JSONException e) {
 				PrLogger.logVerbose(e.getMessage());
 			}
 		}
 	}
 
-	@Override
 	public NetworkUtil getNetworkUtil() {
 		return FacebookResponseParser.getInstance();
 	}
@@ -148,15 +145,15 @@ public class FBActivity extends ShareActivity {
 	@Override
 	public void setupContent(Bundle extras) {
 		super.setupContent(extras);
-		getActionBarCompat().setTitle(getString(StringResources.facebook));
+		getSupportActionBar().setTitle(getString(StringResources.facebook));
         // ImageUtils.session is shared. Setting it here sends later logins, requests and dialogs,
         // including those from FbFriendsListActivity, through the Facebook service.
         ImageUtils.session = new FacebookLoginService();
-		initUi();
-		// The view fields below are used only after initUi().
-		imageView.setImageDrawable(ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_fb));
-		timelineText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_my_timeline));
-		wallText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_friend_wall));
-		hiddenView.setVisibility(View.GONE);
+		initViews();
+		// The view fields below are used only after initViews().
+		shareIcon.setImageDrawable(ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_fb));
+		wallPostText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_my_timeline));
+		friendWallText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_friend_wall));
+		groupPostText.setVisibility(View.GONE);
 	}
 }

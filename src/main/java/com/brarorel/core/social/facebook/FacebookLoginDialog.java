@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
-import base.common.app.login.LoginDialog;
-import base.common.app.login.LoginService;
+import app.auth.login.BaseAuthDialog;
+import app.auth.login.Session;
 import app.cache.CacheApplication;
 import app.resources.DrawableIds;
 import app.resources.StyleIds;
 
-public class FacebookLoginDialog extends LoginDialog{
+public class FacebookLoginDialog extends BaseAuthDialog{
 
-	public FacebookLoginDialog(Activity activity, String action, LoginService.LoginListener listener) {
+	public FacebookLoginDialog(Activity activity, String action, Session.LoginCallback listener) {
 		super(activity, StyleIds.PRItemsDialogTheme,action, listener);
 		dialogActivity = activity;
 	}

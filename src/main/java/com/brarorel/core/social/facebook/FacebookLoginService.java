@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import base.common.app.login.LoginDialog;
-import base.common.app.login.LoginService;
+import app.auth.login.BaseAuthDialog;
+import app.auth.login.Session;
 import app.auth.login.SessionStore;
 import app.cache2.NetworkUtil;
 
 import java.io.IOException;
 import java.util.Hashtable;
 
-public class FacebookLoginService extends LoginService {
+public class FacebookLoginService extends Session {
 
 	protected String dialogUrl = "https://m.facebook.com/dialog/";
 
@@ -29,8 +29,8 @@ public class FacebookLoginService extends LoginService {
 	private String appId;
 
 	@Override
-	public LoginDialog createDialog(Activity activity, String action,
-			LoginListener listener) {
+	public BaseAuthDialog createDialog(Activity activity, String action,
+			LoginCallback listener) {
 		return new FacebookLoginDialog(activity, action, listener);
 	}
 
@@ -40,11 +40,10 @@ public class FacebookLoginService extends LoginService {
 	}
 
 	@Override
-	protected String getGraphUrl() {
+	protected String getApiUrl() {
 		return graphUrl;
 	}
 
-	@Override
 	public String getCallbackUrl() {
 		return callbackUrl;
 	}
@@ -65,9 +64,6 @@ public class FacebookLoginService extends LoginService {
 	}
 
 	@Override
-	public void setUserId(String userId) {}
-
-	@Override
 	public String logout(Context context) {
 		// Clears cookies, then the in-memory token and expiry, then the stored session. It always
 		// returns the same JSON string.
@@ -76,20 +72,19 @@ public class FacebookLoginService extends LoginService {
 		b.putString("method", "auth.expireSession");
 		setAccessToken(null);
 		setRefreshToken(null);
-		setExpiry("0");
+		setExpiresIn("0");
 		getSessionStore().clear();
 		return "{fb_logout:{}}";
 	}
 
 	@Override
-	public String getDialogUrl() {
+	public String getOauthUrl() {
 		return dialogUrl;
 	}
 
 	@Override
 	public void setRefreshToken(String refresh_token) {}
 
-	@Override
 	public void setError(String error) {}
 
 	@Override
@@ -98,7 +93,7 @@ public class FacebookLoginService extends LoginService {
 		// Every request asks for JSON. The token is added only when logged in, under the session
 		// store's key ("access_token").
 		params.putString("format", "json");
-		if (isLoggedIn()) {
+		if (isAuthorized()) {
 			params.putString(getSessionStore().getLoginTypeKey(), getAccessToken());
 		}
 
@@ -108,20 +103,19 @@ public class FacebookLoginService extends LoginService {
 		return getNetworkUtil().executeRequest(url, method, params, files);
 	}
 
-	@Override
 	public String getServiceName() {
 		return "facebook";
 	}
 
 	@Override
-	protected void buildDialogParams(Bundle params, String action) {
+	protected void addAuthParams(Bundle params, String action) {
 		params.putString("display", "touch");
 		// Must match FacebookLoginDialog.getSuccessUrl, which uses the same value.
 		params.putString("redirect_uri", getRedirectUri());
 		
 		// The OAuth dialog names the app with client_id and type=user_agent. Other dialogs, such
 		// as "feed", use app_id.
-		if (action.equals(getOauthPath())) {
+		if (action.equals(getAuthorizePath())) {
 			params.putString(getTypeKey(), getUserAgentKey());
 			// getAppId returns the value FacebookResponseParser.shouldHandleUrl stored last; it is
 			// null until that runs.
@@ -129,17 +123,16 @@ public class FacebookLoginService extends LoginService {
 		} else {
 			params.putString("app_id", getAppId());
 		}
-		if (isLoggedIn()) {
+		if (isAuthorized()) {
 			params.putString(getSessionStore().getLoginTypeKey(), getAccessToken());
 		}
 	}
 
 	@Override
-	protected String getProviderKeyName() {
+	protected String getExpiresKey() {
 		return getSessionStore().getProviderKey();
 	}
 
-	@Override
 	public String getTokenUrl() {
 		return null;
 	}
@@ -149,17 +142,15 @@ public class FacebookLoginService extends LoginService {
 		return FacebookConfig.getInstance();
 	}
 
-	@Override
 	protected String getServiceDisabledError() {
 		return serviceDisabledKey;
 	}
 
 	@Override
-	public String getOauthPath() {
+	public String getAuthorizePath() {
 		return oauthKey;
 	}
 
-	@Override
 	public String getLogoutPath() {
 		return null;
 	}

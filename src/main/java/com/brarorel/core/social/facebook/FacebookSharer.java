@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.auth.login.AlertLevel;
 import app.auth.login.BaseLoginFlow;
-import base.common.app.login.LoginService;
+import app.auth.login.Session;
 import app.auth.login.MessageDialogTask;
 import app.auth.login.SessionStore;
 import app.resources.StringResources;
@@ -17,7 +17,7 @@ public class FacebookSharer extends BaseLoginFlow {
 	private Handler handler4 = new Handler();
 
 	@Override
-	public void init(Activity activity, int type, LoginService service, String[] perms) {
+	public void init(Activity activity, int type, Session service, String[] perms) {
 		super.init(activity, type, service, perms);
 		// Runs after super.init so the base class fields are set first.
 		registerCallbacks();

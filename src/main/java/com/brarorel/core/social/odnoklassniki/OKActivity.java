@@ -32,13 +32,12 @@ import org.json.JSONObject;
  */
 public class OKActivity extends BaseShareActivity implements ListenerProvider
 {
-	@Override
 	protected void onPreInit()
 	{
 	}
 
 	@Override
-	protected Intent getLaunchIntent()
+	protected Intent getFriendsIntent()
 	{
 		return null;
 	}
@@ -56,22 +55,21 @@ public class OKActivity extends BaseShareActivity implements ListenerProvider
 	}
 
 	@Override
-	protected SessionStore createStore()
+	protected SessionStore getSessionStore()
 	{
 		return OKSettings.getInstance();
 	}
 
-	@Override
 	protected String getNetworkType()
 	{
 		return "3";
 	}
 
 	@Override
-	protected Bundle buildUserInfoParams()
+	protected Bundle getUserFields()
 	{
 		Bundle params = new Bundle();
-		// The cast assumes onSetup has already replaced ImageUtils.session with an
+		// The cast assumes setupContent has already replaced ImageUtils.session with an
 		// OdnoklassnikiProvider; any other session type throws ClassCastException here.
 		OdnoklassnikiProvider session = (OdnoklassnikiProvider) ImageUtils.session;
 
@@ -92,23 +90,22 @@ public class OKActivity extends BaseShareActivity implements ListenerProvider
 	}
 
 	@Override
-	protected String getRequestPath()
+	protected String getUserInfoPath()
 	{
 		return "fb.do";
 	}
 
-	@Override
 	public NetworkUtil getNetworkUtil()
 	{
 		return OKRequestHandler.getInstance();
 	}
 
 	@Override
-	public void onSetup(Bundle savedInstanceState)
+	public void setupContent(Bundle savedInstanceState)
 	{
-		super.onSetup(savedInstanceState);
+		super.setupContent(savedInstanceState);
 
-		getHeader().setTitle(getString(StringResources.odnoklassniki));
+		getSupportActionBar().setTitle(getString(StringResources.odnoklassniki));
 
 		// Sets the shared session before initViews and before any login or request reads
 		// ImageUtils.session.
@@ -116,51 +113,50 @@ public class OKActivity extends BaseShareActivity implements ListenerProvider
 
 		initViews();
 
-		logoView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_ok));
-		titleView.setText(CacheApplication.getAppContext().getString(StringResources.ok_add_to_photos));
-		buttonView.setVisibility(View.GONE);
-		footerView.setVisibility(View.GONE);
+		shareIcon.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_ok));
+		wallPostText.setText(CacheApplication.getAppContext().getString(StringResources.ok_add_to_photos));
+		friendWallText.setVisibility(View.GONE);
+		groupPostText.setVisibility(View.GONE);
 	}
 
 	@Override
-	protected Hashtable<String, String> buildParams(String token, String accessToken)
+	protected Hashtable<String, String> buildSignedHeaders(String token, String accessToken)
 	{
 		return null;
 	}
 
 	@Override
-	protected String[] parseResponse(String result) throws JSONException
+	protected String[] parseUserInfo(String result) throws JSONException
 	{
 		JSONObject data = new JSONObject(result);
 		return new String[] { data.getString("pic_2"), data.getString("name"), data.getString("uid") };
 	}
 
 	@Override
-	public BaseRequestListener createListener()
+	public BaseRequestListener getListener()
 	{
 		return new PhotoAddedListener(this);
 	}
 
-	@Override
 	protected void onError(String errorString)
 	{
 	}
 
 	@Override
-	protected void onUploadComplete(String content)
+	protected void sharePhoto(String content)
 	{
 		progressDialog.show();
 
 		// The user id is stored in the prefs file named by VKActivity so PhotoAddedListener can
 		// read it back after the upload finishes.
-		SharedPreferences prefs = CacheApplication.getAppContext().getSharedPreferences(VKActivity.PREFS_NAME, Context.MODE_PRIVATE);
+		SharedPreferences prefs = CacheApplication.getAppContext().getSharedPreferences(VKActivity.postInfoPrefsName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("ok_user_id", ImageUtils.session.getUserToken());
+		editor.putString("ok_user_id", ImageUtils.session.getUserId());
 		editor.commit();
 
 		// Step one of the upload: ask fb.do for an upload URL; UploadUrlListener then posts the
 		// bitmap and commits the photo.
-		ImageUtils.requestManager.request(CacheApplication.getAppContext(), "fb.do",  OKPhotoUploader.buildUploadUrlParams(ImageUtils.session.getUserToken()),  new OKPhotoUploader.UploadUrlListener(this, content, this, progressDialog, handler), null);
+		ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "fb.do",  OKPhotoUploader.buildUploadUrlParams(ImageUtils.session.getUserToken()),  new OKPhotoUploader.UploadUrlListener(this, content, this, progressDialog, handler), null);
 	}
 
 	/**
@@ -187,10 +183,10 @@ public class OKActivity extends BaseShareActivity implements ListenerProvider
 				// the catch below.
 				data = photos.getJSONObject(0);
 				String idPost = data.getString("assigned_photo_id");
-				SharedPreferences prefs = CacheApplication.getAppContext().getSharedPreferences(VKActivity.PREFS_NAME, Context.MODE_PRIVATE);
+				SharedPreferences prefs = CacheApplication.getAppContext().getSharedPreferences(VKActivity.postInfoPrefsName, Context.MODE_PRIVATE);
 				String iduser = prefs.getString("ok_user_id", null);
 
-				// Without the user id stored by onUploadComplete, nothing is shared and the method
+				// Without the user id stored by sharePhoto, nothing is shared and the method
 				// returns quietly.
 				if (iduser == null)
 				{
@@ -202,7 +198,7 @@ public class OKActivity extends BaseShareActivity implements ListenerProvider
 				data.put("iduser", iduser);
 				data.put("nn", "3");
 
-				setParams(data);
+				saveShareRecord(data);
 				new ShareTask().execute(data);
 			}
 			catch (Exception exception)

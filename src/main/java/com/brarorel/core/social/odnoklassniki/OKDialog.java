@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import app.auth.login.BaseAuthDialog;
-import app.auth.login.LoginCallbacks;
+import app.auth.login.Session;
 import app.cache.CacheApplication;
 import app.resources.DrawableIds;
 import app.resources.StringResources;
@@ -15,7 +15,7 @@ import app.resources.StyleIds;
  */
 public class OKDialog extends BaseAuthDialog
 {
-	public OKDialog(Activity activity, String fullUrl, LoginCallbacks.DialogListener listener)
+	public OKDialog(Activity activity, String fullUrl, Session.LoginCallback listener)
 	{
 		super(activity, StyleIds.PRItemsDialogTheme, fullUrl, listener);
 	}
@@ -27,13 +27,13 @@ public class OKDialog extends BaseAuthDialog
 	}
 
 	@Override
-	protected String getErrorKey()
+	protected String getErrorParam()
 	{
 		return "error";
 	}
 
 	@Override
-	protected String getSuccessUrlPrefix()
+	protected String getSuccessUrl()
 	{
 		// Must equal the redirect_uri that OKLogin sends when it exchanges the code, or the token
 		// request will not match.

@@ -12,7 +12,7 @@ import app.auth.login.BaseLoginFlow;
 import app.auth.login.BaseLoginListener;
 import app.auth.login.BaseRequestListener;
 import app.auth.login.ImageUtils;
-import app.auth.login.LoginCallbacks;
+import app.auth.login.Session;
 import app.auth.login.MessageDialogTask;
 import app.auth.login.RequestException;
 import app.auth.login.SessionStore;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class OKLogin extends BaseLoginFlow
 {
 	@Override
-	public void init(Activity activity, int requestCode, LoginCallbacks listener, String[] permissions)
+	public void init(Activity activity, int requestCode, Session listener, String[] permissions)
 	{
 		super.init(activity, requestCode, listener, permissions);
 		registerCallbacks();
@@ -49,13 +49,13 @@ public class OKLogin extends BaseLoginFlow
 			params.putString("scope", TextUtils.join(";", permissions));
 		}
 
-		// Must be created before the web dialog opens, because onComplete calls
+		// Must be created before the web dialog opens, because onLoginSuccess calls
 		// CookieSyncManager.getInstance().sync().
 		CookieSyncManager.createInstance(activity);
 
 		try
 		{
-			session.authorize(activity, session.getAuthorizePath(), params, new OKLoginListener());
+			session.showDialog(activity, session.getAuthorizePath(), params, new OKLoginListener());
 		}
 		catch (UnsupportedEncodingException exception)
 		{
@@ -77,7 +77,7 @@ public class OKLogin extends BaseLoginFlow
 		}
 
 		@Override
-		public void onComplete(Bundle values)
+		public void onLoginSuccess(Bundle values)
 		{
 			CookieSyncManager.getInstance().sync();
 
@@ -92,7 +92,7 @@ public class OKLogin extends BaseLoginFlow
 				// Has to match OKDialog's success prefix exactly.
 				bundle.putString("redirect_uri", "http://oksuccess/");
 				bundle.putString("grant_type", "authorization_code");
-				bundle.putString("client_id", OKLogin.this.session.getClientId());
+				bundle.putString("client_id", OKLogin.this.session.getAppId());
 				bundle.putString("client_secret", session.getAppSecret());
 				// Step one of two token requests; RefreshTokenListener takes over from here.
 				ImageUtils.requestManager.request(CacheApplication.getAppContext(), "oauth/token.do", bundle, "POST", new RefreshTokenListener(), null);
@@ -155,7 +155,7 @@ public class OKLogin extends BaseLoginFlow
 
 				bundle.putString("refresh_token", refreshToken);
 				bundle.putString("grant_type", "refresh_token");
-				bundle.putString("client_id", OKLogin.this.session.getClientId());
+				bundle.putString("client_id", OKLogin.this.session.getAppId());
 				bundle.putString("client_secret", session.getAppSecret());
 				ImageUtils.requestManager.request(CacheApplication.getAppContext(), "oauth/token.do", bundle, "POST", new AccessTokenListener(), null);
 			}

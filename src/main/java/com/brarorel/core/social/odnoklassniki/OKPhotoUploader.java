@@ -91,7 +91,7 @@ public class OKPhotoUploader
 			try
 			{
 				Bundle params = buildCommitParams(serverResponse);
-				ImageUtils.requestManager.request(CacheApplication.getAppContext(), "fb.do", params, listener.createListener(), null);
+				ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "fb.do", params, listener.getListener(), null);
 			}
 			catch (Exception exception)
 			{
@@ -125,7 +125,7 @@ public class OKPhotoUploader
 			{
 				// Uploads the shared ContainerView bitmap as PNG under "photo", which makes
 				// OKRequestHandler choose multipart.
-				bundle.putByteArray("photo", AppUtils.compressBitmap(ContainerView.bitmap, AppUtils.ImageFormat.ePng));
+				bundle.putByteArray("photo", AppUtils.compressBitmap(ContainerView.snapshot, AppUtils.ImageFormat.ePng));
 				ImageUtils.requestManager.request(CacheApplication.getAppContext(), userUrl, bundle, "POST", listener, null);
 			}
 			catch (Exception exception)

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.cache2.NetworkUtil;
-import app.lib.core.social.BaseDialog;
-import app.lib.core.social.BaseProvider;
+import app.auth.login.BaseAuthDialog;
+import app.auth.login.Session;
 import app.auth.login.SessionStore;
 
 /**
  * Odnoklassniki provider: tokens live only in this object, and the stored session goes through
  * OKSettings.
  */
-public class OdnoklassnikiProvider extends BaseProvider
+public class OdnoklassnikiProvider extends Session
 {
 	private String appKey;
 	private String appSecret;
@@ -26,12 +26,11 @@ public class OdnoklassnikiProvider extends BaseProvider
 	private String sessionData = null;
 
 	@Override
-	public BaseDialog createDialog(Activity context,  String url,
-			ProviderCallback callback) {
+	public BaseAuthDialog createDialog(Activity context,  String url,
+			LoginCallback callback) {
 		return new OKDialog(context, url, callback);
 	}
 
-	@Override
 	public String getAuthPath() {
 		return authPath;
 	}
@@ -40,11 +39,11 @@ public class OdnoklassnikiProvider extends BaseProvider
 	public String logout(Context context) {
 		// Cookies are cleared before the fields, so the dialog can't quietly log back in with the
 		// old web session.
-		getRequestHandler().clearCookies(context);
+		getNetworkUtil().clearCookies(context);
     	setAccessToken(null);
     	setSessionData(null);
     	setUserToken(null);
-    	getPrefs().clear();
+    	getSessionStore().clear();
 		// The literal marks the logout as coming from Odnoklassniki.
 		return "{ok_logout:{}}"; 
 	}
@@ -61,14 +60,13 @@ public class OdnoklassnikiProvider extends BaseProvider
 		}else{
 			params.putString("app_id", getAppId());
 		}
-		// The token is added only when both the access token and userId are non-empty, under the
-		// key the prefs give as the login type.
+		// The token is added only when the access token is non-empty, under the key the prefs give
+		// as the login type.
 		if (isAuthorized()){
-			params.putString(getPrefs().getLoginTypeKey(), getAccessToken());
+			params.putString(getSessionStore().getLoginTypeKey(), getAccessToken());
 		}
 	}
 
-	@Override
 	public void onAuthResult(String url) {
 	}
 
@@ -105,7 +103,6 @@ public class OdnoklassnikiProvider extends BaseProvider
 	public void setScreenName(String screenName) {
 	}
 	
-	@Override
 	public String getProviderName() {
 		return "odnoklassniki";
 	}
@@ -114,7 +111,6 @@ public class OdnoklassnikiProvider extends BaseProvider
 		this.appKey = appKey;
 	}
 
-	@Override
 	protected String getExtraParam() {
 		return null;
 	}
@@ -133,11 +129,10 @@ public class OdnoklassnikiProvider extends BaseProvider
 	}
 	
 	@Override
-	public SessionStore getPrefs() {
+	public SessionStore getSessionStore() {
 		return OKSettings.getInstance();
 	}
 
-	@Override
 	protected String getScope() {
 		return null;
 	}
@@ -153,16 +148,15 @@ public class OdnoklassnikiProvider extends BaseProvider
 	}
 
 	@Override
-	public NetworkUtil getRequestHandler() {
+	public NetworkUtil getNetworkUtil() {
 		return OKRequestHandler.getInstance();
 	}
 
 	@Override
 	public boolean isAuthorized() {
-		// Both checks need a value that is non-null and non-empty; an empty token counts as logged
-		// out.
-		return getAccessToken() != null && userId != null 
-				&& getAccessToken().length() > 0  && userId.length() > 0;
+		// The token must be non-null and non-empty; an empty token counts as logged out. The user id
+		// is known only after users.getCurrentUser.
+		return getAccessToken() != null && getAccessToken().length() > 0;
 	}
 
 	public String getAppKey() {
@@ -171,6 +165,10 @@ public class OdnoklassnikiProvider extends BaseProvider
 
 	public String getAppSecret() {
 		return appSecret;
+	}
+
+	public void setApiUrl(String apiUrl) {
+		this.apiUrl = apiUrl;
 	}
 	
 	public String getRedirectUri(){

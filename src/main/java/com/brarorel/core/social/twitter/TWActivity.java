@@ -14,7 +14,7 @@ import app.cache.util.PrLogger;
 import app.resources.DrawableIds;
 import app.resources.StringResources;
 import app.auth.login.BaseLoginFlow;
-import app.lib.core.social.BaseShareActivity;
+import app.auth.login.BaseShareActivity;
 import app.auth.login.ImageUtils;
 import app.auth.login.SessionStore;
 
@@ -35,12 +35,12 @@ import org.json.JSONObject;
 public class TWActivity extends BaseShareActivity
 {
 	@Override
-	protected Intent getServiceIntent() {
+	protected Intent getFriendsIntent() {
 		return null;
 	}
 
 	@Override
-	protected BaseLoginFlow createAuthFlow() {
+	protected BaseLoginFlow createLoginFlow() {
 		return new TwitterAuthFlow();
 	}
 
@@ -50,17 +50,16 @@ public class TWActivity extends BaseShareActivity
 	}
 
 	@Override
-	protected SessionStore getPrefs() {
+	protected SessionStore getSessionStore() {
 		return TwitterPrefs.getInstance();
 	}
 
-	@Override
 	protected String getApiVersion() {
 		return "2";
 	}
 
 	@Override
-	protected Bundle getRequestParams() {
+	protected Bundle getUserFields() {
 		Bundle params = new Bundle();
 		params.putString("user_id", ImageUtils.session.getUserToken());
 		return params;
@@ -71,59 +70,57 @@ public class TWActivity extends BaseShareActivity
 		return "1.1/users/show.json";
 	}
 
-	@Override
 	public NetworkUtil getRequestHandler() {
 		return TwitterRequest.getInstance();
 	}
 
-	@Override
 	protected void onPrepareView() {
 		
 	}
 	
 	@Override
-	public void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
-		getHeader().setTitle(getString(StringResources.twitter));
+	public void setupContent(Bundle savedInstanceState) {
+		super.setupContent(savedInstanceState);
+		getSupportActionBar().setTitle(getString(StringResources.twitter));
 		// The shared session is replaced with a new TwitterProvider here, so later calls cast
 		// ImageUtils.session to TwitterProvider.
 		ImageUtils.session = new TwitterProvider();
 		initViews();
 		
-		icon.setImageDrawable(ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_tw));
-		title.setText(CacheApplication.getAppContext().getString(StringResources.twitter_make_tweet));
+		shareIcon.setImageDrawable(ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_tw));
+		wallPostText.setText(CacheApplication.getAppContext().getString(StringResources.twitter_make_tweet));
 		
-		// Both buttons are hidden, so the post is started through postTweet and not through these
+		// Both buttons are hidden, so the post is started through sharePhoto and not through these
 		// buttons.
-		shareButton.setVisibility(View.GONE);
-		cancelButton.setVisibility(View.GONE);
+		friendWallText.setVisibility(View.GONE);
+		groupPostText.setVisibility(View.GONE);
 	}
 	
 	@Override
-	protected void postTweet(String status){
+	protected void sharePhoto(String status){
 		progressDialog.show();
 		Bundle params = new Bundle();
 		
 		// The image is sent as PNG under "media[]", the same name TwitterRequest.getParamName
 		// returns for multipart upload.
-		params.putByteArray("media[]", AppUtils.compressBitmap(ContainerView.bitmap, AppUtils.ImageFormat.ePng));
+		params.putByteArray("media[]", AppUtils.compressBitmap(ContainerView.snapshot, AppUtils.ImageFormat.ePng));
 		params.putString("status", String.format("%s\n%s", ServerConfig.getInstance().getSiteUrl(), status));
 
-		ImageUtils.requestManager.sendRequest(CacheApplication.getAppContext(),
+		ImageUtils.requestManager.request(CacheApplication.getAppContext(),
 				"1.1/statuses/update_with_media.json", params, "POST",
 				new PostMediaHandler(this),
 				buildSignedHeaders("POST", "1.1/statuses/update_with_media.json"));
 	}
 
-	private static class PostMediaHandler extends ShareCallback
+	private static class PostMediaHandler extends ShareListener
 	{
 		public PostMediaHandler(BaseShareActivity activity) {
 			super(activity);
 		}
 
 		@Override
-		public void onResponse(String response) {
-			super.onResponse(response);
+		public void onSuccess(String response) {
+			super.onSuccess(response);
 			try {
 				// getJSONObject throws when "entities" is missing, so that case lands in the catch
 				// and not in the null check.
@@ -137,7 +134,7 @@ public class TWActivity extends BaseShareActivity
 				json = new JSONObject();
 				json.put("link", link);
 				json.put("nn", "2");
-				sendResult(json);
+				saveShareRecord(json);
 				new ShareTask().execute(json);
 			} catch (Exception e) {
 				PrLogger.logVerbose(e.getMessage());
@@ -145,7 +142,6 @@ public class TWActivity extends BaseShareActivity
 		}
 	}
 	
-	@Override
 	protected void onShareResult(String url) {}
 	
 	/**

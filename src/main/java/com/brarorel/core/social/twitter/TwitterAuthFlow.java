@@ -10,7 +10,7 @@ import app.resources.StringResources;
 import app.auth.login.AlertLevel;
 import app.auth.login.BaseLoginFlow;
 import app.auth.login.BaseLoginListener;
-import app.lib.core.social.BaseProvider;
+import app.auth.login.Session;
 import app.auth.login.BaseRequestListener;
 import app.auth.login.ImageUtils;
 import app.auth.login.ListenerNotifyTask;
@@ -32,7 +32,7 @@ public class TwitterAuthFlow extends BaseLoginFlow
 	{
 		public AuthTokenHandler() 
 		{
-			super(activity, null, handler);
+			super(TwitterAuthFlow.this.activity, null, TwitterAuthFlow.this.handler);
 		}
 
 		@Override
@@ -77,7 +77,7 @@ public class TwitterAuthFlow extends BaseLoginFlow
 	public class RequestTokenHandler extends BaseRequestListener 
 	{
 		public RequestTokenHandler() {
-			super(activity, null, handler);
+			super(TwitterAuthFlow.this.activity, null, TwitterAuthFlow.this.handler);
 		}
 
 		@Override
@@ -107,9 +107,9 @@ public class TwitterAuthFlow extends BaseLoginFlow
 			@Override
 			public void run() {
 				// The cookie manager needs creating before the dialog's WebView runs.
-				CookieSyncManager.createInstance(RequestTokenHandler.this.context);
+				CookieSyncManager.createInstance(activity);
 				try {
-					session.authorize(activity, "authenticate", params, new AccessTokenListener());
+					session.showDialog(activity, "authenticate", params, new AccessTokenListener());
 				} catch (UnsupportedEncodingException e) {
 					Runnable task = new MessageDialogTask(activity, CacheApplication.getAppContext().getString(StringResources.unknown_error), AlertLevel.eError, null);
 					handler.post(task);
@@ -122,11 +122,11 @@ public class TwitterAuthFlow extends BaseLoginFlow
 	public class AccessTokenListener extends BaseLoginListener
 	{
 		public AccessTokenListener() {
-			super(activity, null, handler);
+			super(TwitterAuthFlow.this.activity, null, TwitterAuthFlow.this.handler);
 		}
 
 		@Override
-		public void onComplete(Bundle values) {
+		public void onLoginSuccess(Bundle values) {
 			String token = values.getString("oauth_token");
 			String verifier = values.getString("oauth_verifier");
 			String authHeader = "";
@@ -161,7 +161,7 @@ public class TwitterAuthFlow extends BaseLoginFlow
 				Hashtable<String, String> signedHeaders = new Hashtable<String, String>();
 				signedHeaders.put("Authorization", authHeader);
 
-				ImageUtils.requestManager.sendRequest(
+				ImageUtils.requestManager.request(
 						CacheApplication.getAppContext(),
 						"oauth/access_token",
 						params,
@@ -177,7 +177,7 @@ public class TwitterAuthFlow extends BaseLoginFlow
 	}
 
 	@Override
-	public void init(Activity act, int type, BaseProvider session, String[] permissions) {
+	public void init(Activity act, int type, Session session, String[] permissions) {
 		super.init(act, type, session, permissions);
 		// Callbacks are registered right after base init and before any login starts.
 		registerCallbacks();
@@ -219,7 +219,7 @@ public class TwitterAuthFlow extends BaseLoginFlow
 		Hashtable<String, String> signedHeaders = new Hashtable<String, String>();
 		signedHeaders.put("Authorization", authHeader);
 
-		ImageUtils.requestManager.sendRequest(
+		ImageUtils.requestManager.request(
 				CacheApplication.getAppContext(),
 				"oauth/request_token",
 				params,

@@ -8,15 +8,15 @@ import app.cache.CacheApplication;
 import app.resources.DrawableIds;
 import app.resources.StringResources;
 import app.resources.StyleIds;
-import app.lib.core.social.BaseDialog;
-import app.lib.core.social.BaseProvider;
+import app.auth.login.BaseAuthDialog;
+import app.auth.login.Session;
 
 /**
  * Login web dialog for Twitter; the URLs below are compared to navigations to end the flow.
  */
-public class TwitterDialog extends BaseDialog
+public class TwitterDialog extends BaseAuthDialog
 {
-	public TwitterDialog(Activity context, String url, BaseProvider.ProviderCallback callback) {
+	public TwitterDialog(Activity context, String url, Session.LoginCallback callback) {
 		super(context, StyleIds.PRItemsDialogTheme, url, callback);
 	}
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.cache2.NetworkUtil;
-import app.lib.core.social.BaseDialog;
-import app.lib.core.social.BaseProvider;
+import app.auth.login.BaseAuthDialog;
+import app.auth.login.Session;
 import app.auth.login.SessionStore;
 
 /**
  * Twitter OAuth 1.0 session; the consumer credentials come from TwitterRequest.shouldHandleUrl.
  */
-public class TwitterProvider extends BaseProvider
+public class TwitterProvider extends Session
 {
 	private String consumerKey;
 	private String consumerSecret;
@@ -30,11 +30,10 @@ public class TwitterProvider extends BaseProvider
 	}
 
 	@Override
-	public BaseDialog createDialog(Activity context, String url, ProviderCallback callback) {
+	public BaseAuthDialog createDialog(Activity context, String url, LoginCallback callback) {
 		return new TwitterDialog(context, url, callback);
 	}
 
-	@Override
 	public String getAuthPath() {
 		return null;
 	}
@@ -45,11 +44,11 @@ public class TwitterProvider extends BaseProvider
 	 */
 	@Override
 	public String logout(Context context) {
-		getRequestHandler().clearCookies(context);
+		getNetworkUtil().clearCookies(context);
     	setAccessToken(null);
     	setTokenSecret(null);
     	setUserToken(null);
-    	getPrefs().clear();
+    	getSessionStore().clear();
 		return "{tw_logout:{}}"; 
 	}
 
@@ -58,7 +57,6 @@ public class TwitterProvider extends BaseProvider
 		
 	}
 
-	@Override
 	public void onAuthResult(String url) {
 		
 	}
@@ -109,12 +107,10 @@ public class TwitterProvider extends BaseProvider
 		this.screenName = screenName;
 	}
 	
-	@Override
 	public String getProviderName() {
 		return "twitter";
 	}
 	
-	@Override
 	protected String getExtraParam() {
 		return null;
 	}
@@ -126,27 +122,26 @@ public class TwitterProvider extends BaseProvider
 	}
 
 	@Override
-	public SessionStore getPrefs() {
+	public SessionStore getSessionStore() {
 		return TwitterPrefs.getInstance();
 	}
 
-	@Override
 	protected String getScope() {
 		return null;
 	}
 
 	@Override
-	public NetworkUtil getRequestHandler() {
+	public NetworkUtil getNetworkUtil() {
 		return TwitterRequest.getInstance();
 	}
 
 	@Override
 	public boolean isAuthorized() {
-		// Needs a non-empty access token, token secret and userId; both signing helpers depend on
+		// Needs a non-empty access token, token secret and user id; both signing helpers depend on
 		// the first two.
 		return getAccessToken() != null && getTokenSecret() != null 
 				&& getAccessToken().length() > 0  && getTokenSecret().length() > 0
-				&& userId != null && userId.length() > 0;
+				&& userToken != null && userToken.length() > 0;
 	}
 
 	public String getConsumerKey() {

@@ -37,7 +37,6 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
     public static String postInfoPrefsName = "vk_post_info";
 
 
-    @Override
     protected String getApiVersion() {
         return "1";
     }
@@ -66,18 +65,18 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
     }
 
     @Override
-    protected String getUserMethod() {
+    protected String getUserInfoPath() {
         return "users.get";
     }
 
     @Override
     public void setupContent(Bundle savedInstanceState) {
         super.setupContent(savedInstanceState);
-        getTitleBar().setTitle(getString(StringResources.vkontakte));
-        // ImageUtils.session is replaced with a fresh VKSession before initSession(). Every later
+        getSupportActionBar().setTitle(getString(StringResources.vkontakte));
+        // ImageUtils.session is replaced with a fresh VKSession before initViews(). Every later
         // cast to VKSession in this package relies on this order.
         ImageUtils.session = new VKSession();
-        initSession();
+        initViews();
         shareIcon.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.soc_vk));
         wallPostText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_my_wall));
         friendWallText.setText(CacheApplication.getAppContext().getString(StringResources.social_post_on_friend_wall));
@@ -85,12 +84,12 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
     }
 
     @Override
-    protected Hashtable<String, String> buildRequestParams(String sessionId, String domain) {
+    protected Hashtable<String, String> buildSignedHeaders(String sessionId, String domain) {
         return null;
     }
 
     @Override
-    protected String[] parseFriendInfo(String response) throws JSONException {
+    protected String[] parseUserInfo(String response) throws JSONException {
         String avatar, firstname, lastname, uid;
         // Only the first element of "response" is read. An empty array throws JSONException.
         JSONObject userInfo = new JSONObject(response).getJSONArray("response").getJSONObject(0);
@@ -104,7 +103,7 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
     }
 
     @Override
-    protected Intent getFriendsListIntent() {
+    protected Intent getFriendsIntent() {
         return new Intent(getApplicationContext(),VKFriendsListActivity.class);
     }
 
@@ -114,7 +113,7 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
         Bundle params = new Bundle();
         params.putString("fields", "uid, first_name, last_name, photo");
         // start request
-        ImageUtils.requestManager.execute(CacheApplication.getAppContext(), "friends.get", params, new FriendsRequestListener(this), null);
+        ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "friends.get", params, new FriendsRequestListener(this), null);
     }
 
     @Override
@@ -127,7 +126,6 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
         return new WallPostResultHandler(this);
     }
 
-    @Override
     public NetworkUtil getResponseParser() {
         return VKResponseParser.getInstance();
     }
@@ -137,43 +135,42 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
      * the photo, then wall.post. The fileUrl reaches the handler in its message slot.
      */
     private void uploadWallPhoto(final String fileUrl) {
-        VKPhotoUploader.UploadServerHandler getUrlListener = new VKPhotoUploader.UploadServerHandler(this, ImageUtils.session.getSessionKey(), fileUrl, this, progressDialog, handler, true);
+        VKPhotoUploader.UploadServerHandler getUrlListener = new VKPhotoUploader.UploadServerHandler(this, ImageUtils.session.getUserId(), fileUrl, this, progressDialog, handler, true);
 
         SharedPreferences pref = CacheApplication.getAppContext().getSharedPreferences(postInfoPrefsName,
                 Application.MODE_PRIVATE);
         Editor editor = pref.edit();
         // Stored before the request so WallPostResultHandler can read it when the post returns.
         // commit() writes synchronously.
-        editor.putString("vk_user_id",ImageUtils.session.getSessionKey());
+        editor.putString("vk_user_id",ImageUtils.session.getUserId());
         editor.commit();
 
         Bundle params = new Bundle();
         VKSession session = (VKSession)ImageUtils.session;
-        String userId = session.getUserId();
-        // The group id is the session user id. The "-" prefix marks a group owner, e.g. user id
+        // The group id is the session key. The "-" prefix marks a group owner, e.g. group id
         // 123 gives owner_id "-123".
-        String GROUP_ID = userId;
+        String GROUP_ID = session.getSessionKey();
 
         params.putString("message", "test");
         params.putString("owner_id", "-"+ GROUP_ID);
         params.putInt("from_group",1);
 
         // start request
-        ImageUtils.requestManager.execute(CacheApplication.getAppContext(), "photos.getWallUploadServer",
+        ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "photos.getWallUploadServer",
                 params, getUrlListener, null);
     }
 
     @Override
-    protected void uploadUserPhoto(final String fileUrl) {
+    protected void sharePhoto(final String fileUrl) {
         progressDialog.show();
         SharedPreferences pref = CacheApplication.getAppContext().getSharedPreferences(postInfoPrefsName,
                 Application.MODE_PRIVATE);
         Editor editor = pref.edit();
-        editor.putString("vk_user_id",ImageUtils.session.getSessionKey());
+        editor.putString("vk_user_id",ImageUtils.session.getUserId());
         editor.commit();
-        ImageUtils.requestManager.execute(CacheApplication.getAppContext(), "photos.getWallUploadServer",
-                VKPhotoUploader.buildUidBundle(ImageUtils.session.getSessionKey()),
-                new VKPhotoUploader.UploadServerHandler(this, ImageUtils.session.getSessionKey(), fileUrl, this, progressDialog, handler, false),
+        ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "photos.getWallUploadServer",
+                VKPhotoUploader.buildUidBundle(ImageUtils.session.getUserId()),
+                new VKPhotoUploader.UploadServerHandler(this, ImageUtils.session.getUserId(), fileUrl, this, progressDialog, handler, false),
                 null);
     }
 
@@ -182,7 +179,7 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
      * Handles the final wall.post reply. It records the post and sends the record on, after the
      * base handler has run.
      */
-    private static class WallPostResultHandler extends ShareRequestListener {
+    private static class WallPostResultHandler extends ShareListener {
 
         public WallPostResultHandler(BaseShareActivity activity) {
             super(activity);
@@ -218,9 +215,9 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
                 jObj.put("idpost", idPostOwner);
                 jObj.put("iduser", idAccountOwner);
                 jObj.put("nn", "1");
-                // The record is saved locally first, then sent by PostTask.
+                // The record is marked with this device, then sent by ShareTask.
                 saveShareRecord(jObj);
-                new PostTask().execute(jObj);
+                new ShareTask().execute(jObj);
 
             } catch (JSONException ex) {
                 PrLogger.logVerbose(ex.getMessage());

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import app.auth.login.BaseAuthDialog;
-import app.auth.login.BaseSession;
+import app.auth.login.Session;
 import app.cache.CacheApplication;
 import app.resources.DrawableIds;
 import app.resources.StringResources;
@@ -17,7 +17,7 @@ public class VKAuthDialog extends BaseAuthDialog {
 
 
 	public VKAuthDialog(Activity activity, String url,
-			BaseSession.AuthCallback authCallback) {
+			Session.LoginCallback authCallback) {
 		super(activity, StyleIds.PRItemsDialogTheme, url, authCallback);
 	}
 
@@ -27,12 +27,12 @@ public class VKAuthDialog extends BaseAuthDialog {
 	}
 
 	@Override
-	protected String getErrorUrl() {
+	protected String getErrorParam() {
 		return "error";
 	}
 
 	@Override
-	protected String getStartUrl() {
+	protected String getSuccessUrl() {
 		// Same value as VKSession.getRedirectUri(), which is sent as redirect_uri.
 		return  "https://oauth.vk.com/blank.html";
 	}

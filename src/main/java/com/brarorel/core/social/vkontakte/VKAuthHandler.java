@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.auth.login.AlertLevel;
 import app.auth.login.BaseLoginFlow;
-import app.auth.login.BaseSession;
+import app.auth.login.Session;
 import app.auth.login.MessageDialogTask;
 import app.auth.login.SessionStore;
 import app.cache.CacheApplication;
@@ -31,7 +31,7 @@ public class VKAuthHandler extends BaseLoginFlow {
 	}
 
 	@Override
-	public void init(Activity activity, int requestCode, BaseSession session, String[] permissions) {
+	public void init(Activity activity, int requestCode, Session session, String[] permissions) {
 		super.init(activity, requestCode, session, permissions);
 		// Called after super.init so activity, session and permissions are already set.
 		registerCallbacks();
@@ -40,7 +40,7 @@ public class VKAuthHandler extends BaseLoginFlow {
 	@Override
 	protected void startLogin() {
 		try {
-			session.createDialog(activity, permissions, new LoginFlowListener());
+			session.login(activity, permissions, new LoginFlowListener());
 		} catch (UnsupportedEncodingException ex) {
 			MessageDialogTask messageTask = new MessageDialogTask(activity,
 					CacheApplication.getAppContext().getString(StringResources.unknown_error), AlertLevel.eError, null);

@@ -97,7 +97,7 @@ public class VKFriendsListActivity extends FriendsListActivity implements Listen
         // The friend's uid becomes the wall owner, and comment becomes the post message.
         uploader = new VKPhotoUploader.UploadServerHandler(this, uid,
                 comment, this, progressDialog, handler, false);
-        ImageUtils.requestManager.execute(CacheApplication.getAppContext(), "photos.getWallUploadServer",
+        ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "photos.getWallUploadServer",
                 params, uploader, null);
     }
 

@@ -74,7 +74,7 @@ public class VKPhotoUploader {
 				byte[] photo = AppUtils.compressBitmap(ContainerView.snapshot, AppUtils.ImageFormat.ePng);
 				postParams.putByteArray("photo", photo);
 				// POSTs to the absolute upload URL rather than to an API method name.
-				ImageUtils.requestManager.execute(CacheApplication.getAppContext(), uploadUrl, postParams, "POST",
+				ImageUtils.requestManager.request(CacheApplication.getAppContext(), uploadUrl, postParams, "POST",
 						listener, null);
 			}
 			catch (Exception ex) {
@@ -177,7 +177,7 @@ public class VKPhotoUploader {
 						message, hostActivity, dialog, uiHandler);
 				// Only the group path sets this. The user path keeps the default false.
 				saveRequest.setFromGroup(fromGroup);
-				ImageUtils.requestManager.execute(CacheApplication.getAppContext(), "photos.saveWallPhoto", photoParams,
+				ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "photos.saveWallPhoto", photoParams,
 						saveRequest, null);
 			}
 			catch (Exception ex) {
@@ -191,7 +191,7 @@ public class VKPhotoUploader {
 				saveRequest = new WallPostHandler(
 						callback, uid,
 						message, hostActivity, dialog, uiHandler);
-				ImageUtils.requestManager.execute(CacheApplication.getAppContext(), "photos.saveWallPhoto", photoParams,
+				ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "photos.saveWallPhoto", photoParams,
 						saveRequest, null);
 
 			}
@@ -250,7 +250,7 @@ public class VKPhotoUploader {
 		 * buildPostParams never ran.
 		 */
 		public void post() {
-			ImageUtils.requestManager.execute(CacheApplication.getAppContext(), "wall.post", postParams,
+			ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "wall.post", postParams,
 					callback.getListener(), null);
 
 		}
@@ -265,8 +265,7 @@ public class VKPhotoUploader {
 
 				if (fromGroup) {
 					VKSession session = (VKSession)ImageUtils.session;
-					String userId = session.getUserId();
-					String GROUP_ID = userId;
+					String GROUP_ID = session.getSessionKey();
 
 					postParams.putString("message", message);
 					// A negative owner_id marks a group, e.g. "-123".
@@ -290,7 +289,7 @@ public class VKPhotoUploader {
 						Application.MODE_PRIVATE);
 				Editor editor = pref.edit();
 				// Read back by WallPostResultHandler as the post's photo id.
-				editor.putString("vk_photo_id",resStr);
+				editor.putString("vk_photo_id",result.getString("id"));
 				editor.commit();
 			}
 			catch (Exception ex) {

@@ -35,7 +35,7 @@ public class VKResponseParser extends NetworkUtil {
 
     /**
      * Restores the session from a "token;userId;name" string, e.g. "t;123;N" sets refresh token
-     * "t" and user id "123". Parts after the third are ignored. Null, empty or short input returns
+     * "t" and group id "123". Parts after the third are ignored. Null, empty or short input returns
      * false.
      */
     @Override
@@ -52,7 +52,7 @@ public class VKResponseParser extends NetworkUtil {
                     return false;
                 }
                 session.setRefreshToken(pairs[0]);
-                session.setUserId(pairs[1]);
+                session.setSessionKey(pairs[1]);
                 session.setUserName(pairs[2]);
                 shouldSave = true;
             }

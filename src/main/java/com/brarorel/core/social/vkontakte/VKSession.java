@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.auth.login.BaseAuthDialog;
-import app.auth.login.BaseSession;
+import app.auth.login.Session;
 import app.auth.login.SessionStore;
 import app.cache2.NetworkUtil;
 
 /**
  * VK OAuth session. It holds the token, session key, user id and name in memory.
  */
-public class VKSession extends BaseSession {
+public class VKSession extends Session {
 
 	private String sessionKey;
     private String userId;
@@ -28,11 +28,10 @@ public class VKSession extends BaseSession {
 	}
 
 	@Override
-	public String getAuthorizeValue() {
+	public String getAuthorizePath() {
 		return authorizeValue;
 	}
 
-	@Override
 	protected String getServiceDisabledKey() {
 		return serviceDisabledKey;
 	}
@@ -40,16 +39,15 @@ public class VKSession extends BaseSession {
 
 	@Override
 	public BaseAuthDialog createDialog(Activity activity, String url,
-			AuthCallback authCallback) {
+			LoginCallback authCallback) {
 		return new VKAuthDialog(activity,url,authCallback);
 	}
 
 	@Override
-	public NetworkUtil getResponseParser() {
+	public NetworkUtil getNetworkUtil() {
 		return VKResponseParser.getInstance();
 	}
 
-	@Override
 	public String getName() {
 		return "vkontakte";
 	}
@@ -65,12 +63,12 @@ public class VKSession extends BaseSession {
 
     @Override
     public String logout(Context context) {
-        // Clears cookies, the token and the session key, sets the expiry to "0", and clears stored
-        // prefs. userId and userName are kept.
-        getResponseParser().clearCookies(context);
+        // Clears cookies, the token and the user id, sets the expiry to "0", and clears stored
+        // prefs. The group id (session key) and userName are kept.
+        getNetworkUtil().clearCookies(context);
         setAccessToken(null);
-        setExpiresAt("0");
-        setSessionKey(null);
+        setExpiresIn("0");
+        setUserId(null);
         getSessionStore().clear();
 
         String response = "{vk_logout:{}}";
@@ -78,7 +76,6 @@ public class VKSession extends BaseSession {
     }
 
 
-    @Override
     public String getAuthType() {
         return authType;
     }
@@ -122,7 +119,7 @@ public class VKSession extends BaseSession {
         String modeValue;
 
         // A null mode throws NullPointerException.
-        if (mode.equals(getAuthorizeValue())) {
+        if (mode.equals(getAuthorizePath())) {
             bundle.putString(getResponseTypeParam(), getTokenResponseType());
             modeKey = "client_id";
             modeValue = getAppId();
@@ -131,18 +128,17 @@ public class VKSession extends BaseSession {
             modeValue = getAppId();
         }
         bundle.putString(modeKey, modeValue);
-        if (this.hasAccessToken()) {
+        if (this.isAuthorized()) {
             bundle.putString(getSessionStore().getLoginTypeKey(), this.getAccessToken());
         }
     }
 
-    @Override
     public String getDomain() {
         return "";
     }
 
     @Override
-    protected String getApiBaseUrl() {
+    protected String getApiUrl() {
         return "https://api.vk.com/method/";
     }
 
@@ -161,14 +157,13 @@ public class VKSession extends BaseSession {
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getOauthUrl() {
         return baseUrl;
     }
 
     /**
      * Both setters ignore their argument.
      */
-    @Override
     public void setSecret(String secret) {
     }
 
