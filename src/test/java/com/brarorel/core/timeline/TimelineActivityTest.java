@@ -1,0 +1,146 @@
+package com.brarorel.core.timeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.brarorel.core.main.activity.photo.PhotoActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.resources.StringResources;
+import app.resources.ViewIds;
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimelineActivityTest {
+
+    private Backend backend;
+    private String server;
+    private ActivityController<TimelineActivity> controller;
+    private TimelineActivity activity;
+    private GridView grid;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend(0);
+        server = System.getProperty("app.server");
+        System.setProperty("app.server", backend.url);
+        TimelineStore.getInstance().saveTimeline(new Timeline());
+        TimelineStore.getInstance().saveScrollPosition(0);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        System.setProperty("app.server", server);
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(5); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void open() {
+        controller = Robolectric.buildActivity(TimelineActivity.class).setup();
+        activity = controller.get();
+        grid = activity.findViewById(ViewIds.gvTimeline);
+    }
+
+    private List<String> shown() {
+        return activity.timeline.getPosts().stream().map(TimelinePost::getImageStandUrl2).collect(Collectors.toList());
+    }
+
+    private List<String> held(String instid) {
+        return backend.posts.stream().filter(p -> instid == null || instid.equals(p.get("instid").getAsString()))
+                .map(p -> p.get("imgstand").getAsString()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void pagesLoadOnceEachAndAShortPageEndsThePaging() {
+        for (int i = 0; i < 19; i++)
+            backend.addPhoto("user" + i, "u" + i, new byte[0]);
+        open();
+        waitFor(() -> shown().size() == 10);
+        assertEquals(held(null).subList(0, 10), shown());
+        assertEquals(11, grid.getAdapter().getCount());
+
+        // Scrolling to the progress cell loads the next pages; the third (2 posts) ends the paging.
+        for (int page = 2; page <= 3; page++) {
+            int expected = Math.min(page * 10, 22);
+            grid.setSelection(grid.getAdapter().getCount() - 1);
+            waitFor(() -> shown().size() == expected);
+        }
+        assertEquals(held(null), shown());
+        assertEquals(22, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void userFilterThenPullToRefreshStartsOverWithAllPosts() {
+        open();
+        waitFor(() -> shown().size() == 3 && grid.getChildCount() > 0);
+        grid.getChildAt(1).findViewById(ViewIds.rlUserInfo).performClick();
+        waitFor(() -> shown().size() == 1);
+        assertEquals(held("forest"), shown());
+
+        backend.addPhoto("newcomer", "newcomer", new byte[0]);
+        View refresh = activity.findViewById(ViewIds.pull_to_refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 100, 400, 0));
+        waitFor(() -> shown().size() == 4);
+        assertEquals(held(null), shown());
+    }
+
+    @Test
+    public void tapOnAPhotoOpensItInTheEditor() {
+        open();
+        waitFor(() -> grid.getChildCount() > 0
+                && ((android.widget.ImageView) grid.getChildAt(0).findViewById(ViewIds.ivPostPhoto)).getDrawable() != null);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(held(null).get(0), next.getStringExtra("timeline_photo_uri"));
+    }
+
+    @Test
+    public void aServerErrorShowsTheErrorString() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.start();
+        System.setProperty("app.server", "http://localhost:" + broken.getAddress().getPort());
+        try {
+            open();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals(activity.getString(StringResources.server_error),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            broken.stop(0);
+        }
+    }
+}
