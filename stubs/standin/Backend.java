@@ -16,9 +16,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
 
@@ -30,10 +34,19 @@ public class Backend {
     /** Where the app's chat connects: the XMPP host and port. */
     public String chatHost = "localhost";
     public int chatPort = 5222;
+    /** The prompt the registration reply carries as "quest", when set. */
+    public JsonObject quest;
+    /** When set, the country and town lists answer this text instead of the data files. */
+    public String geoReply;
+    /** The paths of the prompt answers received (GETs under /service.vendor.example/quest/). */
+    public final List<String> questAnswers = new CopyOnWriteArrayList<>();
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/service.vendor.example/register/", this::register);
+        server.createContext("/geo.vendor.example/countries/", e -> geo(e, "countries.txt", ""));
+        server.createContext("/geo.vendor.example/towns/", e -> geo(e, "towns.txt", query(e).get("country") + ";"));
+        server.createContext("/service.vendor.example/quest/", e -> { questAnswers.add(e.getRequestURI().getPath()); send(e, 200, ""); });
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
     }
@@ -64,7 +77,22 @@ public class Backend {
         chat.addProperty("enabled", true);
         features.add(chat);
         reply.add("features", features);
+        if (quest != null) {
+            reply.add("quest", quest);
+        }
         send(exchange, 200, reply.toString());
+    }
+
+    /** Answers the lines of data/region/<file> that start with prefix, less the prefix, as "code;Name<br>…". */
+    private void geo(HttpExchange exchange, String file, String prefix) throws IOException {
+        StringBuilder reply = new StringBuilder();
+        for (String line : Files.readAllLines(Paths.get("stubs/standin/data/region", file))) {
+            if (line.startsWith(prefix)) {
+                reply.append(line.substring(prefix.length())).append("<br>");
+            }
+        }
+        String text = geoReply != null ? geoReply : reply.toString();
+        send(exchange, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     static Map<String, String> query(HttpExchange exchange) {

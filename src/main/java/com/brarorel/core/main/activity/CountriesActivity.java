@@ -36,6 +36,7 @@ public class CountriesActivity extends BaseListActivity {
         this.adapter = new LocationAdapter(this, this.items, LocationAdapter.LocationType.eCountry);
         this.listView.setAdapter(this.adapter);
 
+        LocationSettings.getInstance().isLocationReady();
         this.adapter.setSelectedItem(LocationSettings.getInstance().getLocationInfo().getState());
 
         // The task is started on every onCreate, so a recreated activity loads the list again.

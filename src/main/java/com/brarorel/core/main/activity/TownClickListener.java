@@ -24,9 +24,9 @@ class TownClickListener implements AdapterView.OnItemClickListener {
 
 		LocationSettings info = LocationSettings.getInstance();
 
-		// Reloads the region the country tap saved; the town code is looked up from the tapped name.
-		info.isLocationReady();
-		UserRegion region = info.getLocationInfo();
+		// Completes the region the country tap saved; the town code is looked up from the tapped name.
+		UserRegion region = new UserRegion();
+		region.load();
 		region.setCity(info.getCitiesByCode().get(townName));
 		region.setDistrict(townName);
 		region.save();

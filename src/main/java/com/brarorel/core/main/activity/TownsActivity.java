@@ -36,6 +36,7 @@ public class TownsActivity extends BaseListActivity {
         this.adapter = new LocationAdapter(this, this.items, LocationAdapter.LocationType.eTown);
         this.listView.setAdapter(this.adapter);
 
+        LocationSettings.getInstance().isLocationReady();
         this.adapter.setSelectedItem(LocationSettings.getInstance().getLocationInfo().getDistrict());
 
         Intent intent = getIntent();

@@ -1,0 +1,32 @@
+package com.brarorel.core.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import app.resources.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    @Test
+    public void theWebPageLoadsItsLinkAndKeepsItsLinksInside() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrarorelWebActivity.class)
+                .putExtra("link", "https://vendor.example/page");
+        BrarorelWebActivity page = Robolectric.buildActivity(BrarorelWebActivity.class, intent).setup().get();
+
+        ShadowWebView web = shadowOf((WebView) page.findViewById(ViewIds.wvBrarorel));
+        assertEquals(System.getProperty("app.server") + "/vendor.example/page", web.getLastLoadedUrl());
+        assertNotNull(web.getWebViewClient());
+    }
+}
