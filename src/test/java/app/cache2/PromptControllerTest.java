@@ -18,33 +18,19 @@ import com.google.gson.JsonParser;
 
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.Backend;
+import standin.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromptControllerTest {
-    private Backend backend;
-    private String server;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new Backend(0);
-        server = System.setProperty("app.server", backend.url);
-    }
-
-    @After
-    public void stopBackend() {
-        System.setProperty("app.server", server);
-        backend.stop();
-    }
+    @Rule
+    public BackendRule server = new BackendRule();
 
     /** Presses a button of the prompt now showing, which is returned. */
     private static AlertDialog press(int button) {
@@ -56,15 +42,11 @@ public class PromptControllerTest {
 
     @Test
     public void theQuestShowsAfterFreqResumesAtMostCountTimesAndRunsEachAction() throws Exception {
-        backend.quest = JsonParser.parseString("{text:'Like it?',id:'q1',freq:2,count:2,"
+        server.backend.quest = JsonParser.parseString("{text:'Like it?',id:'q1',freq:2,count:2,"
                 + "accepturl:'https://service.vendor.example/quest/yes',accepttype:0,buttonaccept:'Yes',"
                 + "rejecturl:'https://vendor.example/more',rejecttype:1,buttonreject:'Later'}").getAsJsonObject();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("Main Registration")) {
-                thread.join();
-            }
-        }
+        ActivityController<MainActivity> main = server.start(MainActivity.class, null);
+        BackendRule.awaitRegistration();
         assertTrue(ServerConfig.getInstance().updateRegistration(new ApiException()));
         PromptController.getInstance().actionCount = 0;
 
@@ -72,10 +54,8 @@ public class PromptControllerTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         main.pause().resume();
         assertEquals("Like it?", shadowOf(press(AlertDialog.BUTTON_POSITIVE)).getMessage().toString());
-        for (int i = 0; i < 400 && backend.questAnswers.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        assertEquals(Collections.singletonList("/service.vendor.example/quest/yes"), backend.questAnswers);
+        BackendRule.await(() -> !server.backend.questAnswers.isEmpty());
+        assertEquals(Collections.singletonList("/service.vendor.example/quest/yes"), server.backend.questAnswers);
 
         main.pause().resume().pause().resume();
         AlertDialog second = press(AlertDialog.BUTTON_NEGATIVE);
@@ -86,12 +66,15 @@ public class PromptControllerTest {
         assertSame(second, ShadowAlertDialog.getLatestAlertDialog());
 
         // A new registration allows count showings again; the actions counted meanwhile reach freq.
-        backend.quest.addProperty("accepttype", 2);
+        server.backend.quest.addProperty("accepttype", 2);
         assertTrue(ServerConfig.getInstance().updateRegistration(new ApiException()));
         main.pause().resume();
         press(AlertDialog.BUTTON_POSITIVE);
         Intent page = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(BrarorelWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://service.vendor.example/quest/yes", page.getStringExtra("link"));
+
+        server.backend.quest = null; // no prompt left for the tests after this one
+        ServerConfig.getInstance().updateRegistration(new ApiException());
     }
 }
