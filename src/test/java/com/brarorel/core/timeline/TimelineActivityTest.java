@@ -9,53 +9,41 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.brarorel.core.main.activity.photo.PhotoActivity;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.StringResources;
 import app.resources.ViewIds;
 import standin.Backend;
+import standin.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimelineActivityTest {
 
+    @Rule
+    public final BackendRule rule = new BackendRule();
     private Backend backend;
-    private String server;
-    private ActivityController<TimelineActivity> controller;
     private TimelineActivity activity;
     private GridView grid;
 
     @Before
-    public void setUp() throws Exception {
-        backend = new Backend(0);
-        server = System.getProperty("app.server");
-        System.setProperty("app.server", backend.url);
+    public void setUp() {
+        backend = rule.backend;
         TimelineStore.getInstance().saveTimeline(new Timeline());
         TimelineStore.getInstance().saveScrollPosition(0);
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-        System.setProperty("app.server", server);
-        backend.stop();
     }
 
     private static void waitFor(BooleanSupplier done) {
@@ -67,8 +55,7 @@ public class TimelineActivityTest {
     }
 
     private void open() {
-        controller = Robolectric.buildActivity(TimelineActivity.class).setup();
-        activity = controller.get();
+        activity = rule.start(TimelineActivity.class, null).get();
         grid = activity.findViewById(ViewIds.gvTimeline);
     }
 
@@ -122,7 +109,7 @@ public class TimelineActivityTest {
     public void tapOnAPhotoOpensItInTheEditor() {
         open();
         waitFor(() -> grid.getChildCount() > 0
-                && ((android.widget.ImageView) grid.getChildAt(0).findViewById(ViewIds.ivPostPhoto)).getDrawable() != null);
+                && ((ImageView) grid.getChildAt(0).findViewById(ViewIds.ivPostPhoto)).getDrawable() != null);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), next.getComponent().getClassName());
@@ -130,17 +117,12 @@ public class TimelineActivityTest {
     }
 
     @Test
-    public void aServerErrorShowsTheErrorString() throws Exception {
-        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        broken.start();
-        System.setProperty("app.server", "http://localhost:" + broken.getAddress().getPort());
-        try {
-            open();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            assertEquals(activity.getString(StringResources.server_error),
-                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        } finally {
-            broken.stop(0);
-        }
+    public void aServerErrorShowsTheErrorString() {
+        // Registration fails too, so the timeline goes to its default server; both get a 404 page.
+        System.setProperty("app.server", backend.url + "/nothing");
+        open();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(StringResources.server_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
