@@ -16,11 +16,17 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Backend {
+
+    /** Data files it serves, relative to the project directory (where tests and the start command run). */
+    static final Path CATALOG = Paths.get("stubs/standin/data/catalog");
 
     private final HttpServer server;
     /** The base URL of this server, e.g. http://localhost:8765; the value of "app.server". */
@@ -34,6 +40,8 @@ public class Backend {
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/service.vendor.example/register/", this::register);
+        server.createContext("/asset.vendor.example/catalog/", this::catalog);
+        server.createContext("/asset.vendor.example/getitem/", this::catalogItem);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
     }
@@ -65,6 +73,22 @@ public class Backend {
         features.add(chat);
         reply.add("features", features);
         send(exchange, 200, reply.toString());
+    }
+
+    /** The sticker catalog: categories and items from data/catalog/catalog.json. */
+    private void catalog(HttpExchange exchange) throws IOException {
+        String data = new String(Files.readAllBytes(CATALOG.resolve("catalog.json")), StandardCharsets.UTF_8);
+        send(exchange, 200, "{\"status\":\"ok\",\"data\":" + data + "}");
+    }
+
+    /** A catalog entry's image, data/catalog/<guid>.png. */
+    private void catalogItem(HttpExchange exchange) throws IOException {
+        Path file = CATALOG.resolve(query(exchange).get("guid") + ".png");
+        if (!Files.isRegularFile(file)) {
+            send(exchange, 404, "");
+            return;
+        }
+        send(exchange, 200, "image/png", Files.readAllBytes(file));
     }
 
     static Map<String, String> query(HttpExchange exchange) {

@@ -1,0 +1,57 @@
+package com.brarorel.core.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import app.cache.util.Prefs;
+import app.cache2.ItemsUpdater;
+import app.resources.StringResources;
+import app.resources.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    @Test
+    public void opensFromTheMenuTogglesThePrefsAndDownloadsNow() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(main).clickMenuItem(ViewIds.app_settings);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        ListView list = settings.findViewById(ViewIds.settings_list);
+        ListAdapter rows = list.getAdapter();
+        assertEquals(16, rows.getCount());
+
+        // the toggles at rows 2, 7 and 10: auto-download, post links, play sounds (all on at first)
+        for (int row : new int[]{2, 7, 10}) {
+            rows.getView(row, null, list).findViewById(ViewIds.chbx).performClick();
+        }
+        assertFalse(Prefs.isSyncAuto());
+        assertFalse(Prefs.isSocialPublish());
+        assertFalse(Prefs.isSoundsOn());
+
+        rows.getView(4, null, list).findViewById(ViewIds.btn_download).performClick();
+        shadowOf(settings.getMainLooper()).idle();
+        assertFalse(rows.getView(4, null, list).findViewById(ViewIds.btn_download).isEnabled());
+
+        // no server here: the result shown is the connection error, and the button is back
+        for (int i = 0; i < 500 && ItemsUpdater.getInstance().isRunning(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(settings.getMainLooper()).idle();
+        assertEquals(settings.getString(StringResources.connection_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(rows.getView(4, null, list).findViewById(ViewIds.btn_download).isEnabled());
+    }
+}
