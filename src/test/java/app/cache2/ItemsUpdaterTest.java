@@ -38,6 +38,7 @@ public class ItemsUpdaterTest {
 
     /** Runs one update and returns what the listeners were told, in order. */
     private static List<String> sync() throws InterruptedException {
+        await(() -> !ItemsUpdater.getInstance().isRunning());
         List<String> events = new ArrayList<>();
         StateListener recorder = new StateListener() {
             public void onDone() { events.add("done"); }

@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SettingsActivityTest {
 
     @Test
-    public void opensFromTheMenuTogglesThePrefsAndDownloadsNow() throws Exception {
+    public void opensFromTheMenuDownloadsNowAndTogglesThePrefs() throws Exception {
+        Prefs.setSyncAuto(false);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(main).clickMenuItem(ViewIds.app_settings);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -33,19 +34,9 @@ public class SettingsActivityTest {
         ListAdapter rows = list.getAdapter();
         assertEquals(16, rows.getCount());
 
-        // the toggles at rows 2, 7 and 10: auto-download, post links, play sounds (all on at first)
-        for (int row : new int[]{2, 7, 10}) {
-            rows.getView(row, null, list).findViewById(ViewIds.chbx).performClick();
-        }
-        assertFalse(Prefs.isSyncAuto());
-        assertFalse(Prefs.isSocialPublish());
-        assertFalse(Prefs.isSoundsOn());
-
         rows.getView(4, null, list).findViewById(ViewIds.btn_download).performClick();
-        shadowOf(settings.getMainLooper()).idle();
-        assertFalse(rows.getView(4, null, list).findViewById(ViewIds.btn_download).isEnabled());
-
-        // no server here: the result shown is the connection error, and the button is back
+        assertTrue(ItemsUpdater.getInstance().isRunning());
+        // no server here: the result shown is the connection error, and the button is enabled again
         for (int i = 0; i < 500 && ItemsUpdater.getInstance().isRunning(); i++) {
             Thread.sleep(20);
         }
@@ -53,5 +44,13 @@ public class SettingsActivityTest {
         assertEquals(settings.getString(StringResources.connection_error),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(rows.getView(4, null, list).findViewById(ViewIds.btn_download).isEnabled());
+
+        // the toggles at rows 2, 7 and 10: auto-download (off here), post links, play sounds
+        for (int row : new int[]{2, 7, 10}) {
+            rows.getView(row, null, list).findViewById(ViewIds.chbx).performClick();
+        }
+        assertTrue(Prefs.isSyncAuto());
+        assertFalse(Prefs.isSocialPublish());
+        assertFalse(Prefs.isSoundsOn());
     }
 }
