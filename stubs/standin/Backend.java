@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +27,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
+
+    /** Data files it serves, relative to the project directory (where tests and the start command run). */
+    static final Path CATALOG = Paths.get("stubs/standin/data/catalog");
 
     private final HttpServer server;
     /** The base URL of this server, e.g. http://localhost:8765; the value of "app.server". */
@@ -54,6 +58,8 @@ public class Backend {
         server.createContext("/geo.vendor.example/countries/", e -> geo(e, "countries.txt", ""));
         server.createContext("/geo.vendor.example/towns/", e -> geo(e, "towns.txt", query(e).get("country") + ";"));
         server.createContext("/service.vendor.example/quest/", e -> { questAnswers.add(e.getRequestURI().getPath()); send(e, 200, ""); });
+        server.createContext("/asset.vendor.example/catalog/", this::catalog);
+        server.createContext("/asset.vendor.example/getitem/", this::catalogItem);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
         for (String name : new String[] {"sunset", "forest", "sea"}) {
@@ -148,6 +154,22 @@ public class Backend {
         }
         String text = geoReply != null ? geoReply : reply.toString();
         send(exchange, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The sticker catalog: categories and items from data/catalog/catalog.json. */
+    private void catalog(HttpExchange exchange) throws IOException {
+        String data = new String(Files.readAllBytes(CATALOG.resolve("catalog.json")), StandardCharsets.UTF_8);
+        send(exchange, 200, "{\"status\":\"ok\",\"data\":" + data + "}");
+    }
+
+    /** A catalog entry's image, data/catalog/<guid>.png. */
+    private void catalogItem(HttpExchange exchange) throws IOException {
+        Path file = CATALOG.resolve(query(exchange).get("guid") + ".png");
+        if (!Files.isRegularFile(file)) {
+            send(exchange, 404, "");
+            return;
+        }
+        send(exchange, 200, "image/png", Files.readAllBytes(file));
     }
 
     static Map<String, String> query(HttpExchange exchange) {
