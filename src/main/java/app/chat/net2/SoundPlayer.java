@@ -88,6 +88,8 @@ public class SoundPlayer {
 		int resId = context.getResources().getIdentifier(fileName, "raw",
 				context.getPackageName());
 		MediaPlayer mediaPlayer = MediaPlayer.create(context, resId);
+		if (mediaPlayer == null)
+			return false;
 		mediaPlayer.setVolume(volume, volume);
 		mediaPlayer.setOnCompletionListener(new SoundCompletionListener(this));
 		mediaPlayer.setOnErrorListener(new SoundErrorListener(this));

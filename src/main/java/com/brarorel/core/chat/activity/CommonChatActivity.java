@@ -1,15 +1,21 @@
 package com.brarorel.core.chat.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import app.chat.net2.XmppConnectionManager;
 import app.chat.xmpp.ChatRoomStore;
 import app.chat.xmpp.ChatService;
+import app.resources.MenuIds;
 import app.resources.ViewIds;
 import com.brarorel.core.chat.model.ChatMessage;
 import com.brarorel.core.chat.model.ChatRoom;
 import com.brarorel.core.chat.model.ChatStorage;
 import com.brarorel.core.chat.model.Contact;
+import com.brarorel.core.chat.model.HashtableHolder;
+import com.brarorel.core.chat.model.KarmaVote;
 import com.brarorel.core.chat.model.RoomMember;
 import com.brarorel.core.chat.view.TopicView;
 
@@ -112,5 +118,32 @@ public class CommonChatActivity extends BaseChatActivity {
         extras.putString("nick", new ChatStorage().loadProfile().getNick());
         extras.putString("to", room.getJid());
         return extras;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuIds.chat_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == ViewIds.members) {
+            startActivity(new Intent(this, MembersActivity.class).putExtra(MembersActivity.EXTRA_ROOM, true));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A karma vote in this room adds to its author's karma.
+     */
+    @Override
+    protected void onMessageMarked(HashtableHolder event) {
+        KarmaVote vote = (KarmaVote) event.getTable().get("karma_action");
+        RoomMember author = room.findMemberByJid(vote.getAuthorJid());
+        if (author != null) {
+            author.setAge(author.getAge() + vote.getVote());
+        }
     }
 }

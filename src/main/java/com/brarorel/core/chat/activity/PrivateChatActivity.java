@@ -1,15 +1,23 @@
 package com.brarorel.core.chat.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.util.UiHelper;
 import app.chat.net2.XmppConnectionManager;
 import app.chat.xmpp.ChatService;
+import app.resources.MenuIds;
+import app.resources.ViewIds;
+import com.brarorel.core.chat.model.ChatRoom;
 import com.brarorel.core.chat.model.ChatMessage;
 import com.brarorel.core.chat.model.ChatStorage;
 import com.brarorel.core.chat.model.Contact;
+import com.brarorel.core.chat.model.RoomMember;
 import com.brarorel.core.chat.model.RosterContact;
 
 /**
@@ -65,11 +73,26 @@ public class PrivateChatActivity extends BaseChatActivity {
     }
 
     /**
+     * A contact who is online in a room gets the message through the room (so that its ignore
+     * list applies), anyone else at the bare JID.
+     */
+    private String recipient() {
+        List<ChatRoom> rooms = XmppConnectionManager.getInstance().getChatModel().getRooms();
+        for (ChatRoom room : rooms == null ? new ArrayList<ChatRoom>() : rooms) {
+            RoomMember member = room.findMemberByJid(contact.getBareJid());
+            if (member != null && member.getKarma() == Contact.Status.eOnlineStatus) {
+                return member.getFullJid();
+            }
+        }
+        return contact.getBareJid();
+    }
+
+    /**
      * The server does not echo a private message, so it is shown and stored here.
      */
     @Override
     protected boolean sendMessage(ChatMessage message, String text) {
-        boolean ok = new ChatService().sendPrivateMessage(text, contact.getBareJid());
+        boolean ok = new ChatService().sendPrivateMessage(text, recipient());
         if (ok) {
             messages.add(message);
             ChatStorage storage = new ChatStorage();
@@ -146,5 +169,23 @@ public class PrivateChatActivity extends BaseChatActivity {
         extras.putString("nick", new ChatStorage().loadProfile().getNick());
         extras.putString("to", contact.getBareJid());
         return extras;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuIds.private_chat, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == ViewIds.userprofile) {
+            Intent intent = new Intent(this, UserProfileActivity.class);
+            intent.putExtra(EXTRA_BARE_JID, contact.getBareJid());
+            intent.putExtra(EXTRA_NICK, contact.getNick());
+            startActivity(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

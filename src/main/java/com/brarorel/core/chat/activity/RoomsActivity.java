@@ -2,6 +2,8 @@ package com.brarorel.core.chat.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -10,6 +12,7 @@ import android.widget.ListView;
 import app.chat.net2.ConnectionManager;
 import app.chat.net2.XmppConnectionManager;
 import app.resources.LayoutIds;
+import app.resources.MenuIds;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 import com.brarorel.core.chat.model.ChatRoom;
@@ -74,5 +77,19 @@ public class RoomsActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         ConnectionManager.getInstance().removeListener(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuIds.rooms, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == ViewIds.friends_list) {
+            startActivity(new Intent(this, MembersActivity.class));
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

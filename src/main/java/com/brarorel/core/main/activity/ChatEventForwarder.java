@@ -34,4 +34,9 @@ class ChatEventForwarder extends ChatEventAdapter {
 		// Notifications go to showChatNotification instead of a hook named after the event.
 		activity.showChatNotification(event);
 	}
+
+	@Override
+	public void onKarmaActionReceived(HashtableHolder event) {
+		activity.onMessageMarked(event);
+	}
 }
