@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import app.cache2.NetworkUtil;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -120,7 +121,7 @@ public class ChatAdapter extends BaseAdapter {
     private void bindPhoto(View view, final ChatMessage message) {
         ImageIconView photo = (ImageIconView) view.findViewById(ViewIds.iivPhoto);
         photo.setMessage(message);
-        ImageLoader.getInstance().displayImage(message.getLinkImageIcon(), photo);
+        ImageLoader.getInstance().displayImage(NetworkUtil.redirect(message.getLinkImageIcon()), photo);
         ChatStorage storage = new ChatStorage();
         for (ChatMessage liked : storage.loadLikedLinks()) {
             if (message.getLinkImage().equals(liked.getLinkImage())) {
