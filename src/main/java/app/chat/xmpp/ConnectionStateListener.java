@@ -1,10 +1,14 @@
 package app.chat.xmpp;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.jivesoftware.smack.AbstractConnectionListener;
 import org.jivesoftware.smack.XMPPConnection;
 
 import app.chat.net2.ChatEventDispatcher;
 import app.chat.net2.XmppConnectionManager;
+import com.brarorel.core.chat.model.ChatRoom;
 import com.brarorel.core.chat.model.HashtableHolder;
 
 /**
@@ -29,9 +33,16 @@ public class ConnectionStateListener extends AbstractConnectionListener {
 		this.authenticated = authenticated;
 	}
 
+	/**
+	 * A new (not resumed) session is in no room yet, so the rooms' member lists are dropped.
+	 */
 	@Override
 	public void authenticated(XMPPConnection connection, boolean resumed) {
 		authenticated = true;
+		List<ChatRoom> rooms = XmppConnectionManager.getInstance().getChatModel().getRooms();
+		for (ChatRoom room : rooms == null || resumed ? new ArrayList<ChatRoom>() : rooms) {
+			room.clearMembers();
+		}
 		post(ChatEventDispatcher.EventType.eAuthorized);
 	}
 
