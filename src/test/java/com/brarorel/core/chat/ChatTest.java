@@ -1,0 +1,299 @@
+package com.brarorel.core.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.cache2.RegistrationManager;
+import app.chat.net2.XmppConnectionManager;
+import app.chat.packet.ActionElement;
+import app.resources.StringResources;
+import app.resources.ViewIds;
+import com.brarorel.core.chat.activity.AuthActivity;
+import com.brarorel.core.chat.activity.ChatAdapter;
+import com.brarorel.core.chat.activity.CommonChatActivity;
+import com.brarorel.core.chat.activity.PrivateChatActivity;
+import com.brarorel.core.chat.activity.RoomsActivity;
+import com.brarorel.core.chat.activity.UserProfileActivity;
+import com.brarorel.core.chat.model.ChatMessage;
+import com.brarorel.core.chat.model.ChatStorage;
+import com.brarorel.core.main.activity.MainActivity;
+import com.brarorel.core.main.activity.photo.navigation.ChatNavigatorImpl;
+import com.brarorel.core.main.activity.photo.view.ContainerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.chat.Chat;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.Backend;
+
+/**
+ * The chat against prosody (.ci/prosody/start) and the backend stand-in: the app is "alice", a
+ * plain Smack client is "bob".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static final String LOBBY = "lobby@conference.localhost";
+    private Backend backend;
+    private XMPPTCPConnection bob;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        assertEquals(0, new ProcessBuilder(".ci/prosody/start").inheritIO().start().waitFor());
+        backend = new Backend(0);
+        System.setProperty("app.server", backend.url);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        XmppConnectionManager.getInstance().disconnect();
+        XmppConnectionManager.getInstance().getMessageStore().setOwner(null);
+        XmppConnectionManager.getInstance().setJids(new HashSet<String>());
+        if (bob != null) {
+            bob.disconnect();
+        }
+        backend.stop();
+        System.setProperty("app.server", "http://localhost:9");
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** From the main screen's chat button: the profile form, sent, then the rooms screen. */
+    private AuthActivity openAuth() throws InterruptedException {
+        List<String> outcomes = new ArrayList<>();
+        RegistrationManager.RegistrationListener listener = new RegistrationManager.RegistrationListener() {
+            public void onSuccess() { outcomes.add("ok"); }
+            public void onMessage(String message) { outcomes.add(message); }
+        };
+        RegistrationManager.getInstance().addListener(listener);
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        await(() -> !outcomes.isEmpty());
+        RegistrationManager.getInstance().removeListener(listener);
+        main.findViewById(ViewIds.buttonChat).performClick();
+        return start(AuthActivity.class, next(main));
+    }
+
+    private RoomsActivity register(String nick) throws InterruptedException {
+        AuthActivity auth = openAuth();
+        ((EditText) auth.findViewById(ViewIds.etNick)).setText(nick);
+        auth.findViewById(ViewIds.btnLogin).performClick();
+        Intent[] rooms = new Intent[1];
+        await(() -> (rooms[0] = next(auth)) != null);
+        RoomsActivity activity = start(RoomsActivity.class, rooms[0]);
+        await(() -> ((ListView) activity.findViewById(ViewIds.lvRooms)).getCount() >= 3);
+        return activity;
+    }
+
+    private CommonChatActivity enterLobby(RoomsActivity rooms, MultiUserChat lobby) throws Exception {
+        ListView list = (ListView) rooms.findViewById(ViewIds.lvRooms);
+        int position = 0;
+        while (!"Lobby".equals(list.getItemAtPosition(position))) {
+            position++;
+        }
+        list.performItemClick(null, position, position);
+        CommonChatActivity chat = start(CommonChatActivity.class, next(rooms));
+        await(() -> lobby.getOccupants().contains(LOBBY + "/alice"));
+        return chat;
+    }
+
+    private MultiUserChat bobInLobby() throws Exception {
+        backend.createChatAccount("bob");
+        bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setHost("localhost").setPort(5222)
+                .setServiceName("localhost").setUsernameAndPassword("bob", Backend.XMPP_PASSWORD)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.required).build());
+        bob.connect();
+        bob.login();
+        MultiUserChat lobby = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(LOBBY);
+        lobby.join("bob");
+        return lobby;
+    }
+
+    private static boolean shows(ChatAdapter adapter, String text) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ChatMessage message = (ChatMessage) adapter.getItem(i);
+            if (text.equals(message.getBody()) || text.equals(message.getLinkImage())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static ChatAdapter adapterOf(Activity chat) {
+        return (ChatAdapter) ((ListView) chat.findViewById(ViewIds.lvChat)).getAdapter();
+    }
+
+    private static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(ViewIds.etSend)).setText(text);
+        chat.findViewById(ViewIds.btnSend).performClick();
+    }
+
+    @Test
+    public void aProfileIsRegisteredThenTheRoomsAreListed() throws Exception {
+        RoomsActivity rooms = register("alice");
+
+        assertEquals("alice", new ChatStorage().loadProfile().getNick());
+        assertTrue(XmppConnectionManager.getInstance().isActive());
+        ListView list = (ListView) rooms.findViewById(ViewIds.lvRooms);
+        List<Object> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(list.getItemAtPosition(i));
+        }
+        assertTrue(names.toString(), names.contains("Lobby") && names.contains("Photos"));
+    }
+
+    @Test
+    public void aTakenNameGivesItsMessage() throws Exception {
+        backend.chatUsers.put("other", Map.of("name", "Alice", "deviceid", "other"));
+        AuthActivity auth = openAuth();
+        ((EditText) auth.findViewById(ViewIds.etNick)).setText("alice");
+        auth.findViewById(ViewIds.btnLogin).performClick();
+
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(auth.getString(StringResources.username_exists_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void messagesGoBothWaysInARoomAndLeavingRemovesTheOccupant() throws Exception {
+        MultiUserChat lobby = bobInLobby();
+        CommonChatActivity chat = enterLobby(register("alice"), lobby);
+
+        lobby.sendMessage("hello alice");
+        await(() -> shows(adapterOf(chat), "hello alice"));
+        send(chat, "hello bob");
+        Message reply;
+        do {
+            reply = lobby.nextMessage(5000);
+        } while (!"hello bob".equals(reply.getBody()));
+        assertEquals(LOBBY + "/alice", reply.getFrom());
+
+        chat.onBackPressed();
+        await(() -> !lobby.getOccupants().contains(LOBBY + "/alice"));
+    }
+
+    @Test
+    public void privateMessagesNotifyAndGoBothWaysAndABlockHidesThem() throws Exception {
+        MultiUserChat lobby = bobInLobby();
+        CommonChatActivity room = enterLobby(register("alice"), lobby);
+        Chat toAlice = lobby.createPrivateChat(LOBBY + "/alice", null);
+        PacketCollector toBob = bob.createPacketCollector(MessageTypeFilter.CHAT);
+
+        toAlice.sendMessage("psst");
+        NotificationManager manager = (NotificationManager) room.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Private message from bob", notification.extras.getString(Notification.EXTRA_TITLE));
+        PrivateChatActivity chat = start(PrivateChatActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
+        await(() -> shows(adapterOf(chat), "psst"));
+        send(chat, "hi bob");
+        assertEquals("hi bob", ((Message) toBob.nextResultOrThrow(5000)).getBody());
+
+        Intent profile = new Intent(chat, UserProfileActivity.class).putExtra(PrivateChatActivity.EXTRA_BARE_JID, "bob@localhost");
+        start(UserProfileActivity.class, profile).findViewById(ViewIds.btnBlock).performClick();
+        toAlice.sendMessage("still there?");
+        lobby.sendMessage("after the block");
+        await(() -> shows(adapterOf(room), "after the block"));
+        assertFalse(shows(adapterOf(chat), "still there?"));
+        assertEquals(2, new ChatStorage().loadMessagesByKey("bob@localhost").size());
+    }
+
+    @Test
+    public void aPhotoFromTheEditorIsPostedToTheRoomAndTheTimeline() throws Exception {
+        MultiUserChat lobby = bobInLobby();
+        RoomsActivity rooms = register("alice");
+        CommonChatActivity chat = enterLobby(rooms, lobby);
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
+
+        controller.pause();
+        ContainerView.snapshot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ChatNavigatorImpl navigator = new ChatNavigatorImpl();
+        navigator.attachActivity(rooms);
+        navigator.openCommonChat();
+        assertEquals(CommonChatActivity.class.getName(), next(rooms).getComponent().getClassName());
+        controller.resume();
+
+        Message post;
+        do {
+            post = lobby.nextMessage(5000);
+        } while (!post.getBody().startsWith("__link__|"));
+        String link = post.getBody().substring("__link__|".length());
+        assertTrue(link, link.startsWith("https://udb.vendor.example/getitem/?guid="));
+        await(() -> shows(adapterOf(chat), link));
+        assertEquals("alice", backend.posts.get(0).get("username").getAsString());
+    }
+
+    @Test
+    public void aVoteReachesThePostsAuthor() throws Exception {
+        MultiUserChat lobby = bobInLobby();
+        CommonChatActivity chat = enterLobby(register("alice"), lobby);
+        String link = "https://udb.vendor.example/getitem/?guid=g1";
+
+        lobby.sendMessage("__link__|" + link);
+        await(() -> shows(adapterOf(chat), link));
+        ListView list = (ListView) chat.findViewById(ViewIds.lvChat);
+        list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(ViewIds.btnLike).performClick();
+
+        ActionElement vote;
+        do {
+            vote = (ActionElement) lobby.nextMessage(5000).getExtension("action", "jabber:client");
+        } while (vote == null);
+        assertEquals("bob@localhost", vote.getAuthorJid());
+        assertEquals("g1", vote.getItemGuid());
+        assertEquals("1", vote.getVote());
+    }
+}
