@@ -123,14 +123,13 @@ public class PresenceListener implements StanzaListener {
 		}
 
 		/**
-		 * A ban (outcast) always posts eForbiddenReceived; affiliation none with a non-empty actor
-		 * is treated as a kick and posts the same event, with the reason if given.
+		 * A ban (outcast) always posts eForbiddenReceived; affiliation none with the kicked status
+		 * (307) posts the same event, with the reason if given.
 		 */
 		private void applyUserItem(MUCUser mucUser) {
 
 			MUCAffiliation affiliation = mucUser.getItem().getAffiliation();
 			String reason = mucUser.getItem().getReason();
-			String actor = mucUser.getItem().getActor();
 
 			if(reason != null) extras.getTable().put("reason", reason);
 
@@ -139,9 +138,9 @@ public class PresenceListener implements StanzaListener {
 				dispatcher.postEvent(ChatEventDispatcher.EventType.eForbiddenReceived, extras);
 			} else {
 
-				if((affiliation == MUCAffiliation.none)&&(actor != null)) {
+				if((affiliation == MUCAffiliation.none)&&(mucUser.getStatus().contains(MUCUser.Status.KICKED_307))) {
 
-					if(actor.length() > 0) dispatcher.postEvent(ChatEventDispatcher.EventType.eForbiddenReceived, extras);
+					dispatcher.postEvent(ChatEventDispatcher.EventType.eForbiddenReceived, extras);
 				}
 			}
 		}
