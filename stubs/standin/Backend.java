@@ -39,10 +39,20 @@ public class Backend {
     public final List<JsonObject> posts = new CopyOnWriteArrayList<>();
     /** Posted photos by guid, served at url + "/udb.vendor.example/photo/" + guid. */
     public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+    /** The app's chat password, as the app holds it (AuthClient). */
+    public static final String XMPP_PASSWORD = "<XMPP_PASSWORD>";
+    /** Chat users by device id (their XMPP user name): what they registered. */
+    public final Map<String, Map<String, String>> chatUsers = new ConcurrentHashMap<>();
+    /** The prosody config that prosodyctl uses to create chat accounts (see .ci/prosody/start). */
+    public String prosodyConfig = ".ci/prosody/prosody.cfg.lua";
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/service.vendor.example/register/", this::register);
+        server.createContext("/chat.vendor.example/reg1/", this::chatRegister);
+        server.createContext("/chat.vendor.example/getprofile/", this::chatProfile);
+        server.createContext("/udb.vendor.example/upload/", this::chatUpload);
+        server.createContext("/udb.vendor.example/get", this::chatPhoto);
         server.createContext("/ag.vendor.example/getitem/", this::timeline);
         server.createContext("/udb.vendor.example/photo/", this::photo);
         server.start();
@@ -124,6 +134,96 @@ public class Backend {
         } else {
             send(exchange, 200, "application/octet-stream", image);
         }
+    }
+
+    /** Creates (or resets) the chat account user@chatHost on prosody, with the app's chat password. */
+    public void createChatAccount(String user) throws IOException {
+        ProcessBuilder builder = new ProcessBuilder("prosodyctl", "--config", prosodyConfig, "register", user, chatHost, XMPP_PASSWORD);
+        builder.environment().putIfAbsent("PROSODY_STATE", "/tmp/photo-stickers-prosody");
+        builder.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD);
+        try {
+            if (builder.start().waitFor() != 0) {
+                throw new IOException("prosodyctl register " + user + " failed");
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Chat registration: a valid free name gets an XMPP account named by the device id. */
+    private void chatRegister(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        form(exchange).forEach((k, v) -> form.put(k, new String(v, StandardCharsets.UTF_8)));
+        String name = form.getOrDefault("name", "").trim();
+        String device = form.get("deviceid");
+        JsonObject reply = new JsonObject();
+        if (name.isEmpty() || name.matches(".*[/@<>&\"'].*")) {
+            reply.addProperty("code", 108);
+        } else if (chatUsers.values().stream().anyMatch(u -> name.equalsIgnoreCase(u.get("name")) && !device.equals(u.get("deviceid")))) {
+            reply.addProperty("code", 106);
+        } else {
+            createChatAccount(device);
+            chatUsers.put(device, form);
+            reply.addProperty("status", "ok");
+            for (String key : new String[] {"name", "sex", "birth", "about"}) {
+                reply.addProperty(key, form.getOrDefault(key, ""));
+            }
+            send(exchange, 200, reply.toString());
+            return;
+        }
+        reply.addProperty("status", "error");
+        reply.addProperty("desc", "");
+        send(exchange, 200, reply.toString());
+    }
+
+    /** A chat user's profile by uid (the local part of the JID). */
+    private void chatProfile(HttpExchange exchange) throws IOException {
+        Map<String, String> user = chatUsers.get(query(exchange).get("uid"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", user == null ? "error" : "ok");
+        if (user != null) {
+            for (String key : new String[] {"name", "sex", "birth", "about"}) {
+                reply.addProperty(key, user.getOrDefault(key, ""));
+            }
+        }
+        send(exchange, 200, reply.toString());
+    }
+
+    /** A photo posted to the chat: stored, put on the timeline, its link sent back. */
+    private void chatUpload(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> form = form(exchange);
+        String nick = new String(form.getOrDefault("nick", new byte[0]), StandardCharsets.UTF_8);
+        String photo = addPhoto(nick, "0", form.get("image"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "ok");
+        reply.addProperty("url", "https://udb.vendor.example/getitem/?guid=" + photo.substring(photo.lastIndexOf('/') + 1));
+        send(exchange, 200, reply.toString());
+    }
+
+    /** A chat photo (getitem) or its icon (geticon) by guid. */
+    private void chatPhoto(HttpExchange exchange) throws IOException {
+        byte[] image = photos.get(String.valueOf(query(exchange).get("guid")));
+        if (image == null) {
+            send(exchange, 404, "");
+        } else {
+            send(exchange, 200, "application/octet-stream", image);
+        }
+    }
+
+    /** The fields of a multipart/form-data request body by name. */
+    static Map<String, byte[]> form(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> form = new HashMap<>();
+        for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head > name && name >= 0) {
+                form.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                        part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return form;
     }
 
     static Map<String, String> query(HttpExchange exchange) {

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import app.cache2.RegistrationManager;
+import app.cache2.StateManager;
+import app.chat.net2.ConnectionManager;
 import app.chat.net2.XmppConnectionManager;
 import app.chat.packet.ActionElement;
 import app.resources.StringResources;
@@ -32,6 +34,7 @@ import com.brarorel.core.main.activity.MainActivity;
 import com.brarorel.core.main.activity.photo.navigation.ChatNavigatorImpl;
 import com.brarorel.core.main.activity.photo.view.ContainerView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -46,6 +49,7 @@ import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.DiscussionHistory;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.After;
@@ -68,6 +72,7 @@ import standin.Backend;
 public class ChatTest {
 
     private static final String LOBBY = "lobby@conference.localhost";
+    private final String run = " " + System.nanoTime();
     private Backend backend;
     private XMPPTCPConnection bob;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -84,6 +89,10 @@ public class ChatTest {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
+        // The chat's connection must not follow later tests of this JVM, whose prefs are reset.
+        Field listeners = StateManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(StateManager.getInstance())).remove(ConnectionManager.getInstance());
         XmppConnectionManager.getInstance().disconnect();
         XmppConnectionManager.getInstance().getMessageStore().setOwner(null);
         XmppConnectionManager.getInstance().setJids(new HashSet<String>());
@@ -95,11 +104,13 @@ public class ChatTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        boolean met = false;
+        for (int i = 0; i < 200 && !met; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -159,18 +170,25 @@ public class ChatTest {
         bob.connect();
         bob.login();
         MultiUserChat lobby = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(LOBBY);
-        lobby.join("bob");
+        DiscussionHistory noHistory = new DiscussionHistory();
+        noHistory.setMaxStanzas(0);
+        lobby.join("bob", null, noHistory, 5000);
         return lobby;
     }
 
-    private static boolean shows(ChatAdapter adapter, String text) {
+    /** The row of the message with this text or link, or -1; the room keeps its history, so texts are made unique. */
+    private static int rowOf(ChatAdapter adapter, String text) {
         for (int i = 0; i < adapter.getCount(); i++) {
             ChatMessage message = (ChatMessage) adapter.getItem(i);
             if (text.equals(message.getBody()) || text.equals(message.getLinkImage())) {
-                return true;
+                return i;
             }
         }
-        return false;
+        return -1;
+    }
+
+    private static boolean shows(ChatAdapter adapter, String text) {
+        return rowOf(adapter, text) >= 0;
     }
 
     private static ChatAdapter adapterOf(Activity chat) {
@@ -213,13 +231,13 @@ public class ChatTest {
         MultiUserChat lobby = bobInLobby();
         CommonChatActivity chat = enterLobby(register("alice"), lobby);
 
-        lobby.sendMessage("hello alice");
-        await(() -> shows(adapterOf(chat), "hello alice"));
-        send(chat, "hello bob");
+        lobby.sendMessage("hello alice" + run);
+        await(() -> shows(adapterOf(chat), "hello alice" + run));
+        send(chat, "hello bob" + run);
         Message reply;
         do {
             reply = lobby.nextMessage(5000);
-        } while (!"hello bob".equals(reply.getBody()));
+        } while (!("hello bob" + run).equals(reply.getBody()));
         assertEquals(LOBBY + "/alice", reply.getFrom());
 
         chat.onBackPressed();
@@ -233,21 +251,21 @@ public class ChatTest {
         Chat toAlice = lobby.createPrivateChat(LOBBY + "/alice", null);
         PacketCollector toBob = bob.createPacketCollector(MessageTypeFilter.CHAT);
 
-        toAlice.sendMessage("psst");
+        toAlice.sendMessage("psst" + run);
         NotificationManager manager = (NotificationManager) room.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(manager).getAllNotifications().size() == 1);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Private message from bob", notification.extras.getString(Notification.EXTRA_TITLE));
         PrivateChatActivity chat = start(PrivateChatActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
-        await(() -> shows(adapterOf(chat), "psst"));
+        await(() -> shows(adapterOf(chat), "psst" + run));
         send(chat, "hi bob");
         assertEquals("hi bob", ((Message) toBob.nextResultOrThrow(5000)).getBody());
 
         Intent profile = new Intent(chat, UserProfileActivity.class).putExtra(PrivateChatActivity.EXTRA_BARE_JID, "bob@localhost");
         start(UserProfileActivity.class, profile).findViewById(ViewIds.btnBlock).performClick();
         toAlice.sendMessage("still there?");
-        lobby.sendMessage("after the block");
-        await(() -> shows(adapterOf(room), "after the block"));
+        lobby.sendMessage("after the block" + run);
+        await(() -> shows(adapterOf(room), "after the block" + run));
         assertFalse(shows(adapterOf(chat), "still there?"));
         assertEquals(2, new ChatStorage().loadMessagesByKey("bob@localhost").size());
     }
@@ -258,6 +276,7 @@ public class ChatTest {
         RoomsActivity rooms = register("alice");
         CommonChatActivity chat = enterLobby(rooms, lobby);
         ActivityController<?> controller = controllers.get(controllers.size() - 1);
+        PacketCollector roomMessages = bob.createPacketCollector(MessageTypeFilter.GROUPCHAT);
 
         controller.pause();
         ContainerView.snapshot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -267,33 +286,37 @@ public class ChatTest {
         assertEquals(CommonChatActivity.class.getName(), next(rooms).getComponent().getClassName());
         controller.resume();
 
-        Message post;
-        do {
-            post = lobby.nextMessage(5000);
-        } while (!post.getBody().startsWith("__link__|"));
-        String link = post.getBody().substring("__link__|".length());
-        assertTrue(link, link.startsWith("https://udb.vendor.example/getitem/?guid="));
-        await(() -> shows(adapterOf(chat), link));
+        String[] post = new String[1];
+        await(() -> {
+            for (Message message = roomMessages.pollResult(); message != null; message = roomMessages.pollResult()) {
+                post[0] = message.getBody();
+            }
+            return post[0] != null && post[0].startsWith("__link__|");
+        });
+        String link = post[0].substring("__link__|".length());
+        assertEquals("https://udb.vendor.example/getitem/?guid=" + backend.posts.get(0).get("guid").getAsString(), link);
         assertEquals("alice", backend.posts.get(0).get("username").getAsString());
+        await(() -> shows(adapterOf(chat), link));
     }
 
     @Test
     public void aVoteReachesThePostsAuthor() throws Exception {
         MultiUserChat lobby = bobInLobby();
         CommonChatActivity chat = enterLobby(register("alice"), lobby);
-        String link = "https://udb.vendor.example/getitem/?guid=g1";
+        String guid = "g" + System.nanoTime();
+        String link = "https://udb.vendor.example/getitem/?guid=" + guid;
 
         lobby.sendMessage("__link__|" + link);
         await(() -> shows(adapterOf(chat), link));
         ListView list = (ListView) chat.findViewById(ViewIds.lvChat);
-        list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(ViewIds.btnLike).performClick();
+        list.getAdapter().getView(rowOf(adapterOf(chat), link), null, list).findViewById(ViewIds.btnLike).performClick();
 
         ActionElement vote;
         do {
             vote = (ActionElement) lobby.nextMessage(5000).getExtension("action", "jabber:client");
         } while (vote == null);
         assertEquals("bob@localhost", vote.getAuthorJid());
-        assertEquals("g1", vote.getItemGuid());
+        assertEquals(guid, vote.getItemGuid());
         assertEquals("1", vote.getVote());
     }
 }
