@@ -3,4 +3,5 @@
 # stand-in, prints the registration result and writes target/main-screen.png.
 set -euo pipefail
 cd "$(dirname "$0")"
+.ci/prosody/start
 mvn -q -B test-compile exec:java@start
