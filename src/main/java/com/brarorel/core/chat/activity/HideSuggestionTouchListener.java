@@ -10,7 +10,7 @@ class HideSuggestionTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Any touch hides the suggestion list; returning false keeps the touch going to the view.
+        // Any touch hides the emoji panel; returning false keeps the touch going to the view.
         owner.emojiContainer.setVisibility(View.GONE);
         return false;
     }

@@ -27,7 +27,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     private boolean isKeyboardShown() {
         rootView.getWindowVisibleDisplayFrame(visibleFrame);
         // Keyboard counts as shown when the visible frame ends above the screen bottom, or the
-        // suggestion list is visible.
+        // emoji panel is visible.
         return visibleFrame.bottom < screenHeight || owner.emojiContainer.getVisibility() == View.VISIBLE;
     }
 
