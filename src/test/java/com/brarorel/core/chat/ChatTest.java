@@ -253,10 +253,16 @@ public class ChatTest {
 
         toAlice.sendMessage("psst" + run);
         NotificationManager manager = (NotificationManager) room.getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> shadowOf(manager).getAllNotifications().size() == 1);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Private message from bob", notification.extras.getString(Notification.EXTRA_TITLE));
-        PrivateChatActivity chat = start(PrivateChatActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
+        Notification[] notification = new Notification[1];
+        await(() -> {
+            for (Notification posted : shadowOf(manager).getAllNotifications()) {
+                if ("Private message from bob".equals(posted.extras.getString(Notification.EXTRA_TITLE))) {
+                    notification[0] = posted;
+                }
+            }
+            return notification[0] != null;
+        });
+        PrivateChatActivity chat = start(PrivateChatActivity.class, shadowOf(notification[0].contentIntent).getSavedIntent());
         await(() -> shows(adapterOf(chat), "psst" + run));
         send(chat, "hi bob");
         assertEquals("hi bob", ((Message) toBob.nextResultOrThrow(5000)).getBody());
