@@ -17,8 +17,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
 
@@ -30,10 +32,15 @@ public class Backend {
     /** Where the app's chat connects: the XMPP host and port. */
     public String chatHost = "localhost";
     public int chatPort = 5222;
+    /** Share records the app sent (nn: the network), and the social networks' stand-in. */
+    public final List<Map<String, String>> shares = new CopyOnWriteArrayList<>();
+    public final Social social;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/service.vendor.example/register/", this::register);
+        server.createContext("/service.vendor.example/share/", this::share);
+        social = new Social(server);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
     }
@@ -65,6 +72,11 @@ public class Backend {
         features.add(chat);
         reply.add("features", features);
         send(exchange, 200, reply.toString());
+    }
+
+    private void share(HttpExchange exchange) throws IOException {
+        shares.add(query(exchange));
+        send(exchange, 200, "{}");
     }
 
     static Map<String, String> query(HttpExchange exchange) {
