@@ -42,7 +42,7 @@ public class Social {
     /** The app's secrets, when known: OK's application secret and Twitter's consumer secret. */
     public String okSecret;
     public String twSecret;
-    /** The next Facebook login is denied by the user. */
+    /** Facebook and OK logins are refused by the user. */
     public boolean deny;
     /** VK's wall.post asks for a captcha until it gets one. */
     public boolean captcha;
@@ -98,7 +98,7 @@ public class Social {
             case "/oauth.vk.com/authorize":
                 return "https://oauth.vk.com/blank.html#access_token=vk-token&expires_in=86400&user_id=42";
             case "/odnoklassniki.ru/oauth/authorize":
-                return "http://oksuccess/?code=ok-code";
+                return deny ? "odnoklassniki://cancel" : "http://oksuccess/?code=ok-code";
             case "/api.twitter.com/oauth/authenticate":
                 return "http://twsuccess/?oauth_token=" + params.get("oauth_token") + "&oauth_verifier=tw-verifier";
             default:

@@ -325,6 +325,7 @@ public class NetworkUtil {
 
       // Read response
       connection.setDoInput(true);
+      connection.setDoOutput(true);
     }
 
     private void appendQueryString() throws UnsupportedEncodingException {

@@ -46,6 +46,7 @@ import com.brarorel.core.main.activity.photo.view.PhotoFromGalleryMainView;
 import com.brarorel.core.main.activity.photo.view.PhotoFromTimelineMainView;
 import com.brarorel.core.main.activity.photo.view.PopupView;
 import com.brarorel.core.main.activity.photo.view.contract.ItemEditorView;
+import com.brarorel.core.social.ShareMenu;
 
 /**
  * Screen that shows one photo from the gallery or the timeline and wires its views to presenters
@@ -272,6 +273,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
         // create menu
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(MenuIds.photo_menu, menu);
+        menuInflater.inflate(app.resources.R.menu.social_menu, menu.findItem(ViewIds.menu_share).getSubMenu());
 
         // hide the chat entry when chat is not available
         if (!categoryStore.hasItem("chat")) {
@@ -302,6 +304,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
+        if (ShareMenu.open(this, item.getItemId(), mainView)) return true;
 
         // Only the share and save items write to storage, so only they need the write permission.
         if (item.getItemId() == ViewIds.share_to_others || item.getItemId()
