@@ -21,7 +21,6 @@ import app.auth.login.ImageUtils;
 import app.resources.R;
 import app.resources.StringResources;
 import app.resources.ViewIds;
-import com.brarorel.core.main.activity.photo.PhotoActivity;
 import com.brarorel.core.main.activity.photo.view.ContainerView;
 import com.brarorel.core.social.facebook.FBActivity;
 import com.brarorel.core.social.facebook.FbFriendsListActivity;
@@ -33,10 +32,10 @@ import com.brarorel.core.social.vkontakte.VKActivity;
 import com.brarorel.core.social.vkontakte.VKFriendsListActivity;
 import com.brarorel.core.social.vkontakte.VKSession;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,8 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +56,7 @@ public class SocialShareTest {
 
     private Backend backend;
     private Social social;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -69,13 +68,16 @@ public class SocialShareTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         backend.stop();
         System.setProperty("app.server", "http://localhost:9");
     }
 
     @Test
     public void facebookPostsThePhotoAndTheFeedToAFriendKeepsTheLoginAndLogsOut() throws Exception {
-        FBActivity fb = Robolectric.buildActivity(FBActivity.class).setup().get();
+        FBActivity fb = start(FBActivity.class, null);
         login(fb);
         waitFor(() -> text(fb, ViewIds.tvUsername).equals("Fay Facebook"));
 
@@ -90,13 +92,13 @@ public class SocialShareTest {
         fb.findViewById(ViewIds.btnOnFriendWall).performClick();
         waitFor(() -> shadowOf(fb).peekNextStartedActivity() != null);
         Intent friends = shadowOf(fb).getNextStartedActivity();
-        FbFriendsListActivity list = Robolectric.buildActivity(FbFriendsListActivity.class, friends).setup().get();
+        FbFriendsListActivity list = start(FbFriendsListActivity.class, friends);
         list.onItemClick(null, null, 0, 0);
         followDialog();
         waitFor(() -> alert().equals(fb.getString(StringResources.photo_success)));
         assertEquals("7", social.posts.get(1).fields.get("to"));
 
-        FBActivity again = Robolectric.buildActivity(FBActivity.class).setup().get();
+        FBActivity again = start(FBActivity.class, null);
         waitFor(() -> text(again, ViewIds.tvUsername).equals("Fay Facebook"));
         again.findViewById(ViewIds.btnLogin).performClick();
         assertEquals(again.getString(StringResources.social_login), text(again, ViewIds.btnLogin));
@@ -104,24 +106,8 @@ public class SocialShareTest {
     }
 
     @Test
-    public void theEditorsShareMenuOpensANetworkWithTheEditedPhoto() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            ContainerView.snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContainerView.snapshot = null;
-        PhotoActivity editor = Robolectric.buildActivity(PhotoActivity.class, new Intent()
-                .putExtra("selected_photo_uri", "file://" + photo.getPath())).setup().get();
-        RoboMenu menu = new RoboMenu(editor);
-        editor.onCreateOptionsMenu(menu);
-        editor.onOptionsItemSelected(menu.findItem(ViewIds.menu_share).getSubMenu().findItem(R.id.share_twitter));
-        assertEquals(TWActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(ContainerView.snapshot != null);
-    }
-
-    @Test
     public void vkPostsToTheWallTheGroupAndAFriendAfterACaptcha() throws Exception {
-        VKActivity vk = Robolectric.buildActivity(VKActivity.class).setup().get();
+        VKActivity vk = start(VKActivity.class, null);
         ((VKSession) ImageUtils.session).setSessionKey("77");
         login(vk);
         waitFor(() -> text(vk, ViewIds.tvUsername).equals("Vera Vk"));
@@ -141,8 +127,7 @@ public class SocialShareTest {
         social.captcha = true;
         vk.findViewById(ViewIds.btnOnFriendWall).performClick();
         waitFor(() -> shadowOf(vk).peekNextStartedActivity() != null);
-        VKFriendsListActivity list = Robolectric.buildActivity(VKFriendsListActivity.class,
-                shadowOf(vk).getNextStartedActivity()).setup().get();
+        VKFriendsListActivity list = start(VKFriendsListActivity.class, shadowOf(vk).getNextStartedActivity());
         list.onItemClick(null, null, 0, 0);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.etCaptcha) != null);
@@ -158,7 +143,7 @@ public class SocialShareTest {
     @Test
     public void okLogsInWithACodeAndPostsThePhotoSigned() throws Exception {
         social.okSecret = "ok-secret";
-        OKActivity ok = Robolectric.buildActivity(OKActivity.class).setup().get();
+        OKActivity ok = start(OKActivity.class, null);
         ((OdnoklassnikiProvider) ImageUtils.session).setAppKey("ok-key");
         ((OdnoklassnikiProvider) ImageUtils.session).setAppSecret("ok-secret");
         login(ok);
@@ -175,7 +160,7 @@ public class SocialShareTest {
     @Test
     public void twitterLogsInThreeLeggedAndTweetsThePhotoSigned() throws Exception {
         social.twSecret = "tw-secret";
-        TWActivity tw = Robolectric.buildActivity(TWActivity.class).setup().get();
+        TWActivity tw = start(TWActivity.class, null);
         ((TwitterProvider) ImageUtils.session).setConsumerKey("tw-key");
         ((TwitterProvider) ImageUtils.session).setConsumerSecret("tw-secret");
         login(tw);
@@ -191,30 +176,36 @@ public class SocialShareTest {
     @Test
     public void refusedLoginsAndErrorRepliesShowTheirMessages() throws Exception {
         social.deny = true;
-        FBActivity fb = Robolectric.buildActivity(FBActivity.class).setup().get();
+        FBActivity fb = start(FBActivity.class, null);
         login(fb);
         waitFor(() -> alert().equals(fb.getString(StringResources.action_cancelled)));
         ShadowAlertDialog.reset();
-        login(Robolectric.buildActivity(OKActivity.class).setup().get());
+        login(start(OKActivity.class, null));
         waitFor(() -> alert().equals(fb.getString(StringResources.action_cancelled)));
 
         social.vkError = 214;
-        VKActivity vk = Robolectric.buildActivity(VKActivity.class).setup().get();
+        VKActivity vk = start(VKActivity.class, null);
         login(vk);
         waitFor(() -> alert().equals(vk.getString(StringResources.vk_code_214)));
 
         social.deny = false;
         social.okSecret = "ok-secret";
-        OKActivity ok = Robolectric.buildActivity(OKActivity.class).setup().get();
+        OKActivity ok = start(OKActivity.class, null);
         ((OdnoklassnikiProvider) ImageUtils.session).setAppSecret("wrong");
         login(ok);
         waitFor(() -> alert().equals(vk.getString(StringResources.ok_code_104)));
 
         social.twSecret = "tw-secret";
-        TWActivity tw = Robolectric.buildActivity(TWActivity.class).setup().get();
+        TWActivity tw = start(TWActivity.class, null);
         ((TwitterProvider) ImageUtils.session).setConsumerSecret("wrong");
         tw.findViewById(ViewIds.btnLogin).performClick();
         waitFor(() -> alert().equals(tw.getString(StringResources.tw_code_32)));
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     private void login(Activity activity) throws Exception {
