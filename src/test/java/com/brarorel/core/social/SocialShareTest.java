@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import app.auth.login.ImageUtils;
 import app.resources.R;
 import app.resources.StringResources;
 import app.resources.ViewIds;
+import com.brarorel.core.main.activity.photo.PhotoActivity;
 import com.brarorel.core.main.activity.photo.view.ContainerView;
 import com.brarorel.core.social.facebook.FBActivity;
 import com.brarorel.core.social.facebook.FbFriendsListActivity;
@@ -32,6 +34,8 @@ import com.brarorel.core.social.vkontakte.VKActivity;
 import com.brarorel.core.social.vkontakte.VKFriendsListActivity;
 import com.brarorel.core.social.vkontakte.VKSession;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -44,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,6 +108,21 @@ public class SocialShareTest {
         again.findViewById(ViewIds.btnLogin).performClick();
         assertEquals(again.getString(StringResources.social_login), text(again, ViewIds.btnLogin));
         assertTrue(!ImageUtils.session.isAuthorized());
+    }
+
+    @Test
+    public void theEditorsShareMenuOpensANetworkWithTheEditedPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            ContainerView.snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContainerView.snapshot = null;
+        PhotoActivity editor = start(PhotoActivity.class, new Intent()
+                .putExtra("selected_photo_uri", "file://" + photo.getPath()));
+        Menu menu = shadowOf(editor).getOptionsMenu();
+        editor.onOptionsItemSelected(menu.findItem(ViewIds.menu_share).getSubMenu().findItem(R.id.share_twitter));
+        assertEquals(TWActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ContainerView.snapshot != null);
     }
 
     @Test
