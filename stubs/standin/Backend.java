@@ -55,6 +55,9 @@ public class Backend {
     public final Map<String, Map<String, String>> chatUsers = new ConcurrentHashMap<>();
     /** The prosody config that prosodyctl uses to create chat accounts (see .ci/prosody/start). */
     public String prosodyConfig = ".ci/prosody/prosody.cfg.lua";
+    /** Share records the app sent (nn: the network), and the social networks' stand-in. */
+    public final List<Map<String, String>> shares = new CopyOnWriteArrayList<>();
+    public final Social social;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -70,6 +73,8 @@ public class Backend {
         server.createContext("/service.vendor.example/quest/", e -> { questAnswers.add(e.getRequestURI().getPath()); send(e, 200, ""); });
         server.createContext("/asset.vendor.example/catalog/", this::catalog);
         server.createContext("/asset.vendor.example/getitem/", this::catalogItem);
+        server.createContext("/service.vendor.example/share/", this::share);
+        social = new Social(server);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
         for (String name : new String[] {"sunset", "forest", "sea"}) {
@@ -270,6 +275,11 @@ public class Backend {
             }
         }
         return form;
+    }
+
+    private void share(HttpExchange exchange) throws IOException {
+        shares.add(query(exchange));
+        send(exchange, 200, "{}");
     }
 
     static Map<String, String> query(HttpExchange exchange) {
