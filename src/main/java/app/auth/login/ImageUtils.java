@@ -81,7 +81,7 @@ public class ImageUtils {
             // Keeps the value within 0-359; the switch already only yields such values.
             exifRotation %= 360;
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             PrLogger.logVerbose(e.getMessage());
         }
         return exifRotation;

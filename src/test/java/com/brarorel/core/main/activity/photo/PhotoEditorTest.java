@@ -1,0 +1,313 @@
+package com.brarorel.core.main.activity.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.resources.StringResources;
+import app.resources.ViewIds;
+import app.sticker.model.Product;
+import app.sticker.model.Sprite;
+import com.brarorel.core.main.activity.LoadingDialog;
+import com.brarorel.core.main.activity.photo.view.CategoriesView;
+import com.brarorel.core.main.activity.photo.view.ContainerView;
+import com.brarorel.core.main.activity.photo.view.dialogs.TextEditDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The editor as MainActivity starts it: a picked photo, stickers put on it and moved by touch. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoEditorTest {
+
+    ActivityController<PhotoActivity> controller;
+    PhotoActivity activity;
+    ContainerView container;
+
+    /** Lets the app's AsyncTasks finish and their results reach the main thread. */
+    static void drain() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            done.await(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static Bitmap solid(int w, int h, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    static String photoFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            solid(400, 300, Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return "file://" + file.getPath();
+    }
+
+    static Product sticker(String name, Bitmap image) {
+        Product product = new Product();
+        product.setGuid(String.format("%-36s", name).replace(' ', '0'));
+        product.setName(name);
+        product.setImage(image);
+        return product;
+    }
+
+    PhotoActivity open(String extra, String value) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class);
+        if (extra != null) {
+            intent.putExtra(extra, value);
+        }
+        controller = Robolectric.buildActivity(PhotoActivity.class, intent).setup();
+        activity = controller.get();
+        int shown = "timeline_photo_uri".equals(extra) ? ViewIds.mainViewFromTimeline : ViewIds.mainViewFromGallery;
+        container = activity.findViewById(shown).findViewById(ViewIds.containerView);
+        return activity;
+    }
+
+    Sprite add(Product product) {
+        CategoriesView categories = activity.findViewById(ViewIds.categoriesView);
+        categories.onItemReady(product);
+        shadowOf(Looper.getMainLooper()).idle();
+        return container.getImageItems().get(container.getImageItems().size() - 1);
+    }
+
+    void touch(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void tap(Sprite sprite) {
+        touch(MotionEvent.ACTION_DOWN, sprite.getX(), sprite.getY());
+        touch(MotionEvent.ACTION_UP, sprite.getX(), sprite.getY());
+    }
+
+    Button popupButton(String tag) {
+        return activity.findViewById(ViewIds.popupButtonsLinearLayout).findViewWithTag(tag);
+    }
+
+    int pixelAt(float x, float y) {
+        Bitmap shot = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
+        container.draw(new Canvas(shot));
+        return shot.getPixel((int) x, (int) y);
+    }
+
+    String text(int id) {
+        return activity.getString(id);
+    }
+
+    @Before
+    public void setUp() {
+        PhotoCache.getInstance().clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pickedPhotoShowsAfterTheLoadingDialog() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+
+        assertEquals(400, container.getMainBitmap().getWidth());
+        Dialog loading = ShadowDialog.getShownDialogs().get(0);
+        assertTrue(loading instanceof LoadingDialog);
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void timelinePhotoLoadsThroughTheImageLoader() throws Exception {
+        open("timeline_photo_uri", photoFile());
+        for (int i = 0; i < 250 && container.getMainBitmap() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Color.BLUE, container.getMainBitmap().getPixel(10, 10));
+    }
+
+    @Test
+    public void editIsRestoredWhenTheEditorOpensWithoutExtras() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        Bitmap photo = container.getMainBitmap();
+        Sprite sprite = add(sticker("hat", solid(100, 100, Color.RED)));
+        controller.pause().stop().destroy();
+
+        open(null, null);
+
+        assertSame(photo, container.getMainBitmap());
+        assertEquals(1, container.getImageItems().size());
+        assertSame(sprite, container.getImageItems().get(0));
+    }
+
+    @Test
+    public void textStickerIsDrawnInItsFont() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        Product font = sticker("impact", null);
+        font.setComment("font|impact.ttf|5");
+
+        ((CategoriesView) activity.findViewById(ViewIds.categoriesView)).onItemReady(font);
+        TextEditDialog dialog = (TextEditDialog) ShadowDialog.getLatestDialog();
+        EditText edit = dialog.findViewById(ViewIds.etTextEdit);
+        edit.setText("Hello");
+        edit.layout(0, 0, 300, 80);
+        dialog.findViewById(ViewIds.btnTextOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, container.getImageItems().size());
+        assertEquals("Hello", container.getImageItems().get(0).getItem().getName());
+        assertNotSame(Typeface.DEFAULT, edit.getTypeface());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void oneFingerDragsTwoFingersScaleAndRotate() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        Sprite sprite = add(sticker("hat", solid(100, 100, Color.RED)));
+        float x = sprite.getX() + 30, y = sprite.getY() + 20;
+
+        touch(MotionEvent.ACTION_DOWN, x - 30, y - 20);
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        assertEquals(x, sprite.getX(), 0.01);
+        assertEquals(y, sprite.getY(), 0.01);
+
+        // Fingers 40 apart around the sticker's centre spread to 80 apart, then turn a quarter.
+        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        touch(MotionEvent.ACTION_DOWN, x - 20, y);
+        touch(secondDown, x - 20, y, x + 20, y);
+        touch(MotionEvent.ACTION_MOVE, x - 40, y, x + 40, y);
+        touch(MotionEvent.ACTION_MOVE, x, y - 40, x, y + 40);
+        assertEquals(2, sprite.getScaleX(), 0.01);
+        assertEquals(Math.PI / 2, sprite.getRotation(), 0.01);
+        assertEquals(x, sprite.getX(), 0.01);
+        assertEquals(y, sprite.getY(), 0.01);
+    }
+
+    @Test
+    public void tipsShowForTheFirstAndSecondStickerOnly() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        add(sticker("a", solid(100, 100, Color.RED)));
+        assertEquals(text(StringResources.tip_scale_item), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        add(sticker("b", solid(100, 100, Color.RED)));
+        assertEquals(text(StringResources.tip_context_menu), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ShadowAlertDialog.reset();
+        add(sticker("c", solid(100, 100, Color.RED)));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void popupButtonsActOnTheTappedSticker() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        Bitmap halves = solid(100, 100, Color.RED);
+        Paint green = new Paint();
+        green.setColor(Color.GREEN);
+        new Canvas(halves).drawRect(50, 0, 100, 100, green);
+        Sprite back = add(sticker("back", solid(100, 100, Color.RED)));
+        touch(MotionEvent.ACTION_DOWN, back.getX(), back.getY());
+        touch(MotionEvent.ACTION_MOVE, back.getX() - 150, back.getY());
+        touch(MotionEvent.ACTION_UP, back.getX() - 150, back.getY());
+        Sprite sprite = add(sticker("front", halves));
+        View popup = activity.findViewById(ViewIds.popupView);
+
+        tap(sprite);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertEquals("front", ((TextView) activity.findViewById(ViewIds.label_item)).getText().toString());
+
+        popupButton("104").performClick();   // mirror: the green half moves left
+        assertEquals(Color.GREEN, pixelAt(sprite.getX() - 40, sprite.getY()));
+        assertEquals(View.GONE, popup.getVisibility());
+
+        tap(sprite);
+        popupButton("101").performClick();   // to back: drawn first
+        assertSame(sprite, container.getImageItems().get(0));
+
+        tap(sprite);
+        popupButton("103").performClick();   // brightness: the panel's seek bar starts at the sticker's 1.0
+        SeekBar seekBar = activity.findViewById(ViewIds.seek_bar);
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.bright_panel).getVisibility());
+        assertEquals(100, seekBar.getProgress());
+        assertEquals(1.0, sprite.getSaturation(), 0.001);
+        seekBar.setProgress(50);
+        assertEquals(0.5, sprite.getSaturation(), 0.001);
+        activity.btnOnBrightClick(null);
+        assertEquals(View.GONE, activity.findViewById(ViewIds.bright_panel).getVisibility());
+
+        tap(sprite);
+        popupButton("102").performClick();   // pin: a pinned sticker no longer moves
+        float x = sprite.getX();
+        touch(MotionEvent.ACTION_DOWN, x, sprite.getY());
+        touch(MotionEvent.ACTION_MOVE, x + 50, sprite.getY());
+        touch(MotionEvent.ACTION_UP, x + 50, sprite.getY());
+        assertEquals(x, sprite.getX(), 0.01);
+
+        // A long press still reaches a pinned sticker, and its popup offers to unpin it.
+        touch(MotionEvent.ACTION_DOWN, x, sprite.getY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        assertEquals(text(StringResources.unfix), popupButton("102").getText().toString());
+        touch(MotionEvent.ACTION_UP, x, sprite.getY());
+
+        popupButton("105").performClick();   // delete
+        assertEquals(1, container.getImageItems().size());
+        assertSame(back, container.getImageItems().get(0));
+        assertEquals(1, PhotoCache.getInstance().getItemCount());
+    }
+}
