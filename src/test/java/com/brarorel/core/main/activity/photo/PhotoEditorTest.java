@@ -2,12 +2,26 @@ package com.brarorel.core.main.activity.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.view.Menu;
+import android.webkit.WebView;
+import android.widget.PopupMenu;
+import app.cache2.CategoryStoreImpl;
+import com.brarorel.core.chat.activity.AuthActivity;
+import com.brarorel.core.main.activity.BrarorelWebActivity;
+import org.robolectric.fakes.RoboMenuItem;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -309,5 +323,135 @@ public class PhotoEditorTest {
         assertEquals(1, container.getImageItems().size());
         assertSame(back, container.getImageItems().get(0));
         assertEquals(1, PhotoCache.getInstance().getItemCount());
+    }
+
+    // Issue 6: the editor's menu, the sticker info and buy link.
+
+    String lastAlert() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void clearAllEmptiesThePhotoOnlyAfterTheConfirm() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        add(sticker("hat", solid(100, 100, Color.RED)));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.broom));
+        assertEquals(text(StringResources.clear_all_warning), lastAlert());
+        assertEquals(1, container.getImageItems().size());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, container.getImageItems().size());
+        assertNull(PhotoCache.getInstance().getBitmap());
+    }
+
+    @Test
+    public void saveToGalleryAsksForStorageThenWritesTheEditedJpeg() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        Sprite sprite = add(sticker("hat", solid(100, 100, Color.RED)));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.save_to_gallery));
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        activity.onRequestPermissionsResult(100, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        drain();
+
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photofit").listFiles();
+        Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
+        assertTrue(Color.red(jpeg.getPixel((int) sprite.getX(), (int) sprite.getY())) > 200);
+        assertTrue(Color.blue(jpeg.getPixel(5, 5)) > 200);
+        assertEquals(text(StringResources.saving_success), lastAlert());
+    }
+
+    @Test
+    public void failedSaveReportsNoSuccess() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "Photofit").createNewFile();   // a file where the folder should be
+
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.save_to_gallery));
+        drain();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void shareOffersTheJpegToOtherApps() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.share_to_others));
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(" #stickerapp ", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void viaChatShowsWhenChatIsOnAndOpensTheChatSignIn() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        Menu menu = new PopupMenu(activity, container).getMenu();
+        activity.onCreateOptionsMenu(menu);
+        assertFalse(menu.findItem(ViewIds.via_chat).isVisible());
+        CategoryStoreImpl.getInstance().setItemsJson("[{\"name\":\"chat\",\"enabled\":true}]");
+        menu = new PopupMenu(activity, container).getMenu();
+        activity.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(ViewIds.via_chat).isVisible());
+
+        activity.onOptionsItemSelected(menu.findItem(ViewIds.via_chat));
+
+        assertEquals(AuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(container.getWidth(), ContainerView.snapshot.getWidth());
+    }
+
+    @Test
+    public void offlineTheNetworkItemsGiveTheConnectionError() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.via_chat));
+
+        assertEquals(text(StringResources.connection_error), lastAlert());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void infoShowsThePriceAndBuyOpensTheProductPage() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        Product product = sticker("hat", solid(100, 100, Color.RED));
+        product.setPrice("5 EUR");
+        product.setUrl("https://shop.vendor.example/hat?btnname=0");
+        Sprite sprite = add(product);
+
+        tap(sprite);
+        activity.findViewById(ViewIds.infoButton).performClick();
+        assertTrue(shadowOf((WebView) activity.findViewById(ViewIds.webinfoView)).getLastLoadDataWithBaseURL().data.contains("5 EUR"));
+        Button buy = popupButton("100");
+        assertEquals(text(StringResources.buy_small), buy.getText().toString());
+        buy.performClick();
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrarorelWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://shop.vendor.example/hat?", page.getStringExtra("link"));
+
+        product.setUrl("https://shop.vendor.example/game?btnname=2");   // an app link opens outside
+        tap(sprite);
+        popupButton("100").performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

@@ -46,8 +46,8 @@ public class ChatNavigatorImpl extends BaseLinkOpener implements ChatNavigator {
 
 		share.putExtra(Intent.EXTRA_STREAM, imageUri);
 		share.putExtra(Intent.EXTRA_TEXT, buildShareText());
-		// The MIME type is fixed to PNG, so imageUri has to point at a PNG.
-		share.setType("image/png");
+		// MediaStore.insertImage stores a JPEG.
+		share.setType("image/jpeg");
 
 		Intent shareChooser = Intent.createChooser(share, activityRef.get().getResources().getString(StringResources.share));
 		activityRef.get().startActivity(shareChooser);
