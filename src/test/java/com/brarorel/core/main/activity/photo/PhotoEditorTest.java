@@ -19,6 +19,7 @@ import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
 import app.cache2.CategoryStoreImpl;
+import app.cache2.ItemsUpdater;
 import com.brarorel.core.chat.activity.AuthActivity;
 import com.brarorel.core.main.activity.BrarorelWebActivity;
 import org.robolectric.fakes.RoboMenuItem;
@@ -37,6 +38,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -47,6 +50,7 @@ import app.sticker.model.Sprite;
 import com.brarorel.core.main.activity.LoadingDialog;
 import com.brarorel.core.main.activity.photo.view.CategoriesView;
 import com.brarorel.core.main.activity.photo.view.ContainerView;
+import com.brarorel.core.main.activity.photo.view.dialogs.PRItemsNewDialog;
 import com.brarorel.core.main.activity.photo.view.dialogs.TextEditDialog;
 
 import java.io.File;
@@ -66,6 +70,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
+import standin.BackendRule;
 
 /** The editor as MainActivity starts it: a picked photo, stickers put on it and moved by touch. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,8 +175,10 @@ public class PhotoEditorTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         controller.pause().stop().destroy();
+        BackendRule.awaitRegistration();
+        BackendRule.await(() -> !ItemsUpdater.getInstance().isRunning());
     }
 
     @Test
@@ -206,6 +215,35 @@ public class PhotoEditorTest {
         assertSame(photo, container.getMainBitmap());
         assertEquals(1, container.getImageItems().size());
         assertSame(sprite, container.getImageItems().get(0));
+    }
+
+    @Test
+    public void stripShowsTheStoredCategoriesAndASwipedOneOpensItsStickers() throws Exception {
+        open("selected_photo_uri", photoFile());
+        LinearLayout strip = activity.findViewById(ViewIds.horizontal);
+        BackendRule.await(() -> strip.getChildCount() == 2);   // the bundled catalog, stored by the first sync
+        assertEquals(2, strip.getChildCount());
+
+        // An up-right swipe on the first category (steeper than 45 degrees) opens it.
+        MotionEvent swipe = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 30, 0);
+        swipe.addBatch(10, 20, 10, 1, 1, 0);
+        strip.getChildAt(0).dispatchTouchEvent(swipe);
+        drain();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        drain();
+        GridView grid = dialog.findViewById(ViewIds.grid_view);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Blue hat", container.getImageItems().get(0).getItem().getName());
+        assertFalse(dialog.isShowing());
+
+        // A category thumbnail that carries a link opens the link instead.
+        CategoriesView categories = activity.findViewById(ViewIds.categoriesView);
+        categories.showPreview(solid(10, 10, Color.RED), "c9", "https://shop.vendor.example/");
+        strip.getChildAt(2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -402,6 +440,7 @@ public class PhotoEditorTest {
     public void viaChatShowsWhenChatIsOnAndOpensTheChatSignIn() throws Exception {
         open("selected_photo_uri", photoFile());
         drain();
+        CategoryStoreImpl.getInstance().setItemsJson("[]");
         Menu menu = new PopupMenu(activity, container).getMenu();
         activity.onCreateOptionsMenu(menu);
         assertFalse(menu.findItem(ViewIds.via_chat).isVisible());
@@ -453,5 +492,28 @@ public class PhotoEditorTest {
         tap(sprite);
         popupButton("100").performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void newStickersFromASyncAreOfferedInTheirOwnDialog() throws Exception {
+        Backend backend = new Backend(0);
+        String server = System.setProperty("app.server", backend.url);
+        try {
+            open("selected_photo_uri", photoFile());   // registration, then the sync it starts
+            String notice = text(StringResources.new_items_downloaded);
+            BackendRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && lastAlert().startsWith(notice));
+            assertTrue(lastAlert().startsWith(notice));
+
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof PRItemsNewDialog);
+            assertTrue(((GridView) dialog.findViewById(ViewIds.grid_view)).getAdapter().getCount() > 0);
+        } finally {
+            BackendRule.awaitRegistration();
+            System.setProperty("app.server", server);
+            backend.stop();
+        }
     }
 }
