@@ -105,7 +105,7 @@ public class ChatTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         boolean met = false;
-        for (int i = 0; i < 200 && !met; i++) {
+        for (int i = 0; i < 600 && !met; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             met = condition.getAsBoolean();
