@@ -21,10 +21,6 @@ public class EmojiconsFragment extends Fragment {
         void onEmojiconBackspaceClicked(View v);
     }
 
-    public static EmojiconsFragment newInstance(boolean useSystemDefault) {
-        return new EmojiconsFragment();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         final String[] emoji = new String[0x1F650 - 0x1F600];
