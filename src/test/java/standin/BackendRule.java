@@ -54,10 +54,11 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void after() {
         try {
+            // A registration that ends after the screens stop would leave the app registered.
+            awaitRegistration();
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();
             }
-            awaitRegistration();
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         } finally {

@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
+import standin.BackendRule;
 import standin.Social;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,8 @@ public class SocialShareTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BackendRule.awaitRegistration();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }

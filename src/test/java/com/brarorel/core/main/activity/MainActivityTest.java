@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import standin.Backend;
+import standin.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -57,7 +58,8 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BackendRule.awaitRegistration();
         RegistrationManager.getInstance().removeListener(listener);
         controller.pause().stop().destroy();
         if (backend != null) {

@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -26,10 +29,12 @@ public class SettingsActivityTest {
     @Test
     public void opensFromTheMenuDownloadsNowAndTogglesThePrefs() throws Exception {
         Prefs.setSyncAuto(false);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         shadowOf(main).clickMenuItem(ViewIds.app_settings);
         Intent next = shadowOf(main).getNextStartedActivity();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        ActivityController<SettingsActivity> settingsScreen = Robolectric.buildActivity(SettingsActivity.class, next).setup();
+        SettingsActivity settings = settingsScreen.get();
         ListView list = settings.findViewById(ViewIds.settings_list);
         ListAdapter rows = list.getAdapter();
         assertEquals(16, rows.getCount());
@@ -52,5 +57,8 @@ public class SettingsActivityTest {
         assertTrue(Prefs.isSyncAuto());
         assertFalse(Prefs.isSocialPublish());
         assertFalse(Prefs.isSoundsOn());
+        BackendRule.awaitRegistration();
+        settingsScreen.pause().stop().destroy();
+        mainScreen.pause().stop().destroy();
     }
 }
