@@ -45,6 +45,8 @@ public class Backend {
     public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
     /** The prompt the registration reply carries as "quest", when set. */
     public JsonObject quest;
+    /** The location the registration reply carries: by default the first town of data/region. */
+    public JsonObject location = new JsonObject();
     /** When set, the country and town lists answer this text instead of the data files. */
     public String geoReply;
     /** The paths of the prompt answers received (GETs under /service.vendor.example/quest/). */
@@ -74,6 +76,15 @@ public class Backend {
         server.createContext("/asset.vendor.example/catalog/", this::catalog);
         server.createContext("/asset.vendor.example/getitem/", this::catalogItem);
         server.createContext("/service.vendor.example/share/", this::share);
+        String[] town = Files.readAllLines(Paths.get("stubs/standin/data/region", "towns.txt")).get(0).split(";");
+        for (String country : Files.readAllLines(Paths.get("stubs/standin/data/region", "countries.txt"))) {
+            if (country.startsWith(town[0] + ";")) {
+                location.addProperty("CC", town[0]);
+                location.addProperty("Country", country.substring(town[0].length() + 1));
+                location.addProperty("TC", town[1]);
+                location.addProperty("City", town[2]);
+            }
+        }
         social = new Social(server);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
@@ -108,6 +119,9 @@ public class Backend {
         chat.addProperty("enabled", true);
         features.add(chat);
         reply.add("features", features);
+        if (location != null) {
+            reply.add("location", location);
+        }
         if (quest != null) {
             reply.add("quest", quest);
         }

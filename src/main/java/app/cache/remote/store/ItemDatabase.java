@@ -122,10 +122,11 @@ class ItemDatabase implements ItemsSource {
         });
     }
 
+    /** What the editor's sticker popup shows of an entry (its category): the entry's name. */
     @Override
     public String readJson(String key) {
         Product item = getItem(key);
-        return item == null ? null : item.toJson().toString();
+        return item == null ? null : item.getName();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.cache.util.Prefs;
 import app.cache2.ItemsUpdater;
+import app.chat.net2.SoundPlayer;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -67,6 +68,7 @@ public class SettingsAdapter extends BaseAdapter {
             Prefs.setSocialPublish(on);
         } else {
             Prefs.setSoundsOn(on);
+            SoundPlayer.getInstance().setEnabled(on);
         }
     }
 

@@ -11,6 +11,7 @@ import app.cache2.RegistrationManager;
 import app.cache2.ServerConfig;
 import app.resources.StringResources;
 import app.resources.ViewIds;
+import app.sticker.model.UserRegion;
 import com.brarorel.core.timeline.TimelineActivity;
 
 import java.util.ArrayList;
@@ -78,6 +79,11 @@ public class MainActivityTest {
         assertEquals("ok", outcomes.get(0));
         assertEquals(backend.url + "/asset.vendor.example", ServerConfig.getInstance().getAssetUrl());
         assertEquals(1, backend.devices.size());
+        BackendRule.awaitRegistration();   // the reply's location is stored as the region
+        UserRegion region = new UserRegion();
+        assertTrue(region.load());
+        assertEquals("DE", region.getCountry());
+        assertEquals("Berlin", region.getDistrict());
     }
 
     @Test

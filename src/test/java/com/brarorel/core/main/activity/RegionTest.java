@@ -55,6 +55,7 @@ public class RegionTest {
 
     @Test
     public void anEmptyOrErrorListShowsTheErrorAndStoresNothing() throws Exception {
+        server.backend.location = null;   // the registration brings no region either
         for (String reply : new String[] {"", "error"}) {
             server.backend.geoReply = reply;
             CountriesActivity countries = server.start(CountriesActivity.class, null).get();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import app.cache.util.Prefs;
 import app.cache2.ItemsUpdater;
+import app.chat.net2.SoundPlayer;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.BackendRule;
 
@@ -51,12 +54,17 @@ public class SettingsActivityTest {
         assertTrue(rows.getView(4, null, list).findViewById(ViewIds.btn_download).isEnabled());
 
         // the toggles at rows 2, 7 and 10: auto-download (off here), post links, play sounds
+        SoundPlayer sounds = SoundPlayer.getInstance();
+        // the player, made while sounds are on, would play this sound
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + settings.getPackageName() + "/"
+                + app.resources.R.raw.s_click_1), new ShadowMediaPlayer.MediaInfo());
         for (int row : new int[]{2, 7, 10}) {
             rows.getView(row, null, list).findViewById(ViewIds.chbx).performClick();
         }
         assertTrue(Prefs.isSyncAuto());
         assertFalse(Prefs.isSocialPublish());
         assertFalse(Prefs.isSoundsOn());
+        assertFalse(sounds.play("click_1", 1f));
         BackendRule.awaitRegistration();
         settingsScreen.pause().stop().destroy();
         mainScreen.pause().stop().destroy();

@@ -238,6 +238,8 @@ public class PhotoEditorTest {
 
         assertEquals("Blue hat", container.getImageItems().get(0).getItem().getName());
         assertFalse(dialog.isShowing());
+        tap(container.getImageItems().get(0));
+        assertEquals("Hats", ((TextView) activity.findViewById(ViewIds.label_category)).getText().toString());
 
         // A category thumbnail that carries a link opens the link instead.
         CategoriesView categories = activity.findViewById(ViewIds.categoriesView);
@@ -479,7 +481,7 @@ public class PhotoEditorTest {
 
         tap(sprite);
         activity.findViewById(ViewIds.infoButton).performClick();
-        assertTrue(shadowOf((WebView) activity.findViewById(ViewIds.webinfoView)).getLastLoadDataWithBaseURL().data.contains("5 EUR"));
+        assertTrue(shadowOf((WebView) activity.findViewById(ViewIds.webinfoView)).getLastLoadDataWithBaseURL().data.contains("Price: 5 EUR"));
         Button buy = popupButton("100");
         assertEquals(text(StringResources.buy_small), buy.getText().toString());
         buy.performClick();
@@ -502,7 +504,7 @@ public class PhotoEditorTest {
             open("selected_photo_uri", photoFile());   // registration, then the sync it starts
             String notice = text(StringResources.new_items_downloaded);
             BackendRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && lastAlert().startsWith(notice));
-            assertTrue(lastAlert().startsWith(notice));
+            assertTrue(lastAlert().matches("New stickers downloaded: \\d+"));
 
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
