@@ -67,9 +67,9 @@ public class TwitterAuthFlow extends BaseLoginFlow
 				}
 			}
 			else {
-				// A malformed response is only logged; the listener gets neither success nor
-				// cancel.
+				// A malformed response is logged and shows the same error as an unauthorized one.
 				Log.e(AuthTokenHandler.class.toString(), "Some params in response are not valid");
+				handler.post(new MessageDialogTask(activity, CacheApplication.getAppContext().getString(StringResources.unknown_error), AlertLevel.eError, null));
 			}
 		}
 	}

@@ -139,17 +139,18 @@ public class VKPhotoUploader {
 
 		@Override
 		public void onSuccess(String response) {
-			// The result lives in photoParams. After a parse failure, the partly filled bundle is
-			// still sent.
+			// The result lives in photoParams. After a parse failure it is null, the failure is
+			// shown and nothing is sent.
 			parseUploadResult(response);
-			savePhoto();
+			if (photoParams != null)
+				savePhoto();
 		}
 
 		private Bundle parseUploadResult(String response) {
 			photoParams = new Bundle();
 			try {
 				JSONObject uploadInfo = new JSONObject(response);
-				// A null uid throws here; the catch below leaves the bundle empty.
+				// A null uid throws here; the catch below reports it.
 				photoParams.putString("uid", uid.trim());
 				photoParams.putString("server", uploadInfo.getString("server"));
 				photoParams.putString("photo", uploadInfo.getString("photo"));
@@ -157,6 +158,8 @@ public class VKPhotoUploader {
 			}
 			catch (Exception ex) {
 				PrLogger.logVerbose(ex.getMessage());
+				photoParams = null;
+				onParseError(new JSONException(String.valueOf(ex)));
 			}
 
 			return photoParams;
@@ -235,7 +238,8 @@ public class VKPhotoUploader {
 		public void onSuccess(String response) {
 			try {
 				buildPostParams(response);
-				post();
+				if (postParams != null)
+					post();
 			} catch (Exception ex) {
 				Log.e(WallPostHandler.class.toString(), ex.toString());
 			}
@@ -247,7 +251,7 @@ public class VKPhotoUploader {
 
 		/**
 		 * Also called by the captcha retry with the same bundle. postParams is null if
-		 * buildPostParams never ran.
+		 * buildPostParams never ran or failed.
 		 */
 		public void post() {
 			ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "wall.post", postParams,
@@ -293,8 +297,10 @@ public class VKPhotoUploader {
 				editor.commit();
 			}
 			catch (Exception ex) {
-				// On failure post() still runs with whatever was set.
+				// On failure postParams is null, so post() does not run, and the failure is shown.
 				PrLogger.logVerbose(ex.getMessage());
+				postParams = null;
+				onParseError(new JSONException(String.valueOf(ex)));
 			}
 		}
 
