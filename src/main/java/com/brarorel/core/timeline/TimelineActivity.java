@@ -189,6 +189,10 @@ public class TimelineActivity extends BaseActivity implements TimelineAdapter.Ca
         // Clears the adapter's listener so category clicks after destruction do not reach this
         // activity.
         adapter.setCategoryListener(null);
+        // A running load has no screen to reach once this one is gone; the next instance loads
+        // what it lacks.
+        if (loadTask != null)
+            loadTask.cancel(true);
         // Scroll position and posts are kept in the store so the next instance of this screen can
         // restore them.
         store.saveScrollPosition(gridView.getFirstVisiblePosition());

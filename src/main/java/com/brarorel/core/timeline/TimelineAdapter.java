@@ -238,15 +238,18 @@ public class TimelineAdapter extends BaseAdapter {
 
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // addRule changes the params held by the view itself, so a rule added here
-                    // stays on the view when it is reused.
+                    // stays on the view when it is reused; each branch removes the other's rule.
+                    lp.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
                     lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                     cellView.setBackgroundColor(Color.WHITE);
                 } else {
+                    lp.removeRule(RelativeLayout.CENTER_IN_PARENT);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     cellView.setBackgroundColor(Color.TRANSPARENT);
                 }
             } else {
                 cellView.setBackgroundColor(Color.WHITE);
+                lp.removeRule(RelativeLayout.CENTER_IN_PARENT);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 adHolder.photoContainer.setVisibility(View.VISIBLE);
                 loadImage(adHolder.photoView, adHolder.progressView);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,8 +14,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.brarorel.core.main.activity.photo.PhotoActivity;
+import com.brarorel.core.main.view.AutoGridView;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -22,6 +27,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -85,6 +92,42 @@ public class TimelineActivityTest {
         }
         assertEquals(held(null), shown());
         assertEquals(22, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aScreenRecreatedWhileAPageLoadsAddsThatPageOnce() {
+        for (int i = 0; i < 19; i++)
+            backend.addPhoto("user" + i, "u" + i, new byte[0]);
+        ActivityController<TimelineActivity> screen = rule.start(TimelineActivity.class, null);
+        activity = screen.get();
+        waitFor(() -> shown().size() == 10);
+        CountDownLatch hold = new CountDownLatch(1);
+        // The next page waits behind this task, as on a slow network.
+        AsyncTask.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
+        try {
+            // The progress cell asks for page 1, the screen is recreated and the new one asks too.
+            grid = activity.findViewById(ViewIds.gvTimeline);
+            grid.setSelection(grid.getAdapter().getCount() - 1);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            activity = screen.recreate().get();
+            grid = activity.findViewById(ViewIds.gvTimeline);
+            grid.setSelection(grid.getAdapter().getCount() - 1);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        } finally {
+            hold.countDown();
+        }
+        waitFor(() -> {
+            grid.setSelection(grid.getAdapter().getCount() - 1);
+            return grid.getAdapter().getCount() == shown().size();
+        });
+        assertEquals(held(null), shown());
+    }
+
+    @Test
+    public void aGridBuiltInCodeTakesARotation() {
+        AutoGridView plain = new AutoGridView(RuntimeEnvironment.getApplication());
+        plain.setNumColumns(3);
+        plain.dispatchConfigurationChanged(new Configuration());
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.util.Set;
  */
 public class CountriesActivity extends BaseListActivity {
     private ProgressDialog progressDialog;
+    private AsyncTask<Void, Void, Boolean> loadTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,16 @@ public class CountriesActivity extends BaseListActivity {
         this.adapter.setSelectedItem(LocationSettings.getInstance().getLocationInfo().getState());
 
         // The task is started on every onCreate, so a recreated activity loads the list again.
-        new LoadCountriesTask().execute();
+        loadTask = new LoadCountriesTask().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The load's result has no screen to reach once this one is gone, and its dialog goes with
+        // the window.
+        loadTask.cancel(true);
+        progressDialog.dismiss();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class LoadingDialog extends BaseDialog {
 		setContentView(LayoutIds.dialog_loading);
 		// Color 0 is fully transparent, so only the layout is visible.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		setCanceledOnTouchOutside(true);
+		setCanceledOnTouchOutside(false);
 
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import app.auth.login.AlertLevel;
 import app.auth.login.ApiException;
 import app.cache.util.PrLogger;
 import app.cache.util.UiHelper;
@@ -23,6 +24,7 @@ import java.util.Set;
 public class TownsActivity extends BaseListActivity {
 
     private ProgressDialog progressDialog;
+    private AsyncTask<Void, Void, Boolean> loadTask;
 
     String country;
 
@@ -46,7 +48,7 @@ public class TownsActivity extends BaseListActivity {
             if (extra != null) {
                 this.country = extra.getString("country");
                 // Without a country extra no task runs and the list stays empty.
-                new LoadTownsTask(this.country).execute();
+                loadTask = new LoadTownsTask(this.country).execute();
             }
         }
 
@@ -55,6 +57,17 @@ public class TownsActivity extends BaseListActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The load's result has no screen to reach once this one is gone, and its dialog goes with
+        // the window.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            progressDialog.dismiss();
+        }
     }
 
     class LoadTownsTask extends AsyncTask<Void, Void, Boolean> {
@@ -78,8 +91,7 @@ public class TownsActivity extends BaseListActivity {
             try {
                 result = LocationSettings.getInstance().loadCities(this.country, this.request);
             } catch (Exception ex) {
-                // Any exception leaves result false; a failure shows no alert and only leaves the
-                // list empty.
+                // Any exception leaves result false, so onPostExecute takes the alert branch.
                 PrLogger.logVerbose(ex.getMessage());
             }
 
@@ -100,6 +112,8 @@ public class TownsActivity extends BaseListActivity {
                 TownsActivity.this.adapter.notifyDataSetChanged();
                 TownsActivity.this.listView.setOnItemClickListener(new TownClickListener(TownsActivity.this));
 
+            } else {
+                UiHelper.showAlert(TownsActivity.this, request.getMessage(), AlertLevel.eInfo, null);
             }
 
         }

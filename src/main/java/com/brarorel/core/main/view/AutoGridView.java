@@ -59,10 +59,11 @@ public class AutoGridView extends GridView {
             for (int i = 0; i < N; i++) {
                 String propertyName = attrs.getAttributeName(i);
                 if (propertyName != null && propertyName.equals("numColumns")) {
-                    // numColumns must reference an integer resource so it can be read again for
-                    // each configuration.
-                    numColumnsResId = attrs.getAttributeResourceValue(i, 1);
-                    updateNumColumns();
+                    // numColumns should reference an integer resource so it can be read again for
+                    // each configuration; a literal count is left to GridView.
+                    numColumnsResId = attrs.getAttributeResourceValue(i, 0);
+                    if (numColumnsResId != 0)
+                        updateNumColumns();
                     return;
                 }
             }
@@ -77,7 +78,9 @@ public class AutoGridView extends GridView {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         // Reads the resource again so a value that differs by configuration, such as orientation,
-        // is applied.
+        // is applied; a grid without one keeps its count.
+        if (numColumnsResId == 0)
+            return;
         updateNumColumns();
         setNumColumns(numColumns);
     }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.BackendRule.await;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
 
 import app.cache2.LocationSettings;
 import app.resources.R;
@@ -14,11 +16,13 @@ import app.resources.StringResources;
 import app.sticker.model.UserRegion;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.BackendRule;
@@ -65,5 +69,27 @@ public class RegionTest {
             assertTrue(countries.items.isEmpty());
         }
         assertFalse(LocationSettings.getInstance().isLocationReady());
+    }
+
+    @Test
+    public void aListRecreatedWhileItLoadsClosesItsDialogAndTheOldScreenGetsNoResult() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        // The loads wait behind this task, as on a slow network.
+        AsyncTask.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
+        ActivityController<CountriesActivity> countries = server.start(CountriesActivity.class, null);
+        ProgressDialog countriesLoading = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ActivityController<TownsActivity> towns = server.start(TownsActivity.class, new Intent().putExtra("country", "France"));
+        ProgressDialog townsLoading = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        BaseListActivity oldCountries = countries.get(), oldTowns = towns.get();
+        try {
+            countries.recreate();
+            towns.recreate();
+            assertFalse(countriesLoading.isShowing() || townsLoading.isShowing());
+        } finally {
+            hold.countDown();
+        }
+        await(() -> !towns.get().items.isEmpty());
+        assertEquals(Arrays.asList("Lyon", "Paris"), towns.get().items);
+        assertTrue(oldCountries.items.isEmpty() && oldTowns.items.isEmpty());
     }
 }
