@@ -16,7 +16,7 @@ public class PhotoCache {
 
     private List<Sprite> items;
 
-    private static PhotoCache instance = null;
+    private static volatile PhotoCache instance = null;
 
     private PhotoCache() {
 
@@ -24,7 +24,7 @@ public class PhotoCache {
     }
 
     /**
-     * Double-checked locking; instance is not volatile, so the lock alone orders construction.
+     * Double-checked locking; instance is volatile, so no thread sees it before it is constructed.
      */
     public static PhotoCache getInstance() {
 

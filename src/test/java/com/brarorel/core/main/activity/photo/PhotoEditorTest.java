@@ -40,7 +40,9 @@ import android.widget.TextView;
 
 import app.cache2.CategoryStoreImpl;
 import app.cache2.ItemsUpdater;
+import app.resources.LayoutIds;
 import app.resources.StringResources;
+import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.sticker.model.Product;
 import app.sticker.model.Sprite;
@@ -55,6 +57,9 @@ import com.brarorel.core.main.activity.photo.view.dialogs.TextEditDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -494,6 +499,21 @@ public class PhotoEditorTest {
         tap(sprite);
         popupButton("100").performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void newItemsDialogShownAgainKeepsItsItemsAndTheCallersList() throws Exception {
+        open("selected_photo_uri", photoFile());
+        List<String> keys = new ArrayList<>(Arrays.asList("a", "b"));
+        PRItemsNewDialog dialog = new PRItemsNewDialog(activity, StyleIds.PRItemsDialogTheme, activity.findViewById(ViewIds.categoriesView));
+        dialog.setContentView(LayoutIds.pritems_activity);
+        dialog.setItems(keys);
+        dialog.show();
+        dialog.dismiss();
+        dialog.show();
+
+        assertEquals(2, ((GridView) dialog.findViewById(ViewIds.grid_view)).getAdapter().getCount());
+        assertEquals(Arrays.asList("a", "b"), keys);
     }
 
     @Test

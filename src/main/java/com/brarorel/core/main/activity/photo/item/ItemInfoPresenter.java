@@ -207,8 +207,8 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
     {
         String button_name_property_name = "btnname";
 
-        // Takes text after the first "btnname" and splits on "=", so "x?btnname=2" yields "2",
-        // while "btnname=2&a=b" yields "2&a" because the next "=" also splits.
+        // Takes text after the first "btnname" and splits on "=", up to the next "&", so
+        // "x?btnname=2" and "btnname=2&a=b" both yield "2".
         int index = linkName.indexOf(button_name_property_name);
         if (-1 != index)
         {
@@ -216,7 +216,7 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
             String param[] = substr.split("=");
             if (param.length >= 2)
             {
-                return param[1].trim();
+                return param[1].split("&")[0].trim();
             }
         }
         return null;

@@ -21,16 +21,15 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
     
     /**
      * Handles key events in the dialog.
-     * Notifies the callback when the back button is pressed; every key is consumed.
+     * Notifies the callback when the back button is released; only back is consumed.
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Only back is reported to the callback; other keys do nothing.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Only back is reported to the callback, once, on its release; other keys go on.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             owner.callback.onLoadingChanged(false);
         }
-        // Returning true consumes every key, including back, so the default dialog dismissal on
-        // back does not run here.
-        return true;
+        // Back is consumed, so the default dialog dismissal on back does not run here.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -111,8 +111,9 @@ public class PRItemsInCategoryDialog extends ItemsDialog {
 
             // Safe UI update on main thread
             if (dialogRef != null) {
-                // Appends rather than replaces; onStop in the base class clears items, so each
-                // start begins from an empty list.
+                // Replaces the items, so a task still running from an earlier start adds nothing
+                // twice.
+                dialog.items.clear();
                 dialog.items.addAll(result);
                 // A new adapter is bound around the shared items list before the change
                 // notification.

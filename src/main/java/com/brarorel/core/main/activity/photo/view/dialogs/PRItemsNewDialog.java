@@ -4,12 +4,15 @@ import android.content.Context;
 
 import app.listener.CategoryListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Dialog for displaying a list of items handed to it directly.
  */
 public class PRItemsNewDialog extends ItemsDialog {
+
+    private List<String> newItems = new ArrayList<String>();
     
     /**
      * Creates a new items dialog for new item addition.
@@ -38,9 +41,8 @@ public class PRItemsNewDialog extends ItemsDialog {
      */
     @Override
     public void setItems(List<String> items) {
-        // Stores the caller's list itself, so the adapter sees the same list and the base onStop
-        // clears it too.
-        this.items = items;
+        // Keeps the caller's list apart from the shown one, which the base onStop clears.
+        this.newItems = items;
     }
 
     /**
@@ -48,7 +50,8 @@ public class PRItemsNewDialog extends ItemsDialog {
      */
     @Override
     protected void loadItems() {
-        // No loading step here; items must be set before the dialog starts or the grid is empty.
+        // No loading step here; each start shows a copy of the items set before it.
+        items = new ArrayList<String>(newItems);
         bindAdapter();
     }
 }
