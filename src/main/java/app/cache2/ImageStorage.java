@@ -69,15 +69,15 @@ public class ImageStorage {
             File mediaFolder = new File(path);
             if (!mediaFolder.exists()) {
                 mediaFolder.mkdirs();
-                (new File(path, "pritem.nomedia")).createNewFile();
+                (new File(path, ".nomedia")).createNewFile();
             }
 
             File itemFile = new File(path, fileName);
             itemFile.createNewFile();
-            FileOutputStream out = new FileOutputStream(itemFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(itemFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
 
             return true;
 
@@ -97,9 +97,9 @@ public class ImageStorage {
                 // prefix.
                 fileName = String.format("small_%s", fileName);
             }
-            FileOutputStream out = CacheApplication.getAppContext().openFileOutput(fileName, Context.MODE_PRIVATE);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = CacheApplication.getAppContext().openFileOutput(fileName, Context.MODE_PRIVATE)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
 
             return true;
         } catch (Exception e) {

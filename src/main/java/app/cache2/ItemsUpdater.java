@@ -93,10 +93,10 @@ public class ItemsUpdater {
 	}
 
 	/**
-	 * Only one update thread at a time. Checking and setting are separate synchronized calls, so
-	 * two callers racing here can both start a thread.
+	 * Only one update thread at a time: checking and setting run under the one lock, so of two
+	 * callers racing here only the first starts a thread.
 	 */
-	public void startUpdate() {
+	public synchronized void startUpdate() {
 
 		if (!isRunning()) {
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Holds the region lists from the server and the auto-location preference.
  */
 public class LocationSettings {
-    private static LocationSettings instance = null;
+    private static volatile LocationSettings instance = null;
 
     private final String prefName = "location_auto_pref";
     private final String prefKey = "location_auto_key";

@@ -246,13 +246,14 @@ public class NetworkUtil {
      * Write all files
      */
     private void writeFileParts(Bundle fileParts) throws IOException {
+      int left = fileParts.size();
       for (String k : fileParts.keySet()) {
-        // Every file part gets the same field name and filename. Each part ends with the closing
-        // boundary marker.
+        // Every file part gets the same field name and filename. Each part ends with a boundary
+        // line; the last one with the closing boundary marker.
         buffer.write(("Content-Disposition: form-data; name=\"" + getParamName() + "\"; filename=\"media.png\"" + NEWLINE).getBytes());
         buffer.write("Content-Type: application/octet-stream\r\n\r\n".getBytes());
         buffer.write(fileParts.getByteArray(k));
-        buffer.write((NEWLINE + "--" + BOUNDARY + "--" + NEWLINE).getBytes());
+        buffer.write((NEWLINE + "--" + BOUNDARY + (--left == 0 ? "--" : "") + NEWLINE).getBytes());
       }
 
     }
@@ -317,9 +318,9 @@ public class NetworkUtil {
 
       // Setup content type
       String contentType = getContentType(params);
-      // The boundary is appended directly to the content type. This only yields a usable multipart
-      // header if getContentType ends with "boundary=".
-      connection.setRequestProperty("Content-Type", contentType + BOUNDARY);
+      // The boundary is appended only where getContentType ends with "boundary=", as a multipart
+      // header needs; any other content type is sent as it is.
+      connection.setRequestProperty("Content-Type", contentType.endsWith("boundary=") ? contentType + BOUNDARY : contentType);
 
       writeParams(contentType);
 

@@ -7,13 +7,18 @@ public class BitmapScaler
 {
     /**
      * Captures the view's drawing cache and shrinks it so the longer side is at most 1200 px,
-     * keeping aspect ratio.
+     * keeping aspect ratio. Null when the view has no drawing cache.
      */
     public static Bitmap captureScaled(View view)
     {
         view.setDrawingCacheEnabled(true);
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         Bitmap viewCapture = view.getDrawingCache();
+        // No cache when the view is not laid out or too large for it: then there is no capture.
+        if (viewCapture == null) {
+            view.setDrawingCacheEnabled(false);
+            return null;
+        }
 
         int width = viewCapture.getWidth();
         int height = viewCapture.getHeight();
@@ -23,8 +28,8 @@ public class BitmapScaler
             // Example: 2400x1800 gives scale 0.5, so 1200x900; truncation can lose a pixel.
             float scale = (float) maxDimension / max;
 
-            width = (int) (scale * width);
-            height = (int) (scale * height);
+            width = Math.max(1, (int) (scale * width));
+            height = Math.max(1, (int) (scale * height));
         }
         Bitmap scaledBitmap = null;
         try {

@@ -144,14 +144,13 @@ public class UiHelper
         String picturesFolderName = getPicturesFolderName();
         File myDir = new File(root + "/" + picturesFolderName );
         if (!myDir.exists()) { myDir.mkdirs(); }
-        // Names are random in 0..9999, so a new save can replace an older file with the same
-        // number.
+        // Names start at a random number in 0..9999; a taken name moves on to the next number, so
+        // no older file is replaced.
         int value = new Random().nextInt(10000);
         String fname = "Photofit" + "-" + value + ".jpg";
         File file = new File(myDir, fname);
-        if (file.exists()) { file.delete(); }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        while (file.exists()) { file = new File(myDir, "Photofit" + "-" + (++value) + ".jpg"); }
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();

@@ -423,11 +423,12 @@ public class ItemsManager {
         int emptyResults = 0;
 
         for (Product goody : items) {
-            // eAll loads nothing here; only eSmall counts missing thumbnails.
-            if (ImageQuality.eOriginal == quality) {
+            // eAll loads both; wherever thumbnails are loaded, missing ones are counted.
+            if (ImageQuality.eOriginal == quality || ImageQuality.eAll == quality) {
                 orig = storage.loadThumbnail(String.format("%s.pritem", goody.getGuid()), false);
                 goody.setImage(orig);
-            } else if (ImageQuality.eSmall ==quality) {
+            }
+            if (ImageQuality.eSmall == quality || ImageQuality.eAll == quality) {
                 thumb = storage.loadThumbnail(String.format("%s.pritem", goody.getGuid()), true);
                 if (thumb == null) emptyResults++;
                 goody.setThumbnail(thumb);
@@ -530,17 +531,18 @@ public class ItemsManager {
     }
 
     public boolean loadCategories() {
-        // keySet is a live view, so removals inside downloadMissing also remove entries from
-        // categoryMap; the same happens to itemMap in syncItems.
-        Set<String> objects = categoryMap.keySet();
+        // A copy of the keys, so removals inside downloadMissing leave categoryMap whole; syncItems
+        // copies itemMap's keys the same way.
+        Set<String> objects = new HashSet<>(categoryMap.keySet());
         try {
             Set<String> stale = source.getCategoryIds();
 
             downloadMissing(objects, stale, ItemKind.eCategory);
         } catch (Exception e) {
             PrLogger.logVerbose(e.getMessage());
+            return false;
         }
-        // Always returns true, even when the source or the download fails.
+        // True once the source was read and the download ran, whatever it loaded.
         return true;
     }
 
@@ -550,9 +552,10 @@ public class ItemsManager {
 
     public boolean syncItems() {
         try {
-            downloadMissing(itemMap.keySet(), source.getItemIds(), ItemKind.eItemOnly);
+            downloadMissing(new HashSet<>(itemMap.keySet()), source.getItemIds(), ItemKind.eItemOnly);
         } catch (Exception e) {
             PrLogger.logVerbose(e.getMessage());
+            return false;
         }
         return true;
     }

@@ -427,6 +427,36 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void saveKeepsEveryEarlierPicture() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photofit");
+        folder.mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            new File(folder, "Photofit-" + i + ".jpg").createNewFile();   // every name a save draws
+        }
+
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.save_to_gallery));
+        drain();
+
+        assertEquals(10001, folder.list().length);
+        assertEquals(text(StringResources.saving_success), lastAlert());
+    }
+
+    @Test
+    public void aSnapshotOfAViewNotLaidOutIsNoneAndLeavesTheCacheOff() throws Exception {
+        open("selected_photo_uri", photoFile());
+        drain();
+        ContainerView unlaid = new ContainerView(activity);
+
+        unlaid.captureSnapshot();
+
+        assertNull(ContainerView.snapshot);
+        assertFalse(unlaid.isDrawingCacheEnabled());
+    }
+
+    @Test
     public void shareOffersTheJpegToOtherApps() throws Exception {
         open("selected_photo_uri", photoFile());
         drain();
