@@ -74,14 +74,11 @@ public class ChatNotifier extends ChatEventAdapter {
             intent.putExtra(PrivateChatActivity.EXTRA_BARE_JID, chat.getContact().getBareJid());
             intent.putExtra(PrivateChatActivity.EXTRA_NICK, chat.getContact().getNick());
             Contact newPrivateContact = chat.getContact();
-            // The contact is added to the message store before counting, so the request code below
-            // includes this chat.
             XmppConnectionManager.getInstance().getMessageStore().addChat(newPrivateContact);
-            int chatCount = XmppConnectionManager.getInstance().getMessageStore().chatCount();
-            // The chat count is the request code, so chats get distinct pending intents;
-            // FLAG_CANCEL_CURRENT replaces any earlier intent with the same code so the extras are
-            // current.
-            PendingIntent pIntent = PendingIntent.getActivity(CacheApplication.getAppContext(), chatCount, intent,
+            // The bare JID hash is the request code, as it is the notification ID below, so chats get
+            // distinct pending intents; FLAG_CANCEL_CURRENT replaces only this contact's earlier
+            // intent so the extras are current.
+            PendingIntent pIntent = PendingIntent.getActivity(CacheApplication.getAppContext(), newPrivateContact.getBareJid().hashCode(), intent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
             builder.setContentIntent(pIntent);
             Notification notification = builder.build();

@@ -53,6 +53,9 @@ class ImageUploadThread extends Thread {
             manager.listener.onApiError(e);
         } catch (Exception e) {
             PrLogger.logVerbose(e.getMessage());
+            // Any other failure reaches the listener as a network error, so the caller still hears
+            // of it.
+            manager.listener.onNetworkError(new IOException(e));
         }
     }
 }

@@ -189,55 +189,59 @@ public class XmppConnectionManager {
             return false;
         }
         connecting = true;
-        // Drops the old connection and its listeners first, so stanzas are not handled twice.
-        disconnect();
-        // Fresh listener objects per connection; disconnect removes them by identity, so these
-        // must be the ones registered below.
-        initListeners();
-        registerExtensionProviders();
-        String serviceName = ServerConfig.getInstance().getChatUrl();
-
-        int port = Integer.parseInt(ServerConfig.getInstance().getChatPort());
-        String[] urlArray = serviceName.split("\\.");
-        int count = urlArray.length;
-        XMPPTCPConnectionConfiguration.Builder  builder = XMPPTCPConnectionConfiguration.builder();
-        builder.setHost(serviceName);
-        builder.setPort(port);
-        builder.setServiceName(serviceName);
-        builder.setEnabledSSLProtocols(null);
-        // The username is the profile's bare JID; the server authenticates its local part.
-        builder.setUsernameAndPassword(Contact.extractLocalPart(username), password);
-        // The resource is "android_" plus the first 6 characters of the device ID; an ID shorter
-        // than 6 throws.
-        builder.setResource("android_" + DeviceIdentifier.getInstance().getOrCreateId().substring(0, 6));
-        builder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
-        XMPPTCPConnectionConfiguration configuration = builder.build();
-        connection = new XMPPTCPConnection(configuration);
-        connection.setUseStreamManagement(true);
-        connection.setUseStreamManagementResumption(true);
-        pingManager = PingManager.getInstanceFor(connection);
-        // Pings the server every 5 seconds; failures arrive through PingFailureListener.
-        pingManager.setPingInterval(5);
-
-        pingManager.registerPingFailedListener(new PingFailureListener(this));
-        connection.addSyncStanzaListener(messageListener, new StanzaTypeFilter(Message.class));
-        connection.addSyncStanzaListener(iqListener, new StanzaTypeFilter(IQ.class));
-        connection.addSyncStanzaListener(presenceListener, new StanzaTypeFilter(Presence.class));
-        connection.addConnectionListener(connectionListener);
-
         try {
-            connection.connect();
-            connection.login();
+            // Drops the old connection and its listeners first, so stanzas are not handled twice.
+            disconnect();
+            // Fresh listener objects per connection; disconnect removes them by identity, so these
+            // must be the ones registered below.
+            initListeners();
+            registerExtensionProviders();
+            String serviceName = ServerConfig.getInstance().getChatUrl();
 
-        } catch (XMPPException | SmackException exx) {
-            PrLogger.logVerbose(exx.getMessage());
-            result = false;
-        } catch (IOException exx) {
-            PrLogger.logVerbose(exx.getMessage());
-            result = false;
+            int port = Integer.parseInt(ServerConfig.getInstance().getChatPort());
+            String[] urlArray = serviceName.split("\\.");
+            int count = urlArray.length;
+            XMPPTCPConnectionConfiguration.Builder  builder = XMPPTCPConnectionConfiguration.builder();
+            builder.setHost(serviceName);
+            builder.setPort(port);
+            builder.setServiceName(serviceName);
+            builder.setEnabledSSLProtocols(null);
+            // The username is the profile's bare JID; the server authenticates its local part.
+            builder.setUsernameAndPassword(Contact.extractLocalPart(username), password);
+            // The resource is "android_" plus the first 6 characters of the device ID; an ID shorter
+            // than 6 throws.
+            builder.setResource("android_" + DeviceIdentifier.getInstance().getOrCreateId().substring(0, 6));
+            builder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
+            XMPPTCPConnectionConfiguration configuration = builder.build();
+            connection = new XMPPTCPConnection(configuration);
+            connection.setUseStreamManagement(true);
+            connection.setUseStreamManagementResumption(true);
+            pingManager = PingManager.getInstanceFor(connection);
+            // Pings the server every 5 seconds; failures arrive through PingFailureListener.
+            pingManager.setPingInterval(5);
+
+            pingManager.registerPingFailedListener(new PingFailureListener(this));
+            connection.addSyncStanzaListener(messageListener, new StanzaTypeFilter(Message.class));
+            connection.addSyncStanzaListener(iqListener, new StanzaTypeFilter(IQ.class));
+            connection.addSyncStanzaListener(presenceListener, new StanzaTypeFilter(Presence.class));
+            connection.addConnectionListener(connectionListener);
+
+            try {
+                connection.connect();
+                connection.login();
+
+            } catch (XMPPException | SmackException exx) {
+                PrLogger.logVerbose(exx.getMessage());
+                result = false;
+            } catch (IOException exx) {
+                PrLogger.logVerbose(exx.getMessage());
+                result = false;
+            }
+        } finally {
+            // Reset on success, failure and any runtime error, so a failed attempt does not block
+            // the next connect.
+            connecting = false;
         }
-        // Reset on both success and failure, so a failed attempt does not block the next connect.
-        connecting = false;
         // isActive reports this flag, so a failed login makes the manager inactive.
         connectionListener.setAuthenticated(result);
         return result;

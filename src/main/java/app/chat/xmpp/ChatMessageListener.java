@@ -55,7 +55,7 @@ public class ChatMessageListener implements StanzaListener {
 
 	/**
 	 * Parses the current message and posts eNewMessageReceived. For eChat messages from a room
-	 * member the parsed contact is swapped for the room's existing member object.
+	 * member the parsed contact is swapped for the room's existing member object, when there is one.
 	 */
 	void handleChat() {
 
@@ -72,13 +72,14 @@ public class ChatMessageListener implements StanzaListener {
 					return;
 				}
 				
-				// Assumes the room is known and the member exists; a null room or member here
-				// throws NullPointerException out of the listener.
+				// A room not yet known or a member not yet in its list keeps the parsed contact.
 				ChatRoom chatRoom = XmppConnectionManager.getInstance().getChatModel().findRoomByJid(((RoomMember)contact).getBaseJid());
-				Contact member = chatRoom.findMemberByJid(contact.getBareJid());
-				member.setVisible(true);
+				Contact member = (chatRoom == null) ? null : chatRoom.findMemberByJid(contact.getBareJid());
+				if(member != null) {
 
-				chatMessage.setContact(member);
+					member.setVisible(true);
+					chatMessage.setContact(member);
+				}
 			}
 		}
 

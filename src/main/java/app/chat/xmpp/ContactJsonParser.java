@@ -86,7 +86,7 @@ public class ContactJsonParser {
 			PrLogger.logVerbose(e.getMessage());
 		}	
 		Date birthday = parseDate(birthDate);
-		contact.setBirthday(birthday);
+		if(birthday != null) contact.setBirthday(birthday);
 		
 		String sex = null;
 		try {
@@ -167,7 +167,7 @@ public class ContactJsonParser {
 			PrLogger.logVerbose(e.getMessage());
 		}	
 		Date birthday = parseDate(birthDate);
-		contact.setBirthday(birthday);
+		if(birthday != null) contact.setBirthday(birthday);
 		
 		String sex = null;
 		try {
@@ -342,7 +342,7 @@ public class ContactJsonParser {
 			PrLogger.logVerbose(e.getMessage());
 		}	
 		Date birthday = parseDate(birthDate);
-		contact.setBirthday(birthday);
+		if(birthday != null) contact.setBirthday(birthday);
 		
 		String sex = null;
 		try {

@@ -166,8 +166,9 @@ public class PresenceListener implements StanzaListener {
 		}
 
 		/**
-		 * Returns false for error presences, after reporting them, and for a missing sender. For
-		 * room members it looks up the room and the existing member, which may be null.
+		 * Returns false for error presences, after reporting them, for a missing sender and for a room
+		 * not in the model. For room members it looks up the room and the existing member, which may
+		 * be null.
 		 */
 		private boolean prepare() {
 
@@ -187,7 +188,8 @@ public class PresenceListener implements StanzaListener {
 			if(contact instanceof RoomMember) {
 
 				chatRoom = roster.findRoomByJid(((RoomMember)contact).getBaseJid());
-				// Throws NullPointerException if the room is not in the model.
+				// A room not in the model (just removed or not yet added) has no members to update.
+				if(chatRoom == null) return false;
 				roomContact = chatRoom.findMemberByJid(contact.getBareJid());
 			}
 

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import app.cache2.RegistrationManager;
 import app.cache2.StateManager;
 import app.chat.net2.ConnectionManager;
+import app.chat.net2.SoundPlayer;
 import app.chat.net2.XmppConnectionManager;
 import app.chat.packet.ActionElement;
 import app.resources.StringResources;
@@ -47,11 +48,13 @@ import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.chat.Chat;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jivesoftware.smackx.xdata.Form;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +64,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.Backend;
 
@@ -75,6 +80,7 @@ public class ChatTest {
     private final String run = " " + System.nanoTime();
     private Backend backend;
     private XMPPTCPConnection bob;
+    private final List<XMPPTCPConnection> accounts = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -96,8 +102,8 @@ public class ChatTest {
         XmppConnectionManager.getInstance().disconnect();
         XmppConnectionManager.getInstance().getMessageStore().setOwner(null);
         XmppConnectionManager.getInstance().setJids(new HashSet<String>());
-        if (bob != null) {
-            bob.disconnect();
+        for (XMPPTCPConnection account : accounts) {
+            account.disconnect();
         }
         backend.stop();
         System.setProperty("app.server", "http://localhost:9");
@@ -151,24 +157,34 @@ public class ChatTest {
     }
 
     private CommonChatActivity enterLobby(RoomsActivity rooms, MultiUserChat lobby) throws Exception {
+        return enter(rooms, lobby, "Lobby");
+    }
+
+    private CommonChatActivity enter(RoomsActivity rooms, MultiUserChat room, String name) throws Exception {
         ListView list = (ListView) rooms.findViewById(ViewIds.lvRooms);
         int position = 0;
-        while (!"Lobby".equals(list.getItemAtPosition(position))) {
+        while (!name.equals(list.getItemAtPosition(position))) {
             position++;
         }
         list.performItemClick(null, position, position);
         CommonChatActivity chat = start(CommonChatActivity.class, next(rooms));
-        await(() -> lobby.getOccupants().contains(LOBBY + "/alice"));
+        await(() -> room.getOccupants().contains(room.getRoom() + "/alice"));
         return chat;
     }
 
-    private MultiUserChat bobInLobby() throws Exception {
-        backend.createChatAccount("bob");
-        bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setHost("localhost").setPort(5222)
-                .setServiceName("localhost").setUsernameAndPassword("bob", Backend.XMPP_PASSWORD)
+    private XMPPTCPConnection account(String user) throws Exception {
+        backend.createChatAccount(user);
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setHost("localhost").setPort(5222)
+                .setServiceName("localhost").setUsernameAndPassword(user, Backend.XMPP_PASSWORD)
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.required).build());
-        bob.connect();
-        bob.login();
+        accounts.add(connection);
+        connection.connect();
+        connection.login();
+        return connection;
+    }
+
+    private MultiUserChat bobInLobby() throws Exception {
+        bob = account("bob");
         MultiUserChat lobby = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(LOBBY);
         DiscussionHistory noHistory = new DiscussionHistory();
         noHistory.setMaxStanzas(0);
@@ -193,6 +209,23 @@ public class ChatTest {
 
     private static ChatAdapter adapterOf(Activity chat) {
         return (ChatAdapter) ((ListView) chat.findViewById(ViewIds.lvChat)).getAdapter();
+    }
+
+    /** The notification posted with this title, or null. */
+    private static Notification notified(String title) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(posted.extras.getString(Notification.EXTRA_TITLE))) {
+                return posted;
+            }
+        }
+        return null;
+    }
+
+    private static Message chat(String to, String body) {
+        Message message = new Message(to, Message.Type.chat);
+        message.setBody(body);
+        return message;
     }
 
     private static void send(Activity chat, String text) {
@@ -250,18 +283,18 @@ public class ChatTest {
         CommonChatActivity room = enterLobby(register("alice"), lobby);
         Chat toAlice = lobby.createPrivateChat(LOBBY + "/alice", null);
         PacketCollector toBob = bob.createPacketCollector(MessageTypeFilter.CHAT);
+        // carol writes to alice before and after bob: bob's notification still opens his chat
+        XMPPTCPConnection carol = account("carol");
+        String alice = XmppConnectionManager.getInstance().getConnection().getUser();
+        carol.sendStanza(chat(alice, "hi" + run));
+        await(() -> notified("Private message from ") != null);
 
         toAlice.sendMessage("psst" + run);
-        NotificationManager manager = (NotificationManager) room.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] notification = new Notification[1];
-        await(() -> {
-            for (Notification posted : shadowOf(manager).getAllNotifications()) {
-                if ("Private message from bob".equals(posted.extras.getString(Notification.EXTRA_TITLE))) {
-                    notification[0] = posted;
-                }
-            }
-            return notification[0] != null;
-        });
+        await(() -> (notification[0] = notified("Private message from bob")) != null);
+        carol.sendStanza(chat(alice, "again" + run));
+        await(() -> ("again" + run).equals(String.valueOf(notified("Private message from ").extras.getCharSequence(Notification.EXTRA_TEXT))));
+        assertFalse(shadowOf(notification[0].contentIntent).isCanceled());
         PrivateChatActivity chat = start(PrivateChatActivity.class, shadowOf(notification[0].contentIntent).getSavedIntent());
         await(() -> shows(adapterOf(chat), "psst" + run));
         send(chat, "hi bob");
@@ -291,6 +324,12 @@ public class ChatTest {
         navigator.openCommonChat();
         assertEquals(CommonChatActivity.class.getName(), next(rooms).getComponent().getClassName());
         controller.resume();
+        // resumed with no stop between: the posted link plays its sound
+        SoundPlayer.getInstance().setEnabled(true);
+        DataSource afterPost = DataSource.toDataSource("android.resource://" + chat.getPackageName() + "/" + app.resources.R.raw.s_after_post);
+        ShadowMediaPlayer.addMediaInfo(afterPost, new ShadowMediaPlayer.MediaInfo());
+        List<ShadowMediaPlayer> played = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
 
         String[] post = new String[1];
         await(() -> {
@@ -303,6 +342,7 @@ public class ChatTest {
         assertEquals("https://udb.vendor.example/getitem/?guid=" + backend.posts.get(0).get("guid").getAsString(), link);
         assertEquals("alice", backend.posts.get(0).get("username").getAsString());
         await(() -> shows(adapterOf(chat), link));
+        assertTrue(played.stream().anyMatch(player -> afterPost.equals(player.getDataSource())));
     }
 
     @Test
@@ -324,5 +364,35 @@ public class ChatTest {
         assertEquals("bob@localhost", vote.getAuthorJid());
         assertEquals(guid, vote.getItemGuid());
         assertEquals("1", vote.getVote());
+        // the vote is kept with the liked links, and asking for them keeps them
+        ChatStorage storage = new ChatStorage();
+        assertTrue(storage.hasLikedLinks());
+        assertEquals(link, storage.loadLikedLinks().get(0).getLinkImage());
+    }
+
+    @Test
+    public void aRoomLeftOutOfANewRoomListStillDeliversWhileOpen() throws Exception {
+        bob = account("bob");
+        MultiUserChat own = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat("r" + System.nanoTime() + "@conference.localhost");
+        own.create("bob");
+        Form form = own.getConfigurationForm().createAnswerForm();
+        form.setAnswer("muc#roomconfig_roomname", "Own" + run);
+        form.setAnswer("muc#roomconfig_persistentroom", false);
+        own.sendConfigurationForm(form);
+        CommonChatActivity chat = enter(register("alice"), own, "Own" + run);
+
+        // bob makes the room private, so a new room list leaves it out while alice is in it
+        form = own.getConfigurationForm().createAnswerForm();
+        form.setAnswer("muc#roomconfig_publicroom", false);
+        own.sendConfigurationForm(form);
+        XmppConnectionManager.getInstance().requestGroups();
+        await(() -> XmppConnectionManager.getInstance().getChatModel().findRoomByJid(own.getRoom()) == null);
+        Presence away = new Presence(Presence.Type.available, "away", 0, Presence.Mode.away);
+        away.setTo(own.getRoom() + "/bob");
+        bob.sendStanza(away);
+        own.sendMessage("still here" + run);
+        await(() -> shows(adapterOf(chat), "still here" + run));
+        own.createPrivateChat(own.getRoom() + "/alice", null).sendMessage("psst" + run);
+        await(() -> notified("Private message from bob") != null);
     }
 }

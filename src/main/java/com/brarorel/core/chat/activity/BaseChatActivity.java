@@ -491,8 +491,8 @@ abstract public class BaseChatActivity
         int length = this.inputField.getText().toString().length();
         if (length > 0)
         {
-            // Deletes one char from the end. A surrogate-pair emoji therefore needs two presses.
-            this.inputField.getText().delete(length - 1, length);
+            // Deletes one code point from the end, so a surrogate-pair emoji goes in one press.
+            this.inputField.getText().delete(Character.offsetByCodePoints(this.inputField.getText(), length, -1), length);
         }
     }
     
@@ -557,6 +557,7 @@ abstract public class BaseChatActivity
     protected void onResume()
     {
         super.onResume();
+        this.isPaused = false;
 
         // Runs before onChatResume, so the upload starts before the subclass resumes.
         if (XmppConnectionManager.getInstance().getMessageStore().isEnabled())
@@ -692,7 +693,7 @@ abstract public class BaseChatActivity
     
     private void requestLoad(ChatMessage entry)
     {
-        // isPaused is set in onPause and cleared in onStart, not onResume. Between those two, load
+        // isPaused is set in onPause and cleared in onStart and onResume. Between those, load
         // requests are dropped rather than queued.
         if (!this.isPaused)
         {

@@ -165,7 +165,7 @@ public class ChatMessage {
 
     /**
      * For a room address, looks up the member by nick and returns that member's real bare jid, or
-     * "" if the member is unknown. Throws if the room is not in the chat model.
+     * "" if the room is not in the chat model or the member is unknown.
      */
     private static String resolveSenderNick(String jid) {
         XmppConnectionManager connectionManager = XmppConnectionManager.getInstance();
@@ -174,7 +174,7 @@ public class ChatMessage {
         if (Contact.isConferenceJid(jid)) {
             String roomJid = Contact.extractBareJid(jid);
             ChatRoom room = connectionManager.getChatModel().findRoomByJid(roomJid);
-            RoomMember member = room.findMemberByNick(Contact.extractResource(jid));
+            RoomMember member = (room == null) ? null : room.findMemberByNick(Contact.extractResource(jid));
             if (member == null) {
                 return "";
             }

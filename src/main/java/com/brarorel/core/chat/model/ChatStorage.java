@@ -111,11 +111,10 @@ public class ChatStorage extends PrefsStore {
     }
 
     /**
-     * Despite its name, this removes the liked-links preference and returns putPref's counterpart
-     * result.
+     * True when at least one liked link is stored; the stored links are left as they are.
      */
     public boolean hasLikedLinks() {
-        return removePref(likedLinksKey);
+        return !loadLikedLinks().isEmpty();
     }
 
     public RosterContactList loadContactList() {
