@@ -67,6 +67,6 @@ import com.brarorel.core.main.activity.photo.PhotoCache;
             if(text != null && text.length() > 0)
             	openExternal(post.getUrl());
             else if(!showPhotoError(view))
-                openPhoto(post.getImageStandUrl2());
+                openPhoto(post.getImageStandUrl());
         }
     }

@@ -148,7 +148,7 @@ public class TimelineAdapter extends BaseAdapter {
             // while loading.
             imgView.setImageBitmap(null);
             try {
-                ImageLoader.getInstance().displayImage(post.getImageStandUrl2(), imgView, new ImageLoadListener(this, progressView));
+                ImageLoader.getInstance().displayImage(post.getImageStandUrl(), imgView, new ImageLoadListener(this, progressView));
             } catch (Exception e) {
                 PrLogger.logVerbose(e.getMessage());
             }
@@ -226,7 +226,7 @@ public class TimelineAdapter extends BaseAdapter {
         private void fillAdCell() {
             adHolder.adText.setText(post.getText());
 
-            String imgUrl = post.getImageStandUrl2();
+            String imgUrl = post.getImageStandUrl();
             LinearLayout layout = cellView.findViewById(ViewIds.llContainer);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layout.getLayoutParams();
             int orientation = getOrientation();
@@ -265,7 +265,7 @@ public class TimelineAdapter extends BaseAdapter {
             // post's instid.
             unbindClick(cellHolder.userInfoLayout);
             // The tag holds instId; CategoryTagClickListener reads it back as the category.
-            cellHolder.userInfoLayout.setTag(post.getImageStandUrl());
+            cellHolder.userInfoLayout.setTag(post.getInstId());
             bindClick(cellHolder.userInfoLayout);
 
             // Cleared first so a reused cell drops the old user picture; posts without one get the

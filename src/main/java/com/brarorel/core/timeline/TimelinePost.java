@@ -21,8 +21,8 @@ public class TimelinePost {
 	private String url;
 	private String instId;
 
-	public String getImageStandUrl() {
-		// Returns instId, not an image URL; the adapter uses it as the category tag.
+	public String getInstId() {
+		// The adapter uses it as the category tag.
 		return this.instId;
 	}
 
@@ -82,7 +82,7 @@ public class TimelinePost {
 		return username;
 	}
 
-	public String getImageStandUrl2() {
+	public String getImageStandUrl() {
 		return standUrl;
 	}
 

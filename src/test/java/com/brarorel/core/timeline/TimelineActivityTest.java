@@ -67,7 +67,7 @@ public class TimelineActivityTest {
     }
 
     private List<String> shown() {
-        return activity.timeline.getPosts().stream().map(TimelinePost::getImageStandUrl2).collect(Collectors.toList());
+        return activity.timeline.getPosts().stream().map(TimelinePost::getImageStandUrl).collect(Collectors.toList());
     }
 
     private List<String> held(String instid) {
