@@ -27,7 +27,7 @@ import com.brarorel.core.main.activity.photo.PhotoCache;
         	PhotoCache.getInstance().clearAll();
             // Returns the intent for the photo screen; the URL is added as an extra before
             // starting it.
-            final Intent nextActivity = activity.unregisterListeners();
+            final Intent nextActivity = activity.createPhotoIntent();
             nextActivity.putExtra("timeline_photo_uri", url);
             activity.startActivity(nextActivity);
         }

@@ -68,7 +68,7 @@ public class TimelineActivity extends BaseActivity implements TimelineAdapter.Ca
         }
     }
 
-    public void registerListeners() {
+    public void loadNextPage() {
         // A load already running is left to finish, so re-binding the progress cell cannot cancel it.
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED)
             return;
@@ -80,7 +80,7 @@ public class TimelineActivity extends BaseActivity implements TimelineAdapter.Ca
     /**
      * Only builds the intent for the photo screen; the caller adds extras and starts it.
      */
-    protected Intent unregisterListeners() {
+    protected Intent createPhotoIntent() {
         return new Intent(this, PhotoActivity.class);
     }
 

@@ -289,7 +289,7 @@ public class TimelineAdapter extends BaseAdapter {
 
             // The activity may already be gone, and then no page is requested.
             if(activity != null)
-                activity.registerListeners();
+                activity.loadNextPage();
         }
 
 
