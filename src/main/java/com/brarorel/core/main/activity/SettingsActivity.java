@@ -24,7 +24,7 @@ public class SettingsActivity extends BaseActivity implements StateListener {
      * The row order set here is the order the adapter shows; toggles and the button are matched by
      * position, so inserting rows shifts them.
      */
-    protected void registerListeners() {
+    protected void addRows() {
         // assets header
         settingsAdapter.addHeader(getString(StringResources.assets_from_server));
         settingsAdapter.addHeaderSpacer("");
@@ -55,7 +55,7 @@ public class SettingsActivity extends BaseActivity implements StateListener {
         // set the adapter
         this.settingsAdapter = new SettingsAdapter(this);
         // Rows are added before the adapter is attached to the list view.
-        registerListeners();
+        addRows();
         ListView listView = (ListView) findViewById(ViewIds.settings_list);
         listView.setAdapter(settingsAdapter);
 
