@@ -342,7 +342,7 @@ abstract public class BaseChatActivity
     }
 
     @Override
-    protected void onMessageSeen(HashtableHolder retryMsg)
+    protected void onNewMessageReceived(HashtableHolder retryMsg)
     {
         ChatMessage message = 
             (ChatMessage)retryMsg
@@ -357,7 +357,7 @@ abstract public class BaseChatActivity
     protected abstract void onStatusChanged(Contact clickedFriend);
     
     @Override
-    protected void onMessageUpdated(HashtableHolder payloadHolder)
+    protected void onPresenceReceived(HashtableHolder payloadHolder)
     {
         Contact friend = 
             (Contact)payloadHolder
@@ -944,7 +944,7 @@ abstract public class BaseChatActivity
     }
 
     @Override
-    protected void onUploadDone()
+    protected void onPing()
     {
         ConnectionManager.getInstance().connect();
     }

@@ -139,7 +139,7 @@ public class CommonChatActivity extends BaseChatActivity {
      * A karma vote in this room adds to its author's karma.
      */
     @Override
-    protected void onMessageMarked(HashtableHolder event) {
+    protected void onKarmaActionReceived(HashtableHolder event) {
         KarmaVote vote = (KarmaVote) event.getTable().get("karma_action");
         RoomMember author = room.findMemberByJid(vote.getAuthorJid());
         if (author != null) {

@@ -31,7 +31,7 @@ public abstract  class MembersBaseActivity extends BaseActivity
 	
 	protected abstract void registerListeners();
 	/**
-	 * Calls registerListeners rather than removing anything, so each seen or updated message
+	 * Calls registerListeners rather than removing anything, so each new message or presence
 	 * registers listeners again.
 	 */
 	protected void unregisterListeners(){
@@ -40,13 +40,13 @@ public abstract  class MembersBaseActivity extends BaseActivity
 
 	
 	@Override
-	protected void onMessageSeen(final HashtableHolder h)
+	protected void onNewMessageReceived(final HashtableHolder h)
 	{
 		unregisterListeners();
 	}
 	
 	@Override
-	protected void onMessageUpdated(final HashtableHolder h)
+	protected void onPresenceReceived(final HashtableHolder h)
 	{
 		unregisterListeners();
 	}
@@ -75,10 +75,9 @@ public abstract  class MembersBaseActivity extends BaseActivity
 	
 
 	@Override
-	protected void onPaused()
+	protected void onGroupsListUpdated()
 	{		
-		// Hides any progress dialog when the screen pauses so it does not stay over the next
-		// screen.
+		// Hides any progress dialog when the groups list is updated.
 		hideProgressDialog();		
 	}
 	

@@ -57,7 +57,7 @@ public class RoomsActivity extends BaseActivity
      * The room list arrived (eGroupsListUpdated).
      */
     @Override
-    protected void onPaused() {
+    protected void onGroupsListUpdated() {
         hideProgressDialog();
         List<ChatRoom> list = XmppConnectionManager.getInstance().getChatModel().getRooms();
         rooms = list == null ? new ArrayList<ChatRoom>() : list;

@@ -33,7 +33,7 @@ class ActivityActionForwarder implements MessageListener {
 
 	@Override
 	public void onGroupsListUpdated() {
-		activity.onPaused();
+		activity.onGroupsListUpdated();
 	}
 
 	@Override
@@ -66,6 +66,6 @@ class ActivityActionForwarder implements MessageListener {
 
 	@Override
 	public void onPing() {
-		activity.onUploadDone();
+		activity.onPing();
 	}
 }

@@ -60,7 +60,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onUploadStart() {
     }
 
-    protected void onUploadDone() {
+    protected void onPing() {
     }
 
     protected void onDownloadStart() {
@@ -133,10 +133,10 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onMessageReceived(HashtableHolder message) {
     }
 
-    protected void onMessageSeen(HashtableHolder message) {
+    protected void onNewMessageReceived(HashtableHolder message) {
     }
 
-    protected void onMessageUpdated(HashtableHolder message) {
+    protected void onPresenceReceived(HashtableHolder message) {
     }
 
     protected void onConnectionLost(HashtableHolder event) {
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onMessageFlagged(HashtableHolder message) {
     }
 
-    protected void onMessageMarked(HashtableHolder message) {
+    protected void onKarmaActionReceived(HashtableHolder message) {
     }
 
     protected void onMessageLoaded(HashtableHolder message) {
@@ -293,6 +293,6 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 
     public abstract void setupContent(Bundle savedInstanceState);
 
-    protected void onPaused() {
+    protected void onGroupsListUpdated() {
     }
 }

@@ -16,7 +16,7 @@ class ChatEventForwarder extends ChatEventAdapter {
 
 	@Override
 	public void onPresenceReceived(HashtableHolder event) {
-		activity.onMessageUpdated(event);
+		activity.onPresenceReceived(event);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class ChatEventForwarder extends ChatEventAdapter {
 
 	@Override
 	public void onNewMessageReceived(HashtableHolder event) {
-		activity.onMessageSeen(event);
+		activity.onNewMessageReceived(event);
 	}
 
 	@Override
@@ -37,6 +37,6 @@ class ChatEventForwarder extends ChatEventAdapter {
 
 	@Override
 	public void onKarmaActionReceived(HashtableHolder event) {
-		activity.onMessageMarked(event);
+		activity.onKarmaActionReceived(event);
 	}
 }
