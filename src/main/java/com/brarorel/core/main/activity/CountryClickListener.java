@@ -28,7 +28,7 @@ class CountryClickListener implements AdapterView.OnItemClickListener {
 		UserRegion region = new UserRegion();
 		// The country code is looked up from the tapped name; the name itself is stored as the
 		// state.
-		region.setCountry((String) info.getLocationsByCode().get(countryName));
+		region.setCountry(info.getLocationsByCode().get(countryName));
 		region.setState(countryName);
 		region.save();
 

@@ -76,7 +76,7 @@ public class LocationAdapter extends BaseAdapter {
 		}
 
 		TextView line1 = (TextView) vi.findViewById(ViewIds.tvLocation);
-		String current = (String) this.items.get(position);
+		String current = this.items.get(position);
 
 		line1.setText(current);
 
