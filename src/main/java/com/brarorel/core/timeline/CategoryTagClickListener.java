@@ -16,8 +16,8 @@ class CategoryTagClickListener implements View.OnClickListener {
             return;
 
         // The tag is the post's instId, set in fillUserCell and passed on as the category.
-        String transition = (String)v.getTag();
+        String category = (String)v.getTag();
         TimelineAdapter.CategoryListener listener = cellBuilder.adapter.categoryListener;
-        listener.onCategorySelected(transition);
+        listener.onCategorySelected(category);
     }
 }

@@ -68,14 +68,14 @@ public class LocationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View mConvertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View vi = mConvertView;
-		if (vi == null) {
-			vi = this.inflater.inflate(LayoutIds.location_row, parent, false);
+		View row = convertView;
+		if (row == null) {
+			row = this.inflater.inflate(LayoutIds.location_row, parent, false);
 		}
 
-		TextView line1 = (TextView) vi.findViewById(ViewIds.tvLocation);
+		TextView line1 = (TextView) row.findViewById(ViewIds.tvLocation);
 		String current = this.items.get(position);
 
 		line1.setText(current);
@@ -84,11 +84,11 @@ public class LocationAdapter extends BaseAdapter {
 
 		// A null or non-matching name falls through; a null selectedItem never matches.
 		if ((current != null) && (current.equalsIgnoreCase(this.selectedItem))) {
-			ImageView ivArrow = (ImageView) vi.findViewById(ViewIds.ivArrowRight);
+			ImageView ivArrow = (ImageView) row.findViewById(ViewIds.ivArrowRight);
 			drawable = android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.ic_action_accept);
 			ivArrow.setImageDrawable(drawable);
 		} else {
-			ImageView ivArrow = (ImageView) vi.findViewById(ViewIds.ivArrowRight);
+			ImageView ivArrow = (ImageView) row.findViewById(ViewIds.ivArrowRight);
 			if (this.type == LocationType.eCountry) {
 				drawable = android.support.v4.content.ContextCompat.getDrawable(CacheApplication.getAppContext(), DrawableIds.ic_action_next);
 			}
@@ -97,6 +97,6 @@ public class LocationAdapter extends BaseAdapter {
 
 		}
 
-		return vi;
+		return row;
 	}
 }

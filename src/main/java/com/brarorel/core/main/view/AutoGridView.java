@@ -21,8 +21,8 @@ public class AutoGridView extends GridView {
         readAttributes(attrs);
     }
 
-    public AutoGridView(Context context, AttributeSet attrs, int id) {
-        super(context, attrs, id);
+    public AutoGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         readAttributes(attrs);
     }
 	
