@@ -1,10 +1,12 @@
 package com.brarorel.core.main.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
 
 import app.resources.LayoutIds;
 
@@ -25,11 +27,11 @@ public class LoadingDialog extends BaseDialog {
 
 		super.onCreate(savedInstanceState);
 
-		// Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-		requestWindowFeature(1);
+		// The feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(LayoutIds.dialog_loading);
-		// Color 0 is fully transparent, so only the layout is visible.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// Transparent, so only the layout is visible.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setCanceledOnTouchOutside(false);
 
 	}
