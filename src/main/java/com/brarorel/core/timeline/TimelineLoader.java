@@ -31,7 +31,6 @@ public class TimelineLoader {
      */
     private String buildUrl(String agUrl, Bundle b) {
         LocationSettings locMgr = LocationSettings.getInstance();
-        StringBuilder os = new StringBuilder();
 
         if (locMgr.isLocationReady()) {
             UserRegion info = locMgr.getLocationInfo();
