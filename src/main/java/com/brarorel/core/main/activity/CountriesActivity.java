@@ -63,7 +63,7 @@ public class CountriesActivity extends BaseListActivity {
         /**
          * Passed into loadLocations; its message is shown as the alert text when loading fails.
          */
-        private ApiException request = new ApiException();
+        private ApiException error = new ApiException();
 
         @Override
         protected Boolean doInBackground(Void... arg0) {
@@ -71,7 +71,7 @@ public class CountriesActivity extends BaseListActivity {
             boolean result = false;
 
             try {
-                result = LocationSettings.getInstance().loadLocations(request);
+                result = LocationSettings.getInstance().loadLocations(error);
             } catch (Exception ex) {
                 // Any exception leaves result false, so onPostExecute takes the alert branch.
                 PrLogger.logVerbose(ex.getMessage());
@@ -100,7 +100,7 @@ public class CountriesActivity extends BaseListActivity {
                 listView.setOnItemClickListener(new CountryClickListener(CountriesActivity.this));
 
             } else {
-                UiHelper.showAlert(CountriesActivity.this, request.getMessage(), AlertLevel.eInfo, null);
+                UiHelper.showAlert(CountriesActivity.this, error.getMessage(), AlertLevel.eInfo, null);
             }
 
         }

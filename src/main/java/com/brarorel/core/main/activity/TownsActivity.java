@@ -72,7 +72,7 @@ public class TownsActivity extends BaseListActivity {
 
     class LoadTownsTask extends AsyncTask<Void, Void, Boolean> {
 
-        private ApiException request = new ApiException();
+        private ApiException error = new ApiException();
         /**
          * A copy of the country taken when the task is built, so later changes to the activity
          * field do not affect this load.
@@ -89,7 +89,7 @@ public class TownsActivity extends BaseListActivity {
             boolean result = false;
 
             try {
-                result = LocationSettings.getInstance().loadCities(this.country, this.request);
+                result = LocationSettings.getInstance().loadCities(this.country, this.error);
             } catch (Exception ex) {
                 // Any exception leaves result false, so onPostExecute takes the alert branch.
                 PrLogger.logVerbose(ex.getMessage());
@@ -113,7 +113,7 @@ public class TownsActivity extends BaseListActivity {
                 TownsActivity.this.listView.setOnItemClickListener(new TownClickListener(TownsActivity.this));
 
             } else {
-                UiHelper.showAlert(TownsActivity.this, request.getMessage(), AlertLevel.eInfo, null);
+                UiHelper.showAlert(TownsActivity.this, error.getMessage(), AlertLevel.eInfo, null);
             }
 
         }
