@@ -19,19 +19,19 @@ class LoginResultHandler implements Session.LoginCallback {
     }
 
     /**
-     * The key names come from the session store: the token is read under getLoginTypeKey and the
-     * user id under getRefreshKey.
+     * The key names come from the session store: the token is read under getTokenKey and the
+     * user id under getUserIdKey.
      */
     public void onLoginSuccess(Bundle values) {
         // Flushes WebView cookies before the result is used.
         CookieSyncManager.getInstance().sync();
 
         this.session.setAccessToken(
-            values.getString(this.session.getSessionStore().getLoginTypeKey()));
+            values.getString(this.session.getSessionStore().getTokenKey()));
         this.session.setExpiresIn(
             values.getString(this.session.getExpiresKey()));
         this.session.setUserId(
-            values.getString(this.session.getSessionStore().getRefreshKey()));
+            values.getString(this.session.getSessionStore().getUserIdKey()));
 
         Session realSession = this.session;
 

@@ -103,7 +103,7 @@ public abstract class Session {
     public String request(String path, Bundle params, String method, Hashtable<String, String> headers)
             throws IOException {
         if (headers == null && isAuthorized()) {
-            params.putString(getSessionStore().getLoginTypeKey(), getAccessToken());
+            params.putString(getSessionStore().getTokenKey(), getAccessToken());
         }
         String url = path.startsWith("http") ? path : getApiUrl() + path;
         return getNetworkUtil().executeRequest(url, method, params, headers);
@@ -114,7 +114,7 @@ public abstract class Session {
     }
 
     protected String getExpiresKey() {
-        return getSessionStore().getProviderKey();
+        return getSessionStore().getExpiresKey();
     }
 
     public String getExpiresIn() {

@@ -182,11 +182,11 @@ public abstract class SessionStore {
         editor.commit();
     }
 
-    public abstract String getLoginTypeKey();
+    public abstract String getTokenKey();
 
-    public abstract String getRefreshKey();
+    public abstract String getUserIdKey();
 
     public abstract String getPrefsKey();
 
-    public abstract String getProviderKey();
+    public abstract String getExpiresKey();
 }

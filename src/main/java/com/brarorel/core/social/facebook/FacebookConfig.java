@@ -30,7 +30,7 @@ public class FacebookConfig extends SessionStore {
 	}
 
 	@Override
-	public String getProviderKey() {
+	public String getExpiresKey() {
 		return expiresInKey;
 	}
 
@@ -40,14 +40,14 @@ public class FacebookConfig extends SessionStore {
 	};
 	
 	@Override
-	public String getLoginTypeKey() {
+	public String getTokenKey() {
 		// FacebookLoginService sends the token under this key name, so it must stay
 		// "access_token".
 		return accessTokenKey;
 	};
 	
 	@Override
-	public String getRefreshKey() {
+	public String getUserIdKey() {
 		return nameKey;
 	}
 }

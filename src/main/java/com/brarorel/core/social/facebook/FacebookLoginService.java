@@ -94,7 +94,7 @@ public class FacebookLoginService extends Session {
 		// store's key ("access_token").
 		params.putString("format", "json");
 		if (isAuthorized()) {
-			params.putString(getSessionStore().getLoginTypeKey(), getAccessToken());
+			params.putString(getSessionStore().getTokenKey(), getAccessToken());
 		}
 
 		// A null path selects the REST endpoint. Otherwise the path is appended to graphUrl, so
@@ -124,13 +124,13 @@ public class FacebookLoginService extends Session {
 			params.putString("app_id", getAppId());
 		}
 		if (isAuthorized()) {
-			params.putString(getSessionStore().getLoginTypeKey(), getAccessToken());
+			params.putString(getSessionStore().getTokenKey(), getAccessToken());
 		}
 	}
 
 	@Override
 	protected String getExpiresKey() {
-		return getSessionStore().getProviderKey();
+		return getSessionStore().getExpiresKey();
 	}
 
 	public String getTokenUrl() {

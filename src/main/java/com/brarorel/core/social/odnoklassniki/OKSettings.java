@@ -3,8 +3,8 @@ package com.brarorel.core.social.odnoklassniki;
 import app.auth.login.SessionStore;
 
 /**
- * Singleton key set for storing the Odnoklassniki session in preferences; a null provider key and
- * a null refresh key mean those values are not stored.
+ * Singleton key set for storing the Odnoklassniki session in preferences; a null expiry key and
+ * a null user id key mean those values are not stored.
  */
 public class OKSettings extends SessionStore
 {
@@ -36,7 +36,7 @@ public class OKSettings extends SessionStore
 	}
 
 	@Override
-	public String getProviderKey()
+	public String getExpiresKey()
 	{
 		return null;
 	}
@@ -48,13 +48,13 @@ public class OKSettings extends SessionStore
 	}
 
 	@Override
-	public String getLoginTypeKey()
+	public String getTokenKey()
 	{
 		return accessTokenKey;
 	}
 
 	@Override
-	public String getRefreshKey()
+	public String getUserIdKey()
 	{
 		return null;
 	}

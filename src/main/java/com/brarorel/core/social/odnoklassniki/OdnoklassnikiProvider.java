@@ -61,9 +61,9 @@ public class OdnoklassnikiProvider extends Session
 			params.putString("app_id", getAppId());
 		}
 		// The token is added only when the access token is non-empty, under the key the prefs give
-		// as the login type.
+		// as the token key.
 		if (isAuthorized()){
-			params.putString(getSessionStore().getLoginTypeKey(), getAccessToken());
+			params.putString(getSessionStore().getTokenKey(), getAccessToken());
 		}
 	}
 

@@ -16,12 +16,12 @@ public class TwitterPrefs extends SessionStore
 
 	final private String accessTokenKey = "access_token";
 	/**
-	 * getRefreshKey returns the user id key, not a refresh token.
+	 * getUserIdKey returns the user id key, not a refresh token.
 	 */
 	final private String userIdKey2 = "user_id";
 
 	@Override
-	public String getProviderKey() {
+	public String getExpiresKey() {
 		return "";
 	}
 
@@ -31,12 +31,12 @@ public class TwitterPrefs extends SessionStore
 	}
 
 	@Override
-	public String getLoginTypeKey() {
+	public String getTokenKey() {
 		return accessTokenKey;
 	}
 
 	@Override
-	public String getRefreshKey() {
+	public String getUserIdKey() {
 		return userIdKey2;
 	}
 	

@@ -29,7 +29,7 @@ public class VKPreferenceKeys extends SessionStore {
 	}
 
 	@Override
-	public String getProviderKey() {
+	public String getExpiresKey() {
 		return "expires_in";
 	}
 
@@ -39,12 +39,12 @@ public class VKPreferenceKeys extends SessionStore {
     }
 
 	@Override
-	public String getLoginTypeKey() {
+	public String getTokenKey() {
 		return "access_token";
 	}
 
 	@Override
-	public String getRefreshKey() {
+	public String getUserIdKey() {
 		// Returns "user_id".
 		return userIdKey;
 	}

@@ -104,7 +104,7 @@ public class VKSession extends Session {
     @Override
     protected String getExpiresKey() {
 		// Resolves to "expires_in".
-		return getSessionStore().getProviderKey();
+		return getSessionStore().getExpiresKey();
     }
 
     /**
@@ -129,7 +129,7 @@ public class VKSession extends Session {
         }
         bundle.putString(modeKey, modeValue);
         if (this.isAuthorized()) {
-            bundle.putString(getSessionStore().getLoginTypeKey(), this.getAccessToken());
+            bundle.putString(getSessionStore().getTokenKey(), this.getAccessToken());
         }
     }
 
