@@ -72,7 +72,7 @@ public class FBActivity extends BaseShareActivity {
 	}
 
 	@Override
-	protected Hashtable<String, String> buildSignedHeaders(String userId, String previewImage) {
+	protected Hashtable<String, String> buildSignedHeaders(String method, String path) {
 		return null;
 	}
 

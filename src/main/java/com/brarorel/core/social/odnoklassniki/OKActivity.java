@@ -120,7 +120,7 @@ public class OKActivity extends BaseShareActivity implements ListenerProvider
 	}
 
 	@Override
-	protected Hashtable<String, String> buildSignedHeaders(String token, String accessToken)
+	protected Hashtable<String, String> buildSignedHeaders(String method, String path)
 	{
 		return null;
 	}

@@ -84,7 +84,7 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
     }
 
     @Override
-    protected Hashtable<String, String> buildSignedHeaders(String sessionId, String domain) {
+    protected Hashtable<String, String> buildSignedHeaders(String method, String path) {
         return null;
     }
 
