@@ -92,19 +92,19 @@ public class FBActivity extends BaseShareActivity {
 	}
 
 	@Override
-	protected void sharePhoto(String photoId) { 
+	protected void sharePhoto(String comment) { 
 		progressDialog.show();
-		post("me/photos", new PhotoPostCallback(this), photoId);
+		post("me/photos", new PhotoPostCallback(this), comment);
 	}
 
-	private void post(String path, RequestListener listener, String photoId) {
+	private void post(String path, RequestListener listener, String comment) {
 		Bundle params = new Bundle();
 		// Uploads the current ContainerView.snapshot as PNG under "photo", the same name
 		// FacebookResponseParser.getParamName returns.
 		byte[] data = AppUtils.compressBitmap(ContainerView.snapshot, AppUtils.ImageFormat.ePng);
 		params.putByteArray("photo", data);
-		// Two lines, site URL then photo id. With photo id 42 this gives "<site url>\n42".
-		String message = String.format("%s\n%s", ServerConfig.getInstance().getSiteUrl(), photoId);
+		// Two lines, site URL then comment. With comment "Hi" this gives "<site url>\nHi".
+		String message = String.format("%s\n%s", ServerConfig.getInstance().getSiteUrl(), comment);
 		params.putString("message", message);
 		ImageUtils.requestManager.request(getApplicationContext(), path, params, "POST", listener, null);
 	}

@@ -143,7 +143,7 @@ public class OKActivity extends BaseShareActivity implements ListenerProvider
 	}
 
 	@Override
-	protected void sharePhoto(String content)
+	protected void sharePhoto(String comment)
 	{
 		progressDialog.show();
 
@@ -156,7 +156,7 @@ public class OKActivity extends BaseShareActivity implements ListenerProvider
 
 		// Step one of the upload: ask fb.do for an upload URL; UploadUrlListener then posts the
 		// bitmap and commits the photo.
-		ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "fb.do",  OKPhotoUploader.buildUploadUrlParams(ImageUtils.session.getUserToken()),  new OKPhotoUploader.UploadUrlListener(this, content, this, progressDialog, handler), null);
+		ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "fb.do",  OKPhotoUploader.buildUploadUrlParams(ImageUtils.session.getUserToken()),  new OKPhotoUploader.UploadUrlListener(this, comment, this, progressDialog, handler), null);
 	}
 
 	/**

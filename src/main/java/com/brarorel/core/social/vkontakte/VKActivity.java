@@ -117,8 +117,8 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
     }
 
     @Override
-    protected void  uploadPhoto(String fileUrl) {
-        uploadWallPhoto(fileUrl);
+    protected void  uploadPhoto(String comment) {
+        uploadWallPhoto(comment);
     }
 
     @Override
@@ -132,10 +132,10 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
 
     /**
      * Starts the group chain with fromGroup true: get the upload server, upload the bytes, save
-     * the photo, then wall.post. The fileUrl reaches the handler in its message slot.
+     * the photo, then wall.post. The comment reaches the handler in its message slot.
      */
-    private void uploadWallPhoto(final String fileUrl) {
-        VKPhotoUploader.UploadServerHandler getUrlListener = new VKPhotoUploader.UploadServerHandler(this, ImageUtils.session.getUserId(), fileUrl, this, progressDialog, handler, true);
+    private void uploadWallPhoto(final String comment) {
+        VKPhotoUploader.UploadServerHandler getUrlListener = new VKPhotoUploader.UploadServerHandler(this, ImageUtils.session.getUserId(), comment, this, progressDialog, handler, true);
 
         SharedPreferences pref = CacheApplication.getAppContext().getSharedPreferences(postInfoPrefsName,
                 Application.MODE_PRIVATE);
@@ -161,7 +161,7 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
     }
 
     @Override
-    protected void sharePhoto(final String fileUrl) {
+    protected void sharePhoto(final String comment) {
         progressDialog.show();
         SharedPreferences pref = CacheApplication.getAppContext().getSharedPreferences(postInfoPrefsName,
                 Application.MODE_PRIVATE);
@@ -170,7 +170,7 @@ public class VKActivity extends BaseShareActivity implements ListenerProvider {
         editor.commit();
         ImageUtils.requestManager.requestGet(CacheApplication.getAppContext(), "photos.getWallUploadServer",
                 VKPhotoUploader.buildUidBundle(ImageUtils.session.getUserId()),
-                new VKPhotoUploader.UploadServerHandler(this, ImageUtils.session.getUserId(), fileUrl, this, progressDialog, handler, false),
+                new VKPhotoUploader.UploadServerHandler(this, ImageUtils.session.getUserId(), comment, this, progressDialog, handler, false),
                 null);
     }
 
