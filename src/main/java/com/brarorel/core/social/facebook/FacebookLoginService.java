@@ -89,7 +89,7 @@ public class FacebookLoginService extends Session {
 
 	@Override
 	public String request(String path, Bundle params, String method,
-			Hashtable<String, String> files) throws IOException {
+			Hashtable<String, String> headers) throws IOException {
 		// Every request asks for JSON. The token is added only when logged in, under the session
 		// store's key ("access_token").
 		params.putString("format", "json");
@@ -100,7 +100,7 @@ public class FacebookLoginService extends Session {
 		// A null path selects the REST endpoint. Otherwise the path is appended to graphUrl, so
 		// "me/photos" becomes graphUrl + "me/photos".
 		String url = (path != null) ? graphUrl + path : restUrl;
-		return getNetworkUtil().executeRequest(url, method, params, files);
+		return getNetworkUtil().executeRequest(url, method, params, headers);
 	}
 
 	public String getServiceName() {

@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 
 public class FacebookSharer extends BaseLoginFlow {
 
-	private Handler handler4 = new Handler();
+	private Handler uiHandler = new Handler();
 
 	@Override
 	public void init(Activity activity, int type, Session service, String[] perms) {
@@ -31,7 +31,7 @@ public class FacebookSharer extends BaseLoginFlow {
 			MessageDialogTask task = new MessageDialogTask(activity, activity.getApplicationContext().getString(StringResources.unknown_error), AlertLevel.eError, null);
 			// Handler() is bound to the looper of the thread that created this object, so the
 			// error dialog is shown on that thread.
-			handler4.post(task);
+			uiHandler.post(task);
 		}
 	}
 

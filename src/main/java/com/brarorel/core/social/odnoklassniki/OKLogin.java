@@ -31,9 +31,9 @@ import org.json.JSONObject;
 public class OKLogin extends BaseLoginFlow
 {
 	@Override
-	public void init(Activity activity, int requestCode, Session listener, String[] permissions)
+	public void init(Activity activity, int requestCode, Session session, String[] permissions)
 	{
-		super.init(activity, requestCode, listener, permissions);
+		super.init(activity, requestCode, session, permissions);
 		registerCallbacks();
 	}
 

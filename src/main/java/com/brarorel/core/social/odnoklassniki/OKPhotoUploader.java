@@ -118,7 +118,7 @@ public class OKPhotoUploader
 			this.handler = handler;
 		}
 
-		private void uploadPhoto(String userUrl, RequestListener listener)
+		private void uploadPhoto(String uploadUrl, RequestListener listener)
 		{
 			Bundle bundle = new Bundle();
 			try
@@ -126,7 +126,7 @@ public class OKPhotoUploader
 				// Uploads the shared ContainerView bitmap as PNG under "photo", which makes
 				// OKRequestHandler choose multipart.
 				bundle.putByteArray("photo", AppUtils.compressBitmap(ContainerView.snapshot, AppUtils.ImageFormat.ePng));
-				ImageUtils.requestManager.request(CacheApplication.getAppContext(), userUrl, bundle, "POST", listener, null);
+				ImageUtils.requestManager.request(CacheApplication.getAppContext(), uploadUrl, bundle, "POST", listener, null);
 			}
 			catch (Exception exception)
 			{
@@ -152,12 +152,12 @@ public class OKPhotoUploader
 		{
 			try
 			{
-				String userUrl = parseUploadUrl(serverResponse);
+				String uploadUrl = parseUploadUrl(serverResponse);
 				// Only the first id in photo_ids is used, and the same id is committed later.
 				final String photoId = parsePhotoId(serverResponse);
 				PhotoCommitListener listener = new PhotoCommitListener(this.listener, photoId, comment, activity, dialog, handler);
 
-				uploadPhoto(userUrl, listener);
+				uploadPhoto(uploadUrl, listener);
 			}
 			catch (Exception exception)
 			{

@@ -18,7 +18,7 @@ public class TwitterPrefs extends SessionStore
 	/**
 	 * getUserIdKey returns the user id key, not a refresh token.
 	 */
-	final private String userIdKey2 = "user_id";
+	final private String userIdKey = "user_id";
 
 	@Override
 	public String getExpiresKey() {
@@ -37,7 +37,7 @@ public class TwitterPrefs extends SessionStore
 
 	@Override
 	public String getUserIdKey() {
-		return userIdKey2;
+		return userIdKey;
 	}
 	
 	public static TwitterPrefs getInstance()
