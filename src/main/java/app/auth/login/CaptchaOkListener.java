@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 /**
- * OK button: passes the trimmed answer and the prompt's hint to the callback, then closes the
+ * OK button: passes the trimmed answer and the prompt's sid to the callback, then closes the
  * dialog.
  */
 class CaptchaOkListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ class CaptchaOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         // With no callback the answer is dropped, but the dialog still closes.
         if (this.task.prompt.callback != null) {
-            this.task.prompt.callback.onSolved(this.etCaptcha.getText().toString().trim(), this.task.prompt.hint);
+            this.task.prompt.callback.onSolved(this.etCaptcha.getText().toString().trim(), this.task.prompt.sid);
         }
         dialog.dismiss();
     }

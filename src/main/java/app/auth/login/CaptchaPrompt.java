@@ -11,21 +11,21 @@ import app.cache2.ServerApi;
  * Shows the user a captcha image and asks for the typed answer.
  */
 public class CaptchaPrompt {
-    private String key;
-    String hint;
+    private String imageUrl;
+    String sid;
     final CaptchaCallback callback;
 
     public interface CaptchaCallback {
-        void onSolved(String str, String str2);
+        void onSolved(String captcha, String captchaSid);
     }
 
     /**
-     * code and hint must not be null; both are trimmed.
+     * imageUrl and sid must not be null; both are trimmed.
      */
-    public CaptchaPrompt(String code, String hint2, CaptchaCallback callback2) {
-        this.key = code.trim();
-        this.hint = hint2.trim();
-        this.callback = callback2;
+    public CaptchaPrompt(String imageUrl, String sid, CaptchaCallback callback) {
+        this.imageUrl = imageUrl.trim();
+        this.sid = sid.trim();
+        this.callback = callback;
     }
 
     /**
@@ -34,7 +34,7 @@ public class CaptchaPrompt {
      */
     public void show(Context context, Handler handler, Dialog dialog) {
 
-        Bitmap bitmap = ServerApi.getInstance().downloadBitmap(this.key);
+        Bitmap bitmap = ServerApi.getInstance().downloadBitmap(this.imageUrl);
         if (handler != null) {
             handler.post(new CaptchaDialogTask(this, dialog, context, bitmap));
         }

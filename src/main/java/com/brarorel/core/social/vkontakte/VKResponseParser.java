@@ -87,7 +87,7 @@ public class VKResponseParser extends NetworkUtil {
             response = "{value : true}";
         }
 
-        String errorMsg, errorCode;
+        String errorMsg;
 
         // Plain substring check. Any reply without the text "error" returns null unparsed.
         if (!response.contains("error")) {
@@ -142,9 +142,9 @@ public class VKResponseParser extends NetworkUtil {
 
                 // captcha required: pass image url and captcha sid
                 if (14 == code) {
-                    errorMsg = error.getString("captcha_sid");
-                    errorCode = error.getString("captcha_img");
-                    throw new ApiException(errorCode, errorMsg, code);
+                    String captchaSid = error.getString("captcha_sid");
+                    String captchaImage = error.getString("captcha_img");
+                    throw new ApiException(captchaImage, captchaSid, code);
                 }
 
             } catch (NumberFormatException ignored) {
