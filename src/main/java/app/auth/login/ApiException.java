@@ -22,34 +22,34 @@ public class ApiException extends Throwable {
         this.message = "";
     }
 
-    public ApiException(String string) {
-        super(string);
+    public ApiException(String message) {
+        super(message);
 
         this.errorCode = 0;
         this.type = "";
         this.message = "";
 
-        this.message = string;
+        this.message = message;
     }
 
-    public ApiException(String string, String type2, int code) {
-        super(string);
+    public ApiException(String message, String type, int code) {
+        super(message);
 
         this.errorCode = 0;
         this.type = "";
         this.message = "";
-        this.type = type2;
+        this.type = type;
         this.errorCode = code;
 
-        this.message = string;
+        this.message = message;
     }
 
     public int getErrorCode() {
         return this.errorCode;
     }
 
-    public void setMessage(String message2) {
-        this.message = message2;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public String getType() {

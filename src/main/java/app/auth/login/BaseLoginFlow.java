@@ -42,10 +42,10 @@ public abstract class BaseLoginFlow {
     }
 
 
-    public  void init(Activity activity2, int requestCode, Session session2, String[] permissions) {
-        this.activity = activity2;
+    public  void init(Activity activity, int requestCode, Session session, String[] permissions) {
+        this.activity = activity;
         this.requestCode = requestCode;
-        this.session = session2;
+        this.session = session;
         this.permissions = permissions;
         // The Handler binds to the calling thread's Looper, so init must be called on a thread
         // that has one, usually the UI thread.

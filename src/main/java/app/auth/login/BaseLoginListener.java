@@ -15,9 +15,9 @@ public abstract class BaseLoginListener implements Session.LoginCallback {
     Activity activity;
     ProgressDialog progressDialog;
 
-    public BaseLoginListener(Activity activity2, ProgressDialog progressDialog2, Handler handler) {
-        this.activity = activity2;
-        this.progressDialog = progressDialog2;
+    public BaseLoginListener(Activity activity, ProgressDialog progressDialog, Handler handler) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
         this.handler = handler;
     }
 

@@ -23,10 +23,10 @@ public abstract class BaseRequestListener implements RequestListener {
     protected Handler handler;
     protected ProgressDialog progressDialog;
 
-    public BaseRequestListener(Activity activity2, ProgressDialog progressDialog2, Handler handler2) {
-        this.activity = activity2;
-        this.progressDialog = progressDialog2;
-        this.handler = handler2;
+    public BaseRequestListener(Activity activity, ProgressDialog progressDialog, Handler handler) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.handler = handler;
     }
 
     /**

@@ -24,11 +24,11 @@ class CaptchaDialogTask implements Runnable {
     final Dialog dialog;
     final CaptchaPrompt prompt;
 
-    CaptchaDialogTask(CaptchaPrompt captchaPrompt, Dialog dialog2, Context context2, Bitmap bitmap2) {
-        this.prompt = captchaPrompt;
-        this.dialog = dialog2;
-        this.context = context2;
-        this.bitmap = bitmap2;
+    CaptchaDialogTask(CaptchaPrompt prompt, Dialog dialog, Context context, Bitmap bitmap) {
+        this.prompt = prompt;
+        this.dialog = dialog;
+        this.context = context;
+        this.bitmap = bitmap;
     }
 
     @Override

@@ -18,11 +18,11 @@ public class MessageDialogTask implements Runnable {
     AlertLevel messageType = AlertLevel.eInfo;
     ProgressDialog progressDialog;
 
-    public MessageDialogTask(Activity activity, String str, AlertLevel messageLevel, ProgressDialog progressDialog2) {
+    public MessageDialogTask(Activity activity, String message, AlertLevel messageLevel, ProgressDialog progressDialog) {
         this.activity = activity;
-        this.message = str;
+        this.message = message;
         this.messageType = messageLevel;
-        this.progressDialog = progressDialog2;
+        this.progressDialog = progressDialog;
     }
 
     public void run() {

@@ -11,18 +11,18 @@ public class RequestException extends Throwable {
     private String data = "";
     private String message;
 
-    public RequestException(String string) {
-        super(string);
+    public RequestException(String message) {
+        super(message);
 
-        this.message = string;
+        this.message = message;
     }
 
-    public RequestException(String string, int code2, String data2) {
-        super(string);
-        this.code = code2;
-        this.data = data2;
+    public RequestException(String message, int code, String data) {
+        super(message);
+        this.code = code;
+        this.data = data;
 
-        this.message = string;
+        this.message = message;
     }
 
     public String getMessage() {
