@@ -41,7 +41,7 @@ class CaptchaDialogTask implements Runnable {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.context);
         // Uses the application context to inflate, while the dialog itself uses the passed
         // context, which must be able to host a window.
-        LayoutInflater inflater = (LayoutInflater) CacheApplication.getAppContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) CacheApplication.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(LayoutIds.captcha, null);
         ImageView ivCaptcha = (ImageView) layout.findViewById(ViewIds.ivCaptcha);
         EditText etCaptcha = (EditText) layout.findViewById(ViewIds.etCaptcha);

@@ -56,7 +56,7 @@ public abstract class SessionStore {
      */
     public void clear() {
         Context context = CacheApplication.getAppContext();
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putString(getPrefsKey(), storedSecret().toString());
         editor.commit();
     }
@@ -65,7 +65,7 @@ public abstract class SessionStore {
      * A new entry holding the stored secret, if any.
      */
     private JSONObject storedSecret() {
-        SharedPreferences prefs = CacheApplication.getAppContext().getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = CacheApplication.getAppContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         JSONObject jsonObj = new JSONObject();
         putSafe(jsonObj, getSecretKey(), parseJson(prefs.getString(getPrefsKey(), null)).opt(getSecretKey()));
         return jsonObj;
@@ -86,7 +86,7 @@ public abstract class SessionStore {
         }
         writeExpiry(jsonObj, session);
         Context context = CacheApplication.getAppContext();
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putString(getPrefsKey(), jsonObj.toString());
         editor.commit();
     }
@@ -116,7 +116,7 @@ public abstract class SessionStore {
      * Returns whether the session is valid after this.
      */
     public boolean restore(Session session, Context context) {
-        SharedPreferences store = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences store = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         JSONObject jsonObj = parseJson(store.getString(getPrefsKey(), null));
 
         String loginValue = null;
@@ -172,7 +172,7 @@ public abstract class SessionStore {
      */
     public void saveSecret(String keyValue) {
         Context context = CacheApplication.getAppContext();
-        SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         String jsonStr = prefs.getString(getPrefsKey(), null);
