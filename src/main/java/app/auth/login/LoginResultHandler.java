@@ -33,10 +33,8 @@ class LoginResultHandler implements Session.LoginCallback {
         this.session.setUserId(
             values.getString(this.session.getSessionStore().getUserIdKey()));
 
-        Session realSession = this.session;
-
         // A result that fails the validity check is reported as an error, not as a success.
-        if (realSession.isAuthorized()) {
+        if (this.session.isAuthorized()) {
             PrLogger.logVerbose("Login Success! expires=" + this.session.getExpiresIn());
 
             this.session.loginCallback.onLoginSuccess(values);
@@ -50,9 +48,8 @@ class LoginResultHandler implements Session.LoginCallback {
     public void onLoginError(RequestException loginException) {
         Log.e(LoginResultHandler.class.toString(), "Login failed: " + loginException);
         // The original cause is only logged; the callback gets generic connection-error text.
-        RequestException loginException2 = new RequestException(
-                CacheApplication.getAppContext().getString(StringResources.connection_error));
-        this.session.loginCallback.onLoginError(loginException2);
+        this.session.loginCallback.onLoginError(new RequestException(
+                CacheApplication.getAppContext().getString(StringResources.connection_error)));
     }
 
     public void onLoginError(ApiException authException) {
@@ -61,9 +58,8 @@ class LoginResultHandler implements Session.LoginCallback {
         // auth failed.
         if (authException == null
                 || !authException.getMessage().equalsIgnoreCase("user_denied")) {
-            ApiException authException2 = new ApiException(
-                    CacheApplication.getAppContext().getString(StringResources.auth_failed));
-            this.session.loginCallback.onLoginError(authException2);
+            this.session.loginCallback.onLoginError(new ApiException(
+                    CacheApplication.getAppContext().getString(StringResources.auth_failed)));
         } else {
             this.session.loginCallback.onCancel();
         }

@@ -45,8 +45,7 @@ public abstract class SessionStore {
         try {
             return new JSONObject(jsonString);
         } catch (JSONException e) {
-            String string = String.format("[%s]", getClass().getName());
-            Log.i(string, e.toString());
+            Log.i(String.format("[%s]", getClass().getName()), e.toString());
             return value;
         }
     }
@@ -123,16 +122,14 @@ public abstract class SessionStore {
         try {
             loginValue = jsonObj.getString(tokenKey);
         } catch (JSONException e) {
-            String string = String.format("[%s]", getClass().getName());
-            Log.i(string, e.toString());
+            Log.i(String.format("[%s]", getClass().getName()), e.toString());
         }
 
         String userId = null;
         try {
             userId = jsonObj.getString(userIdKey);
         } catch (JSONException e) {
-            String string = String.format("[%s]", getClass().getName());
-            Log.i(string, e.toString());
+            Log.i(String.format("[%s]", getClass().getName()), e.toString());
         }
 
 
@@ -140,7 +137,7 @@ public abstract class SessionStore {
         try {
             secret = jsonObj.getString(getSecretKey());
         } catch (JSONException e) {
-            Log.i(String.format("[%s]", new Object[]{getClass().getName()}), e.toString());
+            Log.i(String.format("[%s]", getClass().getName()), e.toString());
         }
 
         session.setAccessToken(loginValue);
@@ -159,8 +156,7 @@ public abstract class SessionStore {
             to.put(key, value);
             return true;
         } catch (JSONException e) {
-            String string = String.format("[%s]", getClass().getName());
-            Log.i(string, e.toString());
+            Log.i(String.format("[%s]", getClass().getName()), e.toString());
             return false;
         }
     }

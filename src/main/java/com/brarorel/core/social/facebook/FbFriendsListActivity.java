@@ -47,8 +47,7 @@ public class FbFriendsListActivity extends FriendsListActivity {
 
 	@Override
 	protected String getInfo(JSONObject item) throws JSONException {
-		String info = item.getJSONObject("picture").getJSONObject("data").getString("url");
-		return info;
+		return item.getJSONObject("picture").getJSONObject("data").getString("url");
 	}
 
 	@Override

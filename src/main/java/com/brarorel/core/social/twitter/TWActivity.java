@@ -190,9 +190,8 @@ public class TWActivity extends BaseShareActivity
 	@Override
 	protected String[] parseUserInfo(String json) throws JSONException {
 		JSONObject jsonFriend = new JSONObject(json);
-		String[] jsons = new String[] {jsonFriend.getString("profile_image_url_https"),	jsonFriend.getString("name"),
+		return new String[] {jsonFriend.getString("profile_image_url_https"),	jsonFriend.getString("name"),
 										jsonFriend.getString("id_str")};
-		return jsons;
 	}
 
 }

@@ -88,8 +88,7 @@ public class TwitterProvider extends Session
 	
 	@Override
 	public String getOauthUrl() {
-		String url = "https://api.twitter.com/oauth/";
-		return url;
+		return "https://api.twitter.com/oauth/";
 	}
 	
 	@Override

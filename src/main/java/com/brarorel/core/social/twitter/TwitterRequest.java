@@ -92,8 +92,7 @@ public class TwitterRequest extends NetworkUtil
 	
 	private static long currentMillis()
 	{
-		final Date now = new Date();
-	    return now.getTime();
+	    return new Date().getTime();
 	}
 	
 
@@ -106,8 +105,7 @@ public class TwitterRequest extends NetworkUtil
 	{
 		// A bare "false" is a failure; a bare "true" is wrapped so it can be parsed as JSON.
 		if (json.equals("false")) {
-			ApiException ex = new ApiException("request failed");
-			throw ex;
+			throw new ApiException("request failed");
 		} else if (json.equals("true")) {
 			json = "{value : true}";
 		}
@@ -119,51 +117,40 @@ public class TwitterRequest extends NetworkUtil
 			JSONArray arr = jsonObj.getJSONArray("errors");
 			// Only the first error is reported; known codes map to localized messages.
 			JSONObject errorObject = arr.getJSONObject(0);
-			ApiException ex;
 			try {
 				String errorCode = errorObject.getString("code");
 				int code = Integer.parseInt(errorCode);
 				if(code == 32) {
-					ex = new ApiException(context.getString(StringResources.tw_code_32), "", code);
-					throw ex;
+					throw new ApiException(context.getString(StringResources.tw_code_32), "", code);
 				}
 				else if(code == 34) {
-					ex = new ApiException(context.getString(StringResources.tw_code_34), "", code);
-					throw ex;
+					throw new ApiException(context.getString(StringResources.tw_code_34), "", code);
 				}
 				else if(code == 64) {
-					ex = new ApiException(context.getString(StringResources.tw_code_64), "", code);
-					throw ex;
+					throw new ApiException(context.getString(StringResources.tw_code_64), "", code);
 				}
 				else if(code == 135) {
-					ex = new ApiException(context.getString(StringResources.tw_code_135), "", code);
-					throw ex;
+					throw new ApiException(context.getString(StringResources.tw_code_135), "", code);
 				}
 				else if(code == 215) {
-					ex = new ApiException(context.getString(StringResources.tw_code_215), "", code);
-					throw ex;
+					throw new ApiException(context.getString(StringResources.tw_code_215), "", code);
 				}
 				else if(code == 88) {
-					ex = new ApiException(context.getString(StringResources.tw_code_88), "", code);
-					throw ex;
+					throw new ApiException(context.getString(StringResources.tw_code_88), "", code);
 				}
 				else if(code == 89) {
-					ex = new ApiException(context.getString(StringResources.tw_code_89), "", code);
-					throw ex;
+					throw new ApiException(context.getString(StringResources.tw_code_89), "", code);
 				}
 				else if(code == 130) {
-					ex = new ApiException(context.getString(StringResources.tw_code_130), "", code);
-					throw ex;
+					throw new ApiException(context.getString(StringResources.tw_code_130), "", code);
 				}
 				else if(code == 131) {
-					ex = new ApiException(context.getString(StringResources.tw_code_131), "", code);
-					throw ex;
+					throw new ApiException(context.getString(StringResources.tw_code_131), "", code);
 				}
 			}
 			catch(NumberFormatException nfe) {}
 			
-			ex = new ApiException(errorObject.getString("message"));
-			throw ex;
+			throw new ApiException(errorObject.getString("message"));
 		}
 		return jsonObj;
 	}

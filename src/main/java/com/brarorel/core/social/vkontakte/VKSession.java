@@ -71,8 +71,7 @@ public class VKSession extends Session {
         setUserId(null);
         getSessionStore().clear();
 
-        String response = "{vk_logout:{}}";
-        return response;
+        return "{vk_logout:{}}";
     }
 
 
