@@ -186,19 +186,19 @@ public abstract class FriendsListActivity extends BaseActivity implements Adapte
 
 			ViewHolder holder = (ViewHolder) convertView.getTag();
 
-			String url = null;
+			String friendId = null;
 			try {
-				String info = getInfo(profile);
-				url = getPhotoUrl(profile);
+				String photoUrl = getPhotoUrl(profile);
+				friendId = getFriendId(profile);
 				// Returns null until the download finishes. The loader then refreshes this adapter
 				// so the row is drawn again with the cached bitmap.
-				Bitmap bmp = ImageUtils.cache.load(url, info);
+				Bitmap bmp = ImageUtils.cache.load(friendId, photoUrl);
 				// A null bitmap also clears the photo a recycled row still showed.
 				holder.photo.setImageBitmap(bmp);
 			} catch (JSONException e) {
 				holder.name.setText("");
 			}
-			// The name is set in its own try, so a failure reading info or the photo URL does not
+			// The name is set in its own try, so a failure reading the photo URL or the id does not
 			// stop the name from showing.
 			try {
 				holder.name.setText(getName(profile));
@@ -221,6 +221,6 @@ public abstract class FriendsListActivity extends BaseActivity implements Adapte
 		ImageView photo;
 	}
 	abstract protected String getName(JSONObject profile) throws JSONException;
+	abstract protected String getFriendId(JSONObject profile) throws JSONException;
 	abstract protected String getPhotoUrl(JSONObject profile) throws JSONException;
-	abstract protected String getInfo(JSONObject profile) throws JSONException;
 }

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 import java.util.Stack;
 
 /**
- * Caches bitmaps by URL. Each URL is requested only once until clear() resets the pending set.
+ * Caches bitmaps by key. Each key is requested only once until clear() resets the pending set.
  */
 public class ImageLoader {
 
@@ -24,33 +24,33 @@ public class ImageLoader {
 		pending = new Hashtable<String, String>();
 	}
 	
-	public Bitmap load(String url, String user) {
-		Bitmap b = cache.get(url);
+	public Bitmap load(String key, String photoUrl) {
+		Bitmap b = cache.get(key);
 		if (b != null) { 
 			return b;
-		} else if (!pending.containsKey(url)) {
-			// Marked pending before starting, so repeated getView calls for the same URL start no
+		} else if (!pending.containsKey(key)) {
+			// Marked pending before starting, so repeated getView calls for the same key start no
 			// second download.
-			pending.put(url,  "");
+			pending.put(key,  "");
 			// at most 15 downloads run at once, the rest wait in the queue
 			if (activeLoads >= 15) {
 				// The queue is a Stack, so the most recently requested waiting image is taken
 				// first.
-				queue.push(new PendingRequest(url, user));
+				queue.push(new PendingRequest(key, photoUrl));
 			} else {
 				activeLoads++;
-				new BitmapLoadTask().execute(url, user);				
+				new BitmapLoadTask().execute(key, photoUrl);				
 			}
 		}
 		return null;
 	}
 	
 	class PendingRequest {
-		String url, user;
+		String key, photoUrl;
 		
-		public PendingRequest(String url, String user) {
-			this.url = url;
-			this.user = user;
+		public PendingRequest(String key, String photoUrl) {
+			this.key = key;
+			this.photoUrl = photoUrl;
 		}
 	}
 	
@@ -58,19 +58,19 @@ public class ImageLoader {
 	public void loadNext() {
 		if (!queue.isEmpty()) {
 			PendingRequest r = queue.pop();
-			new BitmapLoadTask().execute(r.url, r.user);			
+			new BitmapLoadTask().execute(r.key, r.photoUrl);			
 		}
 	}
 	
 	private class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
-		String url;
+		String key;
 		@Override
 		protected Bitmap doInBackground(Object... params) {
-			String url = (String) params[0];
-			this.url = url;
-			String user = (String) params[1];
-			// Only the user value is sent to the download. The url serves only as the cache key.
-			return ServerApi.getInstance().downloadBitmap(user);
+			String key = (String) params[0];
+			this.key = key;
+			String photoUrl = (String) params[1];
+			// Only the photo URL is sent to the download. The key serves only as the cache key.
+			return ServerApi.getInstance().downloadBitmap(photoUrl);
 		}
 
 		@Override
@@ -78,7 +78,7 @@ public class ImageLoader {
 			// onPostExecute runs on the main thread, as do load() and clear().
 			activeLoads--;
 			if (b != null) {
-				cache.put(url, b);
+				cache.put(key, b);
 				adapter.notifyDataSetChanged();
 				loadNext();
 			}

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public class FbFriendsListActivity extends FriendsListActivity {
 
 	@Override
-	protected String getPhotoUrl(JSONObject friend) throws JSONException {
-		// Returns the friend's id, not a URL; getInfo returns the picture URL.
+	protected String getFriendId(JSONObject friend) throws JSONException {
+		// Returns the friend's id, not a URL; getPhotoUrl returns the picture URL.
 		return friend.getString("id");
 	}
 
@@ -46,7 +46,7 @@ public class FbFriendsListActivity extends FriendsListActivity {
 	}
 
 	@Override
-	protected String getInfo(JSONObject item) throws JSONException {
+	protected String getPhotoUrl(JSONObject item) throws JSONException {
 		return item.getJSONObject("picture").getJSONObject("data").getString("url");
 	}
 

@@ -34,7 +34,7 @@ public class VKFriendsListActivity extends FriendsListActivity implements Listen
     }
 
     @Override
-    protected String getInfo(JSONObject info) throws JSONException {
+    protected String getPhotoUrl(JSONObject info) throws JSONException {
         return info.getString("photo");
     }
 
@@ -42,7 +42,7 @@ public class VKFriendsListActivity extends FriendsListActivity implements Listen
      * Returns the "uid" field.
      */
     @Override
-    protected String getPhotoUrl(JSONObject info) throws JSONException {
+    protected String getFriendId(JSONObject info) throws JSONException {
         return info.getString("uid");
     }
 
