@@ -75,13 +75,13 @@ public abstract class SessionStore {
      */
     public void save(Session session) {
         JSONObject jsonObj = storedSecret();
-        String loginValue = session.getAccessToken();
-        String store = session.getUserId();
-        if (loginValue != null) {
-            putSafe(jsonObj, tokenKey, loginValue);
+        String accessToken = session.getAccessToken();
+        String userId = session.getUserId();
+        if (accessToken != null) {
+            putSafe(jsonObj, tokenKey, accessToken);
         }
-        if (store != null) {
-            putSafe(jsonObj, userIdKey, store);
+        if (userId != null) {
+            putSafe(jsonObj, userIdKey, userId);
         }
         writeExpiry(jsonObj, session);
         Context context = CacheApplication.getAppContext();
@@ -118,9 +118,9 @@ public abstract class SessionStore {
         SharedPreferences store = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         JSONObject jsonObj = parseJson(store.getString(getPrefsKey(), null));
 
-        String loginValue = null;
+        String accessToken = null;
         try {
-            loginValue = jsonObj.getString(tokenKey);
+            accessToken = jsonObj.getString(tokenKey);
         } catch (JSONException e) {
             Log.i(String.format("[%s]", getClass().getName()), e.toString());
         }
@@ -140,7 +140,7 @@ public abstract class SessionStore {
             Log.i(String.format("[%s]", getClass().getName()), e.toString());
         }
 
-        session.setAccessToken(loginValue);
+        session.setAccessToken(accessToken);
         session.setUserId(userId);
         // A missing secret passes null, and decodeToken returns null for it.
         session.getNetworkUtil().shouldHandleUrl(ImageUtils.decodeToken(secret));
