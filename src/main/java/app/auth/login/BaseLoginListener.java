@@ -26,10 +26,10 @@ public abstract class BaseLoginListener implements Session.LoginCallback {
     /**
      * Null errors are ignored. The alert shows the exception's own message.
      */
-    private void showError(Throwable privateException) {
-        if (privateException != null) {
-            Log.e(getClass().toString(), privateException.toString());
-            MessageDialogTask messageRunnable = new MessageDialogTask(this.activity, privateException.getMessage(), AlertLevel.eError, this.progressDialog);
+    private void showError(Throwable error) {
+        if (error != null) {
+            Log.e(getClass().toString(), error.toString());
+            MessageDialogTask messageRunnable = new MessageDialogTask(this.activity, error.getMessage(), AlertLevel.eError, this.progressDialog);
             this.handler.post(messageRunnable);
         }
     }

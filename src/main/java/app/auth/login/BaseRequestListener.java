@@ -32,10 +32,10 @@ public abstract class BaseRequestListener implements RequestListener {
     /**
      * API errors show their own message; network and parse errors show generic text instead.
      */
-    private void showError(Throwable privateException) {
-        if (privateException != null) {
-            Log.e(getClass().toString(), privateException.toString());
-            MessageDialogTask messageRunnable = new MessageDialogTask(this.activity, privateException.getMessage(), AlertLevel.eError, this.progressDialog);
+    private void showError(Throwable error) {
+        if (error != null) {
+            Log.e(getClass().toString(), error.toString());
+            MessageDialogTask messageRunnable = new MessageDialogTask(this.activity, error.getMessage(), AlertLevel.eError, this.progressDialog);
             this.handler.post(messageRunnable);
         }
     }
@@ -43,9 +43,9 @@ public abstract class BaseRequestListener implements RequestListener {
     /**
      * Only logs; the user sees the separate generic message.
      */
-    private void logError(Throwable privateException) {
-        if (privateException != null) {
-            Log.e(getClass().toString(), privateException.toString());
+    private void logError(Throwable error) {
+        if (error != null) {
+            Log.e(getClass().toString(), error.toString());
         }
     }
 

@@ -23,7 +23,7 @@ public class RequestManager {
     /**
      * The context is not used. Each call starts a new thread, and there is no queue or limit.
      */
-    public void request(Context context, String path, Bundle params, String httpMethod, RequestListener listener, Hashtable<String, String> hashtable) {
-        new RequestThread(this, path, params, httpMethod, hashtable, listener).start();
+    public void request(Context context, String path, Bundle params, String httpMethod, RequestListener listener, Hashtable<String, String> headers) {
+        new RequestThread(this, path, params, httpMethod, headers, listener).start();
     }
 }

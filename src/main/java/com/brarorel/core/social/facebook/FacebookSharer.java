@@ -17,8 +17,8 @@ public class FacebookSharer extends BaseLoginFlow {
 	private Handler uiHandler = new Handler();
 
 	@Override
-	public void init(Activity activity, int type, Session service, String[] perms) {
-		super.init(activity, type, service, perms);
+	public void init(Activity activity, int requestCode, Session session, String[] permissions) {
+		super.init(activity, requestCode, session, permissions);
 		// Runs after super.init so the base class fields are set first.
 		registerCallbacks();
 	}

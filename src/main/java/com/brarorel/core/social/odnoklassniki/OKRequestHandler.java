@@ -47,7 +47,7 @@ public class OKRequestHandler extends NetworkUtil
 	}
 	
 	@Override
-	protected void onBeforeSend(Bundle data, String baseUrl)
+	protected void onBeforeSend(Bundle data, String method)
 	{
 	}
 

@@ -177,8 +177,8 @@ public class TwitterAuthFlow extends BaseLoginFlow
 	}
 
 	@Override
-	public void init(Activity act, int type, Session session, String[] permissions) {
-		super.init(act, type, session, permissions);
+	public void init(Activity activity, int requestCode, Session session, String[] permissions) {
+		super.init(activity, requestCode, session, permissions);
 		// Callbacks are registered right after base init and before any login starts.
 		registerCallbacks();
 	}

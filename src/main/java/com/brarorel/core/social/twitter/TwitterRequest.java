@@ -97,7 +97,7 @@ public class TwitterRequest extends NetworkUtil
 	
 
 	@Override
-	protected void onBeforeSend(Bundle params, String type) {}
+	protected void onBeforeSend(Bundle params, String method) {}
 
 	@Override
 	public JSONObject fetchJson(Context context, String json)
