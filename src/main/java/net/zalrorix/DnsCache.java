@@ -1,5 +1,7 @@
 package net.zalrorix;
 
+import de.measite.minidns.DNSMessage;
+
 /**
  * Cache access interface used to store DNS records.
  */
@@ -12,7 +14,7 @@ public interface DnsCache {
    * @param question Question to get from the cache.
    * @return Record (or {@code null}).
    */
-  DnsRecord get(DnsQuestion question);
+  DNSMessage get(DnsQuestion question);
 
   /**
    * Adds a DNS record to the cache for a given question.
@@ -20,6 +22,6 @@ public interface DnsCache {
    * @param question Question that generated the record.
    * @param record   Record to be stored in the cache.
    */
-  void put(DnsQuestion question, DnsRecord record);
+  void put(DnsQuestion question, DNSMessage record);
 
 }

@@ -6,7 +6,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import net.zalrorix.util.DnsNameCodec;
+import de.measite.minidns.Record;
+import de.measite.minidns.util.NameUtil;
 
 /**
  * Basic DNS question, with its name, type and class.
@@ -14,8 +15,8 @@ import net.zalrorix.util.DnsNameCodec;
 public class DnsQuestion {
 
   private final String name;
-  private final DnsTypes.DnsRecordType type;
-  private final DnsTypes.DnsClass dnsClass;
+  private final Record.TYPE type;
+  private final Record.CLASS dnsClass;
   /**
    * When true, toBytes sets the top bit (0x8000) of the encoded class. read() always builds
    * questions with this false.
@@ -29,11 +30,11 @@ public class DnsQuestion {
    * @param type     Question's type
    * @param dnsClass Question's class
    */
-  public DnsQuestion(String name, DnsTypes.DnsRecordType type, DnsTypes.DnsClass dnsClass) {
+  public DnsQuestion(String name, Record.TYPE type, Record.CLASS dnsClass) {
     this(name, type, dnsClass, false);
   }
 
-  public DnsQuestion(String name, DnsTypes.DnsRecordType type, DnsTypes.DnsClass dnsClass, boolean unicast) {
+  public DnsQuestion(String name, Record.TYPE type, Record.CLASS dnsClass, boolean unicast) {
     this.name = name;
     this.type = type;
     this.dnsClass = dnsClass;
@@ -50,11 +51,11 @@ public class DnsQuestion {
    */
   public static DnsQuestion read(DataInputStream reader, byte[] message) throws IOException {
     // read name
-    String name = DnsNameCodec.readName(reader, message);
+    String name = NameUtil.parse(reader, message);
 
     // read type and DNS class
-    DnsTypes.DnsRecordType type = DnsTypes.DnsRecordType.fromCode(reader.readUnsignedShort());
-    DnsTypes.DnsClass dnsClass = DnsTypes.DnsClass.fromCode(reader.readUnsignedShort());
+    Record.TYPE type = Record.TYPE.getType(reader.readUnsignedShort());
+    Record.CLASS dnsClass = Record.CLASS.getClass(reader.readUnsignedShort());
 
     // build DNS question
     return new DnsQuestion(name, type, dnsClass);
@@ -70,14 +71,14 @@ public class DnsQuestion {
   /**
    * @return Question's DNS type.
    */
-  public DnsTypes.DnsRecordType getType() {
+  public Record.TYPE getType() {
     return type;
   }
 
   /**
    * @return Question's (DNS) class.
    */
-  public DnsTypes.DnsClass getDnsClass() {
+  public Record.CLASS getDnsClass() {
     return dnsClass;
   }
 
@@ -98,12 +99,12 @@ public class DnsQuestion {
       final DataOutputStream writer = new DataOutputStream(out);
       try {
         // write name
-        writer.write(DnsNameCodec.encodeName(name));
+        writer.write(NameUtil.toByteArray(name));
 
         // write type and DNS class
-        writer.writeShort(type.getCode());
+        writer.writeShort(type.getValue());
         // For example, class code 1 with unicast set is written as 0x8001.
-        writer.writeShort(dnsClass.getCode() | (unicast ? 0x8000 : 0));
+        writer.writeShort(dnsClass.getValue() | (unicast ? 0x8000 : 0));
 
         // Flushed so every byte has reached the buffer before toByteArray copies it.
         writer.flush();
