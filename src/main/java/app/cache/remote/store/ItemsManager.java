@@ -296,18 +296,18 @@ public class ItemsManager {
         categoryJsonMap.clear();
 
         String status;
-        JSONObject jyyy;
+        JSONObject response;
         String content;
 
         try {
            
-            jyyy = new JSONObject(data);
-            status = jyyy.getString("status");
+            response = new JSONObject(data);
+            status = response.getString("status");
             
             if (!status.equalsIgnoreCase("ok")) {
                 return false;
             }
-            content = jyyy.getString("data");
+            content = response.getString("data");
         } catch (Exception e) {
             PrLogger.logVerbose(e.getMessage());
             return false;
