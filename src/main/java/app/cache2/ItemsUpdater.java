@@ -29,7 +29,7 @@ public class ItemsUpdater {
 	 */
 	List<StateListener> listeners;
 	private Handler mainHandler;
-	ItemsManager imageStorage;
+	ItemsManager itemsManager;
 	private boolean running;
 
 	public static ItemsUpdater getInstance() {
@@ -49,7 +49,7 @@ public class ItemsUpdater {
 		mainHandler = new Handler(
 				CacheApplication.getAppContext().getMainLooper());
 		listeners = new ArrayList<StateListener>();
-		imageStorage = ItemsManager.getInstance();
+		itemsManager = ItemsManager.getInstance();
 		running = false;
 	}
 
@@ -155,13 +155,13 @@ public class ItemsUpdater {
 				// background priority.
 				android.os.Process.setThreadPriority(10);
 				// A fresh install first imports the bundled catalog; later runs find items and skip it.
-				imageStorage.preloadItems();
-				isSuccess = imageStorage.fetchFromServer(info, false);
+				itemsManager.preloadItems();
+				isSuccess = itemsManager.fetchFromServer(info, false);
 
 				if (isSuccess) {
 					Log.i(ItemsUpdater.class.toString(), "Update categories begin!");
-					imageStorage.loadCategories();
-					imageStorage.syncCategories();
+					itemsManager.loadCategories();
+					itemsManager.syncCategories();
 				}
 			} catch (Exception e) {
 				PrLogger.logVerbose(e.getMessage());

@@ -17,7 +17,7 @@ class NotifyUpdateTask implements Runnable {
 	public void run() {
 
 		for (StateListener listener : updater.listeners) {
-			listener.onUpdateResult(updater.imageStorage.isItemsFlagSet());
+			listener.onUpdateResult(updater.itemsManager.isItemsFlagSet());
 		}
 	}
 }
