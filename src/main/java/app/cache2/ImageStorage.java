@@ -112,7 +112,7 @@ public class ImageStorage {
      * Tries external storage first, then internal storage with the same "small_" naming used when
      * saving. Returns null if both fail.
      */
-    public Bitmap loadThumbnail(String fileName, boolean thumbnail) {
+    public Bitmap loadBitmap(String fileName, boolean thumbnail) {
 
         Bitmap bitmap = null;
         String path = getStorageDir(fileName, thumbnail);
@@ -151,7 +151,7 @@ public class ImageStorage {
     /**
      * Falls back to internal storage when external storage is unmounted or the write fails.
      */
-    public boolean saveThumbnail(Bitmap bitmap, String fileName, boolean thumbnail) {
+    public boolean saveBitmap(Bitmap bitmap, String fileName, boolean thumbnail) {
 
         //check if SD card mounted
         if (isSdAvailable()) {

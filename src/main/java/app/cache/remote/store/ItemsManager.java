@@ -150,7 +150,7 @@ public class ItemsManager {
     }
     
     private boolean saveBitmap(Bitmap bitmap, String filename, boolean isThumbnail) {
-        return new ImageStorage().saveThumbnail(bitmap, filename, isThumbnail);
+        return new ImageStorage().saveBitmap(bitmap, filename, isThumbnail);
     }
 
     /**
@@ -385,16 +385,16 @@ public class ItemsManager {
         // replacing any it held.
         switch (quality) {
             case eSmall:
-                thumbnail = storage.loadThumbnail(String.format("%s.pritem", label), true);
+                thumbnail = storage.loadBitmap(String.format("%s.pritem", label), true);
                 break;
 
             case eOriginal:
-                image = storage.loadThumbnail(String.format("%s.pritem", label), false);
+                image = storage.loadBitmap(String.format("%s.pritem", label), false);
                 break;
 
             case eAll:
-                image = storage.loadThumbnail(String.format("%s.pritem", label), false);
-                thumbnail = storage.loadThumbnail(String.format("%s.pritem", label), true);
+                image = storage.loadBitmap(String.format("%s.pritem", label), false);
+                thumbnail = storage.loadBitmap(String.format("%s.pritem", label), true);
                 break;
         }
         if (item != null) {
@@ -425,11 +425,11 @@ public class ItemsManager {
         for (Product goody : items) {
             // eAll loads both; wherever thumbnails are loaded, missing ones are counted.
             if (ImageQuality.eOriginal == quality || ImageQuality.eAll == quality) {
-                orig = storage.loadThumbnail(String.format("%s.pritem", goody.getGuid()), false);
+                orig = storage.loadBitmap(String.format("%s.pritem", goody.getGuid()), false);
                 goody.setImage(orig);
             }
             if (ImageQuality.eSmall == quality || ImageQuality.eAll == quality) {
-                thumb = storage.loadThumbnail(String.format("%s.pritem", goody.getGuid()), true);
+                thumb = storage.loadBitmap(String.format("%s.pritem", goody.getGuid()), true);
                 if (thumb == null) emptyResults++;
                 goody.setThumbnail(thumb);
             }
