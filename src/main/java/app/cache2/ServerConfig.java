@@ -174,7 +174,7 @@ public class ServerConfig {
     /**
      * Builds a chat contact from the registration JSON; null when the text is not valid JSON.
      */
-    Contact parseQuest(final String contactJson) {
+    Contact parseContact(final String contactJson) {
         final JSONObject reg = parseJson(contactJson);
         if (reg == null) {
             return null;
@@ -287,7 +287,7 @@ public class ServerConfig {
         }
 
         final Contact contact;
-        contact = parseQuest(registerJson);
+        contact = parseContact(registerJson);
         final ChatStorage chat = new ChatStorage();
         if (contact != null) {
             chat.saveProfile(contact);
