@@ -58,9 +58,7 @@ public class ServerConfig {
     private CategoryStore store = CategoryStoreImpl.getInstance();
 
     private JSONObject getRegisterObject() {
-        JSONObject obj;
-        obj = parseJson(getRegisterJsonString());
-        return obj;
+        return parseJson(getRegisterJsonString());
     }
 
     private String getChatPortDefault() {
@@ -99,8 +97,7 @@ public class ServerConfig {
      * the default.
      */
     private String getValue(String key, JSONObject obj) {
-        String value;
-        value = getDefaultValue(key);
+        String value = getDefaultValue(key);
         if (obj == null) {
             return value;
         }
@@ -166,9 +163,7 @@ public class ServerConfig {
     }
 
     private String getConfigValue(final String key) {
-        JSONObject obj;
-        obj = getRegisterObject();
-        return getValue(key, obj);
+        return getValue(key, getRegisterObject());
     }
 
     /**
@@ -180,8 +175,7 @@ public class ServerConfig {
             return null;
         }
         ContactJsonParser jp = new ContactJsonParser(reg);
-        Contact contact = jp.toChatContact();
-        return contact;
+        return jp.toChatContact();
     }
 
     /**
@@ -279,22 +273,19 @@ public class ServerConfig {
      */
     public boolean updateRegistration(ApiException error) {
         Context ctx = CacheApplication.getAppContext();
-        final String registerJson;
-        registerJson = ServerApi.getInstance().registerDevice();
+        final String registerJson = ServerApi.getInstance().registerDevice();
         if (registerJson == null) {
             error.setMessage(ctx.getString(StringResources.connection_error));
             return false;
         }
 
-        final Contact contact;
-        contact = parseContact(registerJson);
+        final Contact contact = parseContact(registerJson);
         final ChatStorage chat = new ChatStorage();
         if (contact != null) {
             chat.saveProfile(contact);
         }
 
-        JSONObject original = null;
-        original = parseJson(registerJson);
+        JSONObject original = parseJson(registerJson);
         // Clears the feature list when the reply is not valid JSON; a valid reply lacking
         // "features" leaves the old list in place.
         if (original == null) {
@@ -314,8 +305,7 @@ public class ServerConfig {
             error.setMessage(ctx.getString(StringResources.unknown_error));
             return false;
         }
-        final PromptController pc = PromptController.getInstance();
-        pc.resetCounters();
+        PromptController.getInstance().resetCounters();
         return true;
     }
 
@@ -328,8 +318,7 @@ public class ServerConfig {
     }
 
     public String getKarmaThreshold() {
-        String value = getConfigValue(karmaThresholdKey);
-        return value;
+        return getConfigValue(karmaThresholdKey);
     }
 
     public String getKarmaDefault() {
@@ -337,9 +326,7 @@ public class ServerConfig {
     }
 
     public String getSiteUrl() {
-        String url;
-        url = getSiteValue();
-        return url;
+        return getSiteValue();
     }
 
     /**
@@ -387,10 +374,8 @@ public class ServerConfig {
      * name goes into state and city name into district.
      */
     public UserRegion getLocationInfo() {
-        JSONObject regObject = null;
-        UserRegion result;
-        regObject = getRegisterObject();
-        result = new UserRegion();
+        JSONObject regObject = getRegisterObject();
+        UserRegion result = new UserRegion();
         if (regObject == null) {
             return result;
         }
