@@ -159,7 +159,7 @@ public class NetworkUtil {
     cookieManager.removeAllCookie();
   }
 
-  public void setCookie2(String url) {
+  public void setCookie(String url) {
 
     CookieSyncManager.createInstance(CacheApplication.getAppContext());
     CookieManager cookieManager = CookieManager.getInstance();
@@ -305,7 +305,7 @@ public class NetworkUtil {
       return response;
     }
 
-    private void openConnection2() throws IOException {
+    private void openConnection() throws IOException {
       connection = (HttpURLConnection)(new URL(redirect(url))).openConnection();
       connection.setConnectTimeout(CONNECT_TIMEOUT);
       connection.setReadTimeout(READ_TIMEOUT);
@@ -367,7 +367,7 @@ public class NetworkUtil {
       PrLogger.logVerbose("request to URL: " + url);
 
       // Prepare HTTP request
-      openConnection2();
+      openConnection();
       applyHeaders();
 
       // Write body if method not get
