@@ -145,8 +145,7 @@ public class NetworkUtil {
   }
 
   public JSONObject fetchJson(Context context, String data) throws ApiException, JSONException {
-    JSONObject result=null;
-    return result;
+    return null;
   }
 
   public boolean shouldHandleUrl(String url) {
@@ -376,9 +375,7 @@ public class NetworkUtil {
       }
 
       // Read response (this calls connect)
-      String response = readResponse();
-
-      return response;
+      return readResponse();
     }
   }
 }
