@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class AcceptClickListener implements DialogInterface.OnClickListener {
     final PromptController owner;
-    AcceptClickListener(PromptController so) {
-        owner = so;
+    AcceptClickListener(PromptController controller) {
+        owner = controller;
     }
 
     @Override

@@ -11,7 +11,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(final DialogInterface dialogInterface, final int n) {
+  public void onClick(final DialogInterface dialogInterface, final int which) {
       owner.runSecondaryAction();
   }
 }

@@ -8,10 +8,10 @@ class GetRequestThread extends Thread {
     final PromptController owner;
     final String url;
 
-    GetRequestThread(PromptController so, String url_) {
+    GetRequestThread(PromptController controller, String url) {
         super();
-        owner = so;
-        url = url_;
+        owner = controller;
+        this.url = url;
     }
 
     /**

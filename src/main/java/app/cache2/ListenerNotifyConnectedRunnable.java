@@ -5,8 +5,8 @@ package app.cache2;
  */
 class ListenerNotifyConnectedRunnable implements Runnable {
     final RegistrationManager owner;
-    ListenerNotifyConnectedRunnable(RegistrationManager so) {
-        owner = so;
+    ListenerNotifyConnectedRunnable(RegistrationManager manager) {
+        owner = manager;
     }
 
     @Override

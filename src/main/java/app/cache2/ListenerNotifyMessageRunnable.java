@@ -6,9 +6,9 @@ package app.cache2;
 class ListenerNotifyMessageRunnable implements Runnable {
     final RegistrationManager owner;
     final String message;
-    ListenerNotifyMessageRunnable(RegistrationManager so, final String message_) {
-        owner = so;
-        message = message_;
+    ListenerNotifyMessageRunnable(RegistrationManager manager, final String message) {
+        owner = manager;
+        this.message = message;
     }
 
     @Override
