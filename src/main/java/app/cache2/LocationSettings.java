@@ -51,12 +51,12 @@ public class LocationSettings {
     private void parseEntries(HashMap<String, String> entries, String stream) {
         String code;
         String name;
-        String[] it;
+        String[] items;
         String[] words;
 
-        it = TextParser.splitByDelimiter(stream, "<br>");
+        items = TextParser.splitByDelimiter(stream, "<br>");
 
-        for (String item : it) {
+        for (String item : items) {
             code = null;
             name = null;
             words = item.split(";");
@@ -79,16 +79,16 @@ public class LocationSettings {
      */
     public boolean loadLocations(ApiException error) {
         locationsByCode.clear();
-        final String uriKey = ServerApi.getInstance().loadInfo(error);
-        if (uriKey == null
-                || uriKey.length() == 0
-                || uriKey.equalsIgnoreCase("error")) {
-            if (uriKey != null) {
+        final String reply = ServerApi.getInstance().loadInfo(error);
+        if (reply == null
+                || reply.length() == 0
+                || reply.equalsIgnoreCase("error")) {
+            if (reply != null) {
                 error.setMessage(CacheApplication.getAppContext().getString(StringResources.server_error));
             }
             return false;
         }
-        parseEntries(locationsByCode, uriKey);
+        parseEntries(locationsByCode, reply);
         return true;
     }
 
@@ -99,12 +99,12 @@ public class LocationSettings {
     public boolean loadCities(final String name, ApiException error) {
         citiesByCode.clear();
         final String code = locationsByCode.get(name);
-        final String uriKey = ServerApi.getInstance().loadTlist(code, error);
-        if (uriKey == null
+        final String reply = ServerApi.getInstance().loadTlist(code, error);
+        if (reply == null
                 || error.getMessage().length() != 0) {
             return false;
         }
-        parseEntries(citiesByCode, uriKey);
+        parseEntries(citiesByCode, reply);
         return true;
     }
 
@@ -114,14 +114,14 @@ public class LocationSettings {
     public boolean setAutoLocation(boolean enabled) {
         final SharedPreferences prefs = CacheApplication.getAppContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
-        String str;
+        String value;
         if (enabled) {
-            str = "on";
+            value = "on";
         } else {
-            str = "off";
+            value = "off";
         }
 
-        editor.putString(prefKey, str);
+        editor.putString(prefKey, value);
         return editor.commit();
     }
 
