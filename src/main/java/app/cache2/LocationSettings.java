@@ -126,8 +126,7 @@ public class LocationSettings {
     }
 
     public boolean isLocationReady() {
-        boolean result = locationInfo.load();
-        return result;
+        return locationInfo.load();
     }
 
     public HashMap<String, String> getLocationsByCode() {
