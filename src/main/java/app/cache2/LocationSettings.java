@@ -79,7 +79,7 @@ public class LocationSettings {
      */
     public boolean loadLocations(ApiException error) {
         locationsByCode.clear();
-        final String reply = ServerApi.getInstance().loadInfo(error);
+        final String reply = ServerApi.getInstance().loadCountries(error);
         if (reply == null
                 || reply.length() == 0
                 || reply.equalsIgnoreCase("error")) {
@@ -99,7 +99,7 @@ public class LocationSettings {
     public boolean loadCities(final String name, ApiException error) {
         citiesByCode.clear();
         final String code = locationsByCode.get(name);
-        final String reply = ServerApi.getInstance().loadTlist(code, error);
+        final String reply = ServerApi.getInstance().loadTowns(code, error);
         if (reply == null
                 || error.getMessage().length() != 0) {
             return false;

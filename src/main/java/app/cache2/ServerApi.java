@@ -65,13 +65,13 @@ public class ServerApi extends NetworkUtil {
         return get(ServerConfig.getInstance().getAssetUrl() + "/catalog/", params, error);
     }
 
-    public String loadInfo(ApiException error) {
+    public String loadCountries(ApiException error) {
         Bundle params = new Bundle();
         params.putString("lang", AppUtils.getDeviceLanguage());
         return get(ServerConfig.getInstance().getGeoUrl() + "/countries/", params, error);
     }
 
-    public String loadTlist(String code, ApiException error) {
+    public String loadTowns(String code, ApiException error) {
         Bundle params = new Bundle();
         params.putString("lang", AppUtils.getDeviceLanguage());
         params.putString("country", code);
