@@ -33,9 +33,7 @@ public class CategoryStoreImpl implements CategoryStore {
     private List<Setting> parseItems(String content) {
         Gson gson = new Gson();
         CategoryTypeToken itemsJsonParser = new CategoryTypeToken(this);
-        List<Setting> newItems = gson.fromJson(content, itemsJsonParser.getType());
-
-        return newItems;
+        return gson.fromJson(content, itemsJsonParser.getType());
     }
 
     @Override
