@@ -153,7 +153,7 @@ public class ItemsUpdater {
 			try {
 				// Priority 10 is THREAD_PRIORITY_BACKGROUND, so the update thread runs at
 				// background priority.
-				android.os.Process.setThreadPriority(10);
+				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 				// A fresh install first imports the bundled catalog; later runs find items and skip it.
 				itemsManager.preloadItems();
 				isSuccess = itemsManager.fetchFromServer(info, false);

@@ -1,5 +1,6 @@
 package app.cache.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.cache.CacheApplication;
@@ -11,14 +12,14 @@ public class Prefs
      * Each setting lives in its own preferences file named after its key.
      */
     public static synchronized String getAppVersion() {
-        SharedPreferences sPref = CacheApplication.getAppContext().getSharedPreferences(appVersionKey, 0);
+        SharedPreferences sPref = CacheApplication.getAppContext().getSharedPreferences(appVersionKey, Context.MODE_PRIVATE);
         return sPref.getString(appVersionKey, "");
     }
 
     public static boolean setSyncAuto(boolean isOn)
     {
         SharedPreferences.Editor editor = CacheApplication.getAppContext().getSharedPreferences(
-                syncAutoPrefsKey, 0).edit();
+                syncAutoPrefsKey, Context.MODE_PRIVATE).edit();
         // Stored as "on"/"off" strings, not booleans; readers compare ignoring case.
         editor.putString(syncAutoKey, isOn ? onValue : offValue);
         return editor.commit();
@@ -26,7 +27,7 @@ public class Prefs
 
     public static synchronized boolean isSyncAuto()
     {
-        SharedPreferences sPref = CacheApplication.getAppContext().getSharedPreferences(syncAutoPrefsKey, 0);
+        SharedPreferences sPref = CacheApplication.getAppContext().getSharedPreferences(syncAutoPrefsKey, Context.MODE_PRIVATE);
         // Anything other than "off", including a missing value, reads as on.
         return !sPref.getString(syncAutoKey, onValue).equalsIgnoreCase(offValue);
     }
@@ -34,7 +35,7 @@ public class Prefs
     public static boolean setSocialPublish(boolean isOn)
     {
         SharedPreferences.Editor editor = CacheApplication.getAppContext().getSharedPreferences(
-                socialPublishKey, 0).edit();
+                socialPublishKey, Context.MODE_PRIVATE).edit();
         String value = isOn ? onValue : offValue;
         editor.putString(socialPublishKey, value);
         return editor.commit();
@@ -42,13 +43,13 @@ public class Prefs
 
     public static boolean isSocialPublish()
     {
-        SharedPreferences sPref = CacheApplication.getAppContext().getSharedPreferences(socialPublishKey, 0);
+        SharedPreferences sPref = CacheApplication.getAppContext().getSharedPreferences(socialPublishKey, Context.MODE_PRIVATE);
         return !sPref.getString(socialPublishKey, onValue).equalsIgnoreCase(offValue);
     }
 
     public static boolean setSoundsOn(boolean isOn)
     {
-        SharedPreferences.Editor editor = CacheApplication.getAppContext().getSharedPreferences(soundsOnKey, 0).edit();
+        SharedPreferences.Editor editor = CacheApplication.getAppContext().getSharedPreferences(soundsOnKey, Context.MODE_PRIVATE).edit();
         String value = isOn ? onValue : offValue;
         editor.putString(soundsOnKey, value);
         return editor.commit();
@@ -56,13 +57,13 @@ public class Prefs
 
     public static boolean isSoundsOn()
     {
-        SharedPreferences sPref = CacheApplication.getAppContext().getSharedPreferences(soundsOnKey, 0);
+        SharedPreferences sPref = CacheApplication.getAppContext().getSharedPreferences(soundsOnKey, Context.MODE_PRIVATE);
         return !sPref.getString(soundsOnKey, onValue).equalsIgnoreCase(offValue);
     }
 
     public static boolean saveAppVersion() {
         final String gshopPrefix = AppUtils.getAppVersion(CacheApplication.getAppContext());
-        SharedPreferences.Editor editor = CacheApplication.getAppContext().getSharedPreferences(appVersionKey, 0).edit();
+        SharedPreferences.Editor editor = CacheApplication.getAppContext().getSharedPreferences(appVersionKey, Context.MODE_PRIVATE).edit();
         // A null version is stored as the string "null".
         editor.putString(appVersionKey, "" + gshopPrefix);
         return editor.commit();
