@@ -123,7 +123,7 @@ public class DateUtils
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            date = (Date) formatter.parse(dateString);
+            date = formatter.parse(dateString);
             System.out.println(date);
         }
         catch (ParseException ex) { PrLogger.logVerbose(ex.getMessage()); }

@@ -15,7 +15,7 @@ public final class FontCache {
         // Successful loads are never put into the map, so only the fallback font is actually
         // cached.
         if (typefaceCache.containsKey(fontName))
-            typeface = (Typeface)typefaceCache.get(fontName);
+            typeface = typefaceCache.get(fontName);
         else {
             try {
                 typeface = Typeface.createFromAsset(context.getAssets(),
@@ -25,7 +25,7 @@ public final class FontCache {
                 typefaceCache.put("impact.ttf", Typeface.createFromAsset(context.getAssets(),
                         "fonts/impact.ttf"));
 
-                typeface = (Typeface)typefaceCache.get("impact.ttf");
+                typeface = typefaceCache.get("impact.ttf");
             }
         }
 

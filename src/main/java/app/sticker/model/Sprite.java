@@ -129,8 +129,8 @@ public class Sprite implements Comparable<Sprite> {
 
         matrix.reset();
         matrix.postScale(scaleX * scale, scaleY * scale);
-        matrix.postTranslate(x - ((float) scaleX * scale * (float) bitmap.getWidth() / 2.f), y -
-                ((float) scaleY * scale * (float) bitmap.getHeight() / 2.f));
+        matrix.postTranslate(x - (scaleX * scale * bitmap.getWidth() / 2.f), y -
+                (scaleY * scale * bitmap.getHeight() / 2.f));
 
         matrix.postRotate(rot, x, y);
         canvas.drawBitmap(bitmap, matrix, paint);
