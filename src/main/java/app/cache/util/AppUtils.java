@@ -173,9 +173,7 @@ public class AppUtils {
     public static Bitmap decodeScaledBytes(byte[] data, int w, int h) {
 
         BitmapFactory.Options options = buildByteSampleOptions(data, w, h);
-        Bitmap resized_bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-
-        return resized_bitmap;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 
     /**
@@ -193,8 +191,7 @@ public class AppUtils {
     }
 
     public static String getDeviceLanguage() {
-        String lang = Locale.getDefault().getLanguage();
-        return lang;
+        return Locale.getDefault().getLanguage();
     }
 
     /**
@@ -290,9 +287,7 @@ public class AppUtils {
         double amp_a = Math.sqrt(a.x * a.x + a.y * a.y);
         double amp_b = Math.sqrt(b.x * b.x + b.y * b.y);
 
-        float r = (float) Math.abs(pro / (amp_a * amp_b));
-
-        return r;
+        return (float) Math.abs(pro / (amp_a * amp_b));
     }
 
     public static int getScreenHeight() {

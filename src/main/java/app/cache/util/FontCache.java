@@ -43,7 +43,6 @@ public final class FontCache {
 
     static
     {
-        FontCache fontCache = new FontCache();
-        instance = fontCache;
+        instance = new FontCache();
     }
 }
