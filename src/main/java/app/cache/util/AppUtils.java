@@ -117,15 +117,15 @@ public class AppUtils {
         AssetManager assetManager = context.getAssets();
 
         try {
-            InputStream sizeAcc = assetManager.open(fileName);
-            BitmapFactory.Options options = buildStreamSampleOptions(sizeAcc, reqWidth, reqHeight);
-            sizeAcc.close();
+            InputStream boundsStream = assetManager.open(fileName);
+            BitmapFactory.Options options = buildStreamSampleOptions(boundsStream, reqWidth, reqHeight);
+            boundsStream.close();
 
-            InputStream decodAcc = assetManager.open(fileName);
+            InputStream imageStream = assetManager.open(fileName);
             // The options already carry the sample size and have inJustDecodeBounds cleared, so
             // this call returns real pixels.
-            Bitmap bitmap = BitmapFactory.decodeStream(decodAcc, null, options);
-            decodAcc.close();
+            Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            imageStream.close();
 
             return bitmap;
         } catch (IOException e) {
@@ -143,9 +143,9 @@ public class AppUtils {
         AssetManager assetManager = context.getAssets();
 
         try {
-            InputStream decodAcc = assetManager.open(fileName);
-            Bitmap bitmap = BitmapFactory.decodeStream(decodAcc);
-            decodAcc.close();
+            InputStream imageStream = assetManager.open(fileName);
+            Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
 
             return bitmap;
         } catch (IOException e) {
@@ -348,26 +348,26 @@ public class AppUtils {
     /**
      * Lines are concatenated without separators. Returns null on any read failure.
      */
-    public static String readAssetText(Context context, String assPath) {
+    public static String readAssetText(Context context, String assetPath) {
 
         AssetManager assetManager = context.getAssets();
-        StringBuilder tagValue = new StringBuilder();
-        String tagName;
+        StringBuilder text = new StringBuilder();
+        String line;
 
         try {
-            InputStream xmlAcc = assetManager.open(assPath);
+            InputStream assetStream = assetManager.open(assetPath);
             BufferedReader bReader = new BufferedReader(
-                    new InputStreamReader(xmlAcc));
+                    new InputStreamReader(assetStream));
 
-            while ((tagName = bReader.readLine()) != null) {
-                tagValue.append(tagName);
+            while ((line = bReader.readLine()) != null) {
+                text.append(line);
             }
             bReader.close();
         } catch (IOException e) {
             return null;
         }
 
-        return tagValue.toString();
+        return text.toString();
     }
 
     /**
