@@ -27,11 +27,11 @@ public class CacheApplication extends Application implements RegistrationManager
 
     private void initShareState()
     {
-        // Setter and getter names do not match what is stored: share text gets getShareUrl(),
+        // Setter and getter names do not match what is stored: the asset folder gets getShareUrl(),
         // share URL gets the app version, image size gets the notification id.
         ShareState appState = ShareState.getInstance();
         appState.setAppName(getAppName());
-        appState.setShareText(getShareUrl());
+        appState.setAssetFolder(getShareUrl());
         appState.setPendingIntent(getPendingIntent());
         appState.setShareUrl(AppUtils.getAppVersion(getAppContext()));
         appState.setImageSize(getNotificationId());

@@ -57,11 +57,11 @@ public class ShareState
     public String getAppName()
     { return appName; }
 
-    public void setShareText(String shareText)
-    { this.shareText = shareText; }
+    public void setAssetFolder(String assetFolder)
+    { this.assetFolder = assetFolder; }
 
-    public String getShareText()
-    { return shareText; }
+    public String getAssetFolder()
+    { return assetFolder; }
 
     public PendingIntent getPendingIntent()
     { return pendingIntent; }
@@ -88,6 +88,6 @@ public class ShareState
     private int              imageSize = 0;
     private String           appName;
     private String           shareUrl;
-    private String           shareText;
+    private String           assetFolder;
     private PendingIntent    pendingIntent;
 }

@@ -499,9 +499,9 @@ public class ItemsManager {
         // jei jau yra issaugotu itemu - nieko nedaro
         if (hasCachedItems()) return;
 
-        // The share text names both the asset folder and the catalog file, e.g. "x" reads
+        // The asset folder also names the catalog file in it, e.g. "x" reads
         // "x/x.txt".
-        String datafiles = ShareState.getInstance().getShareText();
+        String datafiles = ShareState.getInstance().getAssetFolder();
         String lines = AppUtils.readAssetText(CacheApplication.getAppContext(), String.format("%s%s%s.txt", datafiles, File.separator, datafiles));
         List<Product> items = TextParser.parseItems(lines);
         List<Product> added;
