@@ -27,11 +27,11 @@ public class CacheApplication extends Application implements RegistrationManager
 
     private void initShareState()
     {
-        // Setter and getter names do not match what is stored: the asset folder gets getShareUrl(),
-        // share URL gets the app version, image size gets the notification id.
+        // Setter and getter names do not match what is stored: share URL gets the app version,
+        // image size gets the notification id.
         ShareState appState = ShareState.getInstance();
         appState.setAppName(getAppName());
-        appState.setAssetFolder(getShareUrl());
+        appState.setAssetFolder(getAssetFolder());
         appState.setPendingIntent(getPendingIntent());
         appState.setShareUrl(AppUtils.getAppVersion(getAppContext()));
         appState.setImageSize(getNotificationId());
@@ -44,7 +44,7 @@ public class CacheApplication extends Application implements RegistrationManager
     protected String getAppName()
     { throw null; }
 
-    protected String getShareUrl()
+    protected String getAssetFolder()
     { throw null; }
 
     @Override

@@ -19,7 +19,7 @@ public class StickersApplication extends CacheApplication {
     }
 
     @Override
-    protected String getShareUrl() {
+    protected String getAssetFolder() {
         return "stickers";
     }
 
