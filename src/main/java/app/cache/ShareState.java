@@ -45,11 +45,11 @@ public class ShareState
         if ((item.getUrl() != null) && item.getUrl().length() > 0) { item.setUrl(""); }
     }
 
-    public void setShareUrl(String shareUrl)
-    { this.shareUrl = shareUrl; }
+    public void setAppVersion(String appVersion)
+    { this.appVersion = appVersion; }
 
-    public String getShareUrl()
-    { return shareUrl; }
+    public String getAppVersion()
+    { return appVersion; }
 
     public void setAppName(String appName)
     { this.appName = appName; }
@@ -87,7 +87,7 @@ public class ShareState
     private Uri              imageUri;
     private int              imageSize = 0;
     private String           appName;
-    private String           shareUrl;
+    private String           appVersion;
     private String           assetFolder;
     private PendingIntent    pendingIntent;
 }

@@ -322,7 +322,7 @@ public class AppUtils {
     }
 
     /**
-     * The stored id counts only while the stored "appVersion" matches ShareState's share URL,
+     * The stored id counts only while the stored "appVersion" matches ShareState's app version,
      * case-insensitively. On a mismatch, or with no stored id, returns "".
      */
     public static String getSavedRegistrationId(Context context) {
@@ -335,7 +335,7 @@ public class AppUtils {
         }
 
         String registeredVersion = prefs.getString("appVersion", "");
-        String currentVersion = ShareState.getInstance().getShareUrl();
+        String currentVersion = ShareState.getInstance().getAppVersion();
 
         if (registeredVersion.equalsIgnoreCase(currentVersion)) {
             return registrationId;

@@ -34,7 +34,7 @@ class ChatInfoExtension implements ExtensionElement {
         // Values go in unescaped, so quotes or ampersands in them would break the XML.
         startTag.append(String.format("<ci bid=\"%s\" pver=\"%s\" lang=\"%s\" >",
                 ShareState.getInstance().getAppName(),
-                ShareState.getInstance().getShareUrl(), AppUtils.getDeviceLanguage()));
+                ShareState.getInstance().getAppVersion(), AppUtils.getDeviceLanguage()));
         startTag.append("</ci>");
         return startTag.toString();
     }

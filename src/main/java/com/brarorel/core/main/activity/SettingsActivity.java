@@ -43,7 +43,7 @@ public class SettingsActivity extends BaseActivity implements StateListener {
         settingsAdapter.addHeader(getString(StringResources.app_info));
         settingsAdapter.addHeaderSpacer("");
         String versionName = getString(StringResources.app_ver);
-        settingsAdapter.addText(String.format("%s %s", versionName, ShareState.getInstance().getShareUrl()));
+        settingsAdapter.addText(String.format("%s %s", versionName, ShareState.getInstance().getAppVersion()));
         settingsAdapter.addSpacer("");
         settingsAdapter.addText(getString(StringResources.about_the_app));
     }
