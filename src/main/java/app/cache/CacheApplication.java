@@ -27,13 +27,12 @@ public class CacheApplication extends Application implements RegistrationManager
 
     private void initShareState()
     {
-        // Setter and getter names do not match what is stored: image size gets the notification id.
         ShareState appState = ShareState.getInstance();
         appState.setAppName(getAppName());
         appState.setAssetFolder(getAssetFolder());
         appState.setPendingIntent(getPendingIntent());
         appState.setAppVersion(AppUtils.getAppVersion(getAppContext()));
-        appState.setImageSize(getNotificationId());
+        appState.setNotificationIcon(getNotificationId());
     }
 
     /**

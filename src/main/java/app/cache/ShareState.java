@@ -29,8 +29,8 @@ public class ShareState
         return instance;
     }
 
-    public void setImageSize(int imageSize)
-    { this.imageSize = imageSize; }
+    public void setNotificationIcon(int notificationIcon)
+    { this.notificationIcon = notificationIcon; }
 
     public void setPendingIntent(PendingIntent pendingIntent)
     { this.pendingIntent = pendingIntent; }
@@ -72,11 +72,11 @@ public class ShareState
     public Uri getImageUri()
     { return imageUri; }
 
-    public int getImageSize()
-    { return imageSize; }
+    public int getNotificationIcon()
+    { return notificationIcon; }
 
     /**
-     * Fixed at 100 regardless of the image size stored here.
+     * Fixed at 100.
      */
     public int getQualityPercent()
     { return 100; }
@@ -85,7 +85,7 @@ public class ShareState
     private ContainerView containerView = null;
 
     private Uri              imageUri;
-    private int              imageSize = 0;
+    private int              notificationIcon = 0;
     private String           appName;
     private String           appVersion;
     private String           assetFolder;

@@ -127,7 +127,7 @@ public class ItemsUpdater {
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
 							CacheApplication.getAppContext());
 					builder.setContentTitle(CacheApplication.getAppContext().getString(StringResources.download_complete));
-					builder.setSmallIcon(ShareState.getInstance().getImageSize());
+					builder.setSmallIcon(ShareState.getInstance().getNotificationIcon());
 					NotificationCompat.BigTextStyle inboxStyle = new NotificationCompat.BigTextStyle();
 					inboxStyle.bigText(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
 					builder.setStyle(inboxStyle);

@@ -67,7 +67,7 @@ public class ChatNotifier extends ChatEventAdapter {
             builder.setContentTitle(String.format("%s%s", CacheApplication.getAppContext().getString(StringResources.private_message), chat.getContact().getNick()));
             builder.setContentText(text);
             builder.setTicker(text);
-            builder.setSmallIcon(ShareState.getInstance().getImageSize());
+            builder.setSmallIcon(ShareState.getInstance().getNotificationIcon());
             builder.setStyle(new NotificationCompat.BigTextStyle());
             builder.setAutoCancel(true);
             Intent intent = new Intent(CacheApplication.getAppContext(), PrivateChatActivity.class);
