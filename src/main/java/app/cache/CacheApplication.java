@@ -32,7 +32,7 @@ public class CacheApplication extends Application implements RegistrationManager
         appState.setAssetFolder(getAssetFolder());
         appState.setPendingIntent(getPendingIntent());
         appState.setAppVersion(AppUtils.getAppVersion(getAppContext()));
-        appState.setNotificationIcon(getNotificationId());
+        appState.setNotificationIcon(getNotificationIcon());
     }
 
     /**
@@ -100,7 +100,7 @@ public class CacheApplication extends Application implements RegistrationManager
     public PendingIntent getPendingIntent()
     { throw null; }
 
-    public int getNotificationId()
+    public int getNotificationIcon()
     { throw null; }
 
     private static Context appContext;

@@ -29,7 +29,7 @@ public class StickersApplication extends CacheApplication {
     }
 
     @Override
-    public int getNotificationId() {
+    public int getNotificationIcon() {
         return DrawableIds.ic_launcher_pr;
     }
 }
