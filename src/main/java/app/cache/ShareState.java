@@ -38,7 +38,7 @@ public class ShareState
     public void setImageUri(Uri imageUri)
     { this.imageUri = imageUri; }
 
-    public void resetShareText(Product item)
+    public void clearUrl(Product item)
     {
         // Clears the product's URL only when it is non-empty; a null URL is left as null rather
         // than turned into "".

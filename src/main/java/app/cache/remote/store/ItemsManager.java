@@ -120,7 +120,7 @@ public class ItemsManager {
                 if (!saved) {
                     continue;
                 }
-                ShareState.getInstance().resetShareText(item);
+                ShareState.getInstance().clearUrl(item);
                 added.add(item);
             } else {
                 Log.e(TAG, String.format("DEFAULT THUMB ERROR! %s", item.getGuid()));
