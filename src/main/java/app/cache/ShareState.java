@@ -78,7 +78,7 @@ public class ShareState
     /**
      * Fixed at 100.
      */
-    public int getQualityPercent()
+    public int getThumbnailSize()
     { return 100; }
 
     protected static ShareState instance = null;

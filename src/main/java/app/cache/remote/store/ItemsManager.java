@@ -90,7 +90,7 @@ public class ItemsManager {
         List<Product> added = new ArrayList<>();
 
         // Each product's asset is read as "<holder>/<label>.png", or ".jpg" for the one group id
-        // checked below; the thumbnail is scaled to the share quality percent converted to pixels.
+        // checked below; the thumbnail is scaled to the thumbnail size (dp) converted to pixels.
         for (Product item : products) {
             String value = "%s%s%s.png";
 
@@ -101,8 +101,8 @@ public class ItemsManager {
             String asset = String.format(value, holder, File.separator, item.getGuid());
             Bitmap image = AppUtils.loadAssetBitmap(CacheApplication.getAppContext(), asset);
             Bitmap thumbnail = AppUtils.loadScaledAssetBitmap(
-                    AppUtils.dpToPx(ShareState.getInstance().getQualityPercent()),
-                    AppUtils.dpToPx(ShareState.getInstance().getQualityPercent()),
+                    AppUtils.dpToPx(ShareState.getInstance().getThumbnailSize()),
+                    AppUtils.dpToPx(ShareState.getInstance().getThumbnailSize()),
                     CacheApplication.getAppContext(),
                     asset);
 
