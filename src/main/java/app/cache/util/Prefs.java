@@ -62,10 +62,10 @@ public class Prefs
     }
 
     public static boolean saveAppVersion() {
-        final String gshopPrefix = AppUtils.getAppVersion(CacheApplication.getAppContext());
+        final String version = AppUtils.getAppVersion(CacheApplication.getAppContext());
         SharedPreferences.Editor editor = CacheApplication.getAppContext().getSharedPreferences(appVersionKey, Context.MODE_PRIVATE).edit();
         // A null version is stored as the string "null".
-        editor.putString(appVersionKey, "" + gshopPrefix);
+        editor.putString(appVersionKey, "" + version);
         return editor.commit();
     }
 
