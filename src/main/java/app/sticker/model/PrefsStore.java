@@ -33,9 +33,9 @@ public class PrefsStore {
         return editor.commit();
     }
 
-    public boolean saveEulaShown(boolean b) {
+    public boolean saveEulaShown(boolean shown) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(CacheApplication.getAppContext()).edit();
-        editor.putBoolean(EULA_SHOWN_KEY, b);
+        editor.putBoolean(EULA_SHOWN_KEY, shown);
         return editor.commit();
     }
 
@@ -63,9 +63,9 @@ public class PrefsStore {
         return editor.commit();
     }
 
-    public boolean setFeaturesList(String s) {
+    public boolean setFeaturesList(String featuresList) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(CacheApplication.getAppContext()).edit();
-        editor.putString("features_list_key", s);
+        editor.putString("features_list_key", featuresList);
         return editor.commit();
     }
 

@@ -91,8 +91,8 @@ public class Product {
         this.thumbnail = thumbnail;
     }
 
-    public void setDiscount(String price) {
-        discount = price;
+    public void setDiscount(String discount) {
+        this.discount = discount;
     }
 
     public String getComment() {

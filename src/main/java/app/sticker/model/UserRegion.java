@@ -27,11 +27,11 @@ public class UserRegion {
             return false;
         }
 
-        String[] r = string.split(";");
-        country = 0 < r.length ? r[0] : null;
-        state = 1 < r.length ? r[1] : null;
-        city = 2 < r.length ? r[2] : null;
-        district = 3 < r.length ? r[3] : null;
+        String[] parts = string.split(";");
+        country = 0 < parts.length ? parts[0] : null;
+        state = 1 < parts.length ? parts[1] : null;
+        city = 2 < parts.length ? parts[2] : null;
+        district = 3 < parts.length ? parts[3] : null;
 
         return true;
     }
