@@ -128,9 +128,9 @@ public class ItemsUpdater {
 							CacheApplication.getAppContext());
 					builder.setContentTitle(CacheApplication.getAppContext().getString(StringResources.download_complete));
 					builder.setSmallIcon(ShareState.getInstance().getNotificationIcon());
-					NotificationCompat.BigTextStyle inboxStyle = new NotificationCompat.BigTextStyle();
-					inboxStyle.bigText(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
-					builder.setStyle(inboxStyle);
+					NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+					bigTextStyle.bigText(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
+					builder.setStyle(bigTextStyle);
 					builder.setContentText(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
 					builder.setTicker(CacheApplication.getAppContext().getString(ShareState.getInstance().getNewItemsStringId()));
 					builder.setAutoCancel(true);
