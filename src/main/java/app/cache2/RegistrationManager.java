@@ -51,13 +51,11 @@ public class RegistrationManager implements StateManager.StateListener {
 	}
 
 	private void notifyConnected() {
-		ListenerNotifyConnectedRunnable r = new ListenerNotifyConnectedRunnable(this);
-		handler.post(r);
+		handler.post(new ListenerNotifyConnectedRunnable(this));
 	}
 
 	private void notifyMessage(final String message) {
-		ListenerNotifyMessageRunnable rp = new ListenerNotifyMessageRunnable(this, message);
-		handler.post(rp);
+		handler.post(new ListenerNotifyMessageRunnable(this, message));
 	}
 
 	@Override
