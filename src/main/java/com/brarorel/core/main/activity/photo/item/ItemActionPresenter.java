@@ -54,9 +54,9 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     }
 
     @Override
-    public void setPostScale(double scale)
+    public void setPostSaturation(double saturation)
     {
-        viewRef.get().setScale(scale);
+        viewRef.get().setSaturation(saturation);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
 	/**
-	 * set scale
+	 * set saturation
 	 * @param val value
 	 */
 	@Override
-	public void setEditScale(double val)
+	public void setEditSaturation(double val)
 	{
-		tipView.setPostScale(val);
+		tipView.setPostSaturation(val);
 	}
 
 	/**

@@ -189,9 +189,9 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     @Override
-    public void changeScale(double step)
+    public void changeSaturation(double saturation)
     {
-        viewRef2.get().setEditScale(step);
+        viewRef2.get().setEditSaturation(saturation);
     }
 
     /**

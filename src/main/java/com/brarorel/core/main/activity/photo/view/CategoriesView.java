@@ -240,11 +240,11 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
-			// Half of the maximum maps to a scale of 1. With max 100, progress 25 gives 0.5 and
+			// Half of the maximum maps to a saturation of 1. With max 100, progress 25 gives 0.5 and
 			// 100 gives 2. The division is integer division, so for an odd max of 101 the divisor
 			// is 50, and a max below 2 divides by zero.
-			double scale = ((double) progress) / (seekBar.getMax() / 2);
-			presenter.changeScale(scale);
+			double saturation = ((double) progress) / (seekBar.getMax() / 2);
+			presenter.changeSaturation(saturation);
 		}
 
 		@Override

@@ -195,9 +195,9 @@ public class ContainerView extends FrameLayout implements PlacementCallback<Spri
 		invalidate();
 	}
 
-	public void rotateItem(Sprite item, double rotation) {
+	public void setItemSaturation(Sprite item, double saturation) {
 		if (item != null) {
-			item.setSaturation( rotation);
+			item.setSaturation( saturation);
 		}
 		invalidate();
 	}

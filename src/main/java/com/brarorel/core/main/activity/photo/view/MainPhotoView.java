@@ -65,12 +65,11 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     }
 
     @Override
-    public void setScale(double scale) {
+    public void setSaturation(double saturation) {
         if (containerView != null) {
             Sprite currentItem = containerView.getCurrentSelectedImageItem();
             if (currentItem != null) {
-                // Despite the method name, the scale value is handed to rotateItem.
-                containerView.rotateItem(currentItem, scale);
+                containerView.setItemSaturation(currentItem, saturation);
             }
         }
     }

@@ -35,7 +35,7 @@ public interface CategoriesPresenter extends PresenterLifecycle {
 
 	void setCategoryItems(List<String> items);
 
-	void changeScale(double scale);
+	void changeSaturation(double saturation);
 
 	void selectItem(Product image);
 

@@ -10,7 +10,7 @@ import com.brarorel.core.main.activity.photo.PhotoViewCallback;
 public interface ImageEditPresenter {
 	void resetEdit();
 
-	void setEditScale(double scale);
+	void setEditSaturation(double saturation);
 
 	void setEditStep(int step);
 

@@ -12,7 +12,7 @@ public interface ImagePostPresenter extends PresenterLifecycle {
 
 	void onPostStarted();
 
-	void setPostScale(double scale);
+	void setPostSaturation(double saturation);
 
 	void setPostStep(int step);
 

@@ -12,7 +12,7 @@ public interface ImageItemView {
 	
 	void setItem(Product item);
 	
-	void setScale(double scale);
+	void setSaturation(double saturation);
 	
 	void reset();
 	
