@@ -33,7 +33,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
 
         Product selected = viewRef.get().getCurrentItem();
 
-        boolean modified = viewRef.get().isModified();
+        boolean modified = viewRef.get().isFixed();
 
         // The label toggles: a modified item is offered "unfix", otherwise "fix".
         String draw = modified ? CacheApplication.getAppContext().getString(StringResources.unfix) : CacheApplication.getAppContext().getString(StringResources.fix);
@@ -50,7 +50,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     @Override
     public void onPostStarted()
     {
-        viewRef.get().reset();
+        viewRef.get().showSelectedInfo();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     @Override
     public void resume()
     {
-        viewRef.get().flipHorizontal();
+        viewRef.get().restoreFromCache();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     @Override
     public void setPostTarget(Product targetLayer)
     {
-        viewRef.get().setItem(targetLayer);
+        viewRef.get().addItem(targetLayer);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     @Override
     public void onPostSuccess()
     {
-        viewRef.get().zoomOut();
+        viewRef.get().bringSelectedToFront();
     }
 
     @Override
@@ -154,61 +154,61 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     @Override
     public void showPostProgress()
     {
-        viewRef.get().crop();
+        viewRef.get().removeSelected();
     }
 
     @Override
     public void hidePostProgress()
     {
-        viewRef.get().undoLast();
+        viewRef.get().toggleFixed();
     }
 
     @Override
     public void showPostError()
     {
-        viewRef.get().saveItem();
+        viewRef.get().saveSnapshot();
     }
 
     @Override
     public void onPostRetry()
     {
-        viewRef.get().share();
+        viewRef.get().openItemLink();
     }
 
     @Override
     public void onPostCancelled()
     {
-        viewRef.get().lock();
+        viewRef.get().showSaturation();
     }
 
     @Override
     public void uploadPost()
     {
-        viewRef.get().unlock();
+        viewRef.get().mirrorSelected();
     }
 
     @Override
     public void finishPost()
     {
-        viewRef.get().showGrid();
+        viewRef.get().lockItems();
     }
 
     @Override
     public void pause()
     {
-        viewRef.get().rotate();
+        viewRef.get().saveToCache();
     }
 
     @Override
     public void showPostDialog()
     {
-        viewRef.get().stop();
+        viewRef.get().unlockItems();
     }
 
     @Override
     public void updatePostPreview()
     {
-        viewRef.get().zoomIn();
+        viewRef.get().clearAll();
     }
 
     /**

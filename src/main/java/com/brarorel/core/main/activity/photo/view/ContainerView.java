@@ -247,7 +247,7 @@ public class ContainerView extends FrameLayout implements PlacementCallback<Spri
 		invalidate();
 	}
 
-	public void applyEdit() {
+	public void mirrorSelected() {
 		// selectedItem must not be null here.
 		selectedItem.flipHorizontal();
 		invalidate();

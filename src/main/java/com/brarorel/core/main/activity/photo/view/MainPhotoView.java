@@ -55,7 +55,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     }
 
     @Override
-    public void reset() {
+    public void showSelectedInfo() {
         // Does nothing when no item is selected.
         Sprite item = containerView.getCurrentSelectedImageItem();
         if (item != null) {
@@ -75,15 +75,15 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     }
 
     @Override
-    public void rotate() {
-        // Saves both the main bitmap and the item list to the cache so flipHorizontal can rebuild
+    public void saveToCache() {
+        // Saves both the main bitmap and the item list to the cache so restoreFromCache can rebuild
         // the container from them.
         PhotoCache.getInstance().setBitmap(containerView.getMainBitmap());
         PhotoCache.getInstance().setItems(containerView.getImageItems());
     }
 
     @Override
-    public void setItem(Product item) {
+    public void addItem(Product item) {
         Sprite sprite = new Sprite(CacheApplication.getAppContext());
         // The sprite is created before this check, so a null item or image still builds one and
         // then drops it.
@@ -92,11 +92,11 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
         sprite.setItem(item);
         containerView.addImageItem(sprite);
         // Caches the new item list right after adding.
-        rotate();
+        saveToCache();
     }
 
     @Override
-    public void flipHorizontal() {
+    public void restoreFromCache() {
         Bitmap bitmap = PhotoCache.getInstance().getBitmap();
         // With nothing cached, the subclass hook runs instead of restoring; listeners are wired
         // and movement enabled either way.
@@ -108,7 +108,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
         }
         containerView.setTouchListener(touchListener);
         containerView.setItemSelectionListener(this);
-        stop();
+        unlockItems();
     }
 
     @Override
@@ -122,67 +122,67 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     }
 
     @Override
-    public void zoomIn() {
-        // Clears the cache as well as the container, so a later flipHorizontal finds no bitmap.
+    public void clearAll() {
+        // Clears the cache as well as the container, so a later restoreFromCache finds no bitmap.
         PhotoCache.getInstance().clearAll();
         containerView.clearItems();
     }
 
     @Override
-    public void zoomOut() {
+    public void bringSelectedToFront() {
         containerView.bringSelectedToFront();
     }
 
     @Override
-    public void crop() {
+    public void removeSelected() {
         containerView.removeSelected();
         // Re-caches after removing so the cache no longer holds the removed item.
-        rotate();
+        saveToCache();
     }
 
     @Override
-    public void undoLast() {
-        // Needs a selected item; with none, this throws. share, lock, isModified and
+    public void toggleFixed() {
+        // Needs a selected item; with none, this throws. openItemLink, showSaturation, isFixed and
         // getCurrentItem have the same requirement.
         Sprite item = containerView.getCurrentSelectedImageItem();
         item.setFlipped(!item.isFlipped());
     }
 
     @Override
-    public void saveItem() {
+    public void saveSnapshot() {
         new SaveBitmapTask((Activity) context).execute(ContainerView.snapshot);
     }
 
     @Override
-    public void share() {
+    public void openItemLink() {
         Sprite item = containerView.getCurrentSelectedImageItem();
         postPresenter.setPostCaption(item.getItem().getUrl());
     }
 
     @Override
-    public void lock() {
+    public void showSaturation() {
         Sprite item = containerView.getCurrentSelectedImageItem();
         // Saturation is scaled by 100 and truncated, e.g. 0.456 becomes 45.
         postPresenter.setPostStep((int) (item.getSaturation() * 100));
     }
 
     @Override
-    public void unlock() {
-        containerView.applyEdit();
+    public void mirrorSelected() {
+        containerView.mirrorSelected();
     }
 
     @Override
-    public void showGrid() {
+    public void lockItems() {
         containerView.setItemsStopMove(true);
     }
 
     @Override
-    public boolean isModified() {
+    public boolean isFixed() {
         return containerView.getCurrentSelectedImageItem().isFlipped();
     }
 
     @Override
-    public void stop() {
+    public void unlockItems() {
         containerView.setItemsStopMove(false);
     }
 

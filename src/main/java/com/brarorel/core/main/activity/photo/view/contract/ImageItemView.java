@@ -10,39 +10,39 @@ public interface ImageItemView {
 	
 	Product getCurrentItem();
 	
-	void setItem(Product item);
+	void addItem(Product item);
 	
 	void setSaturation(double saturation);
 	
-	void reset();
+	void showSelectedInfo();
 	
-	void rotate();
+	void saveToCache();
 	
 	void flipVertical();
 	
-	void flipHorizontal();
+	void restoreFromCache();
 	
-	void zoomIn();
+	void clearAll();
 	
-	void zoomOut();
+	void bringSelectedToFront();
 	
-	void crop();
+	void removeSelected();
 	
-	void undoLast();
+	void toggleFixed();
 	
-	void saveItem();
+	void saveSnapshot();
 	
-	void share();
+	void openItemLink();
 	
-	void lock();
+	void showSaturation();
 	
-	void unlock();
+	void mirrorSelected();
 	
-	void showGrid();
+	void lockItems();
 	
 	String getPathOfImageToBePosted();
 	
-	boolean isModified();
+	boolean isFixed();
 	
-	void stop();
+	void unlockItems();
 }
