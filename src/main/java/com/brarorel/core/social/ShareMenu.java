@@ -27,7 +27,7 @@ public class ShareMenu {
         if (screen == null) {
             return false;
         }
-        photoView.flipVertical();
+        photoView.captureSnapshot();
         activity.startActivity(new Intent(activity, screen));
         return true;
     }

@@ -136,7 +136,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     @Override
     public void cancelPost()
     {
-        viewRef.get().flipVertical();
+        viewRef.get().captureSnapshot();
     }
 
     @Override

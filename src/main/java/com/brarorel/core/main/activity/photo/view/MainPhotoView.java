@@ -112,7 +112,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     }
 
     @Override
-    public void flipVertical() {
+    public void captureSnapshot() {
         containerView.captureSnapshot();
     }
 

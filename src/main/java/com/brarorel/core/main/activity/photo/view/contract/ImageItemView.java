@@ -18,7 +18,7 @@ public interface ImageItemView {
 	
 	void saveToCache();
 	
-	void flipVertical();
+	void captureSnapshot();
 	
 	void restoreFromCache();
 	
