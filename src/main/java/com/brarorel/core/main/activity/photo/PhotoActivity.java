@@ -253,7 +253,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
 
     @Override
     public void notifyDone() {
-        photoController.zoomEdit();
+        photoController.onPhotoTapped();
     }
 
     @Override

@@ -22,14 +22,14 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
 
     private void sendFixAction()
     {
-        // Nothing happens unless the facade reports pending edits, so the label and pan step are
+        // Nothing happens unless the facade reports pending edits, so the label and scroll view steps are
         // skipped while editing.
         if (!viewRef3.get().hasPendingEdits())
         {
             return;
         }
 
-        viewRef3.get().panEdit();
+        viewRef3.get().hideScrollView();
 
         Product selected = viewRef.get().getCurrentItem();
 
@@ -38,7 +38,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
         // The label toggles: a modified item is offered "unfix", otherwise "fix".
         String draw = modified ? CacheApplication.getAppContext().getString(StringResources.unfix) : CacheApplication.getAppContext().getString(StringResources.fix);
 
-        viewRef3.get().setEditText(draw, selected);
+        viewRef3.get().showPopup(draw, selected);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     @Override
     public void setPostImage(Product targetLayer)
     {
-        viewRef3.get().setEditImage(targetLayer);
+        viewRef3.get().showItemInfo(targetLayer);
     }
 
     /**

@@ -39,7 +39,7 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
     @Override
     public void onTextEditStarted()
     {
-        viewRef5.get().resetEdit();
+        viewRef5.get().showSelectedInfo();
     }
 
     @Override
@@ -90,42 +90,42 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
         // NumberFormatException.
         int type = Integer.parseInt((String) presenter);
 
-        // Codes 100 to 105 map to facade actions; other values only trigger the redraw below.
+        // Codes 100 to 105 map to facade actions; other values only hide the popup below.
         switch (type)
         {
             case 100:
             {
-                viewRef5.get().onEditEnded();
+                viewRef5.get().openItemLink();
                 break;
             }
 
             case 101:
             {
-                viewRef5.get().applyFilter();
+                viewRef5.get().bringSelectedToFront();
                 break;
             }
 
             case 102:
             {
-                viewRef5.get().onEditChanged();
+                viewRef5.get().toggleFixed();
                 break;
             }
 
             case 103:
             {
-                viewRef5.get().cropEdit();
+                viewRef5.get().showSaturation();
                 break;
             }
 
             case 104:
             {
-                viewRef5.get().rotateEdit();
+                viewRef5.get().mirrorSelected();
                 break;
             }
 
             case 105:
             {
-                viewRef5.get().showEditPreview();
+                viewRef5.get().removeSelected();
                 break;
             }
 
@@ -133,8 +133,8 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
                 break;
         }
 
-        // Always runs, even for unknown codes, so layers are redrawn after every change.
-        viewRef5.get().redoEdit();
+        // Always runs, even for unknown codes, so the popup is hidden after every change.
+        viewRef5.get().hidePopup();
     }
 
     @Override

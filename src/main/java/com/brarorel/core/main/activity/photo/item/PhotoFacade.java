@@ -26,10 +26,10 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public ItemSelectionPresenter savePresenter;
 
 	/**
-	 * reset edit
+	 * show the selected item's info
 	 */
 	@Override
-	public void resetEdit()
+	public void showSelectedInfo()
 	{
 		tipView.onPostStarted();
 	}
@@ -55,11 +55,11 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
     /**
-     * set editor image
+     * show item info
      * @param targetLayer target layer
      */
 	@Override
-	public void setEditImage(Product targetLayer)
+	public void showItemInfo(Product targetLayer)
 	{
 		itemPresenter.setTextTarget(targetLayer);
 	}
@@ -87,12 +87,12 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
 	/**
-	 * set text value
+	 * show the popup of a layer
 	 * @param text text
 	 * @param target layer
 	 */
 	@Override
-	public void setEditText(String text, Product target)
+	public void showPopup(String text, Product target)
 	{
 		itemPresenter.setTextValue(text, target);
 		// Text is applied to the layer before the post view shows its grid, so the grid draws the
@@ -122,11 +122,11 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
 	/**
-	 * remove edit layer
+	 * add item
 	 * @param targetLayer target
 	 */
 	@Override
-	public void removeEditImage(Product targetLayer)
+	public void addItem(Product targetLayer)
 	{
 		tipView.setPostTarget(targetLayer);
 	}
@@ -145,41 +145,41 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
 	/**
-	 * undo edit
+	 * capture snapshot
 	 */
 	@Override
-	public void undoEdit()
+	public void captureSnapshot()
 	{
 		tipView.cancelPost();
 	}
 
 	/**
-	 * redo edit
+	 * hide popup
 	 */
 	@Override
-	public void redoEdit()
+	public void hidePopup()
 	{
-		// Redraw layers first, then stop the post view; saveEdit and zoomEdit reuse this pair
+		// Redraw layers first, then unlock the items; clearAll and onPhotoTapped reuse this pair
 		// before their own step.
 		itemPresenter.onTextEditEnded();
 		tipView.showPostDialog();
 	}
 
 	/**
-	 * save edit
+	 * clear all
 	 */
 	@Override
-	public void saveEdit()
+	public void clearAll()
 	{
-		redoEdit();
+		hidePopup();
 		tipView.updatePostPreview();
 	}
 
 	/**
-	 * apply filter
+	 * bring selected to front
 	 */
 	@Override
-	public void applyFilter()
+	public void bringSelectedToFront()
 	{
 		tipView.onPostSuccess();
 	}
@@ -195,84 +195,84 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
 	/**
-	 * show edit preview
+	 * remove selected
 	 */
 	@Override
-	public void showEditPreview()
+	public void removeSelected()
 	{
 		tipView.showPostProgress();
 	}
 
 	/**
-	 * on edit changed
+	 * toggle fixed
 	 */
 	@Override
-	public void onEditChanged()
+	public void toggleFixed()
 	{
 		tipView.hidePostProgress();
 	}
 
 	/**
-	 * on edit started
+	 * save snapshot
 	 */
 	@Override
-	public void onEditStarted()
+	public void saveSnapshot()
 	{
 		tipView.showPostError();
 	}
 
 	/**
-	 * on edit ended
+	 * open item link
 	 */
 	@Override
-	public void onEditEnded()
+	public void openItemLink()
 	{
 		tipView.onPostRetry();
 	}
 
 	/**
-	 * crop edit
+	 * show saturation
 	 */
 	@Override
-	public void cropEdit()
+	public void showSaturation()
 	{
 		tipView.onPostCancelled();
 	}
 
 	/**
-	 * rotate edit
+	 * mirror selected
 	 */
 	@Override
-	public void rotateEdit()
+	public void mirrorSelected()
 	{
 		tipView.uploadPost();
 	}
 
 	/**
-	 * flip edit
+	 * hide progress
 	 */
 	@Override
-	public void flipEdit()
+	public void hideProgress()
 	{
 		// Requires setCallback to have been called first; activity is null until then.
 		activity.onRefresh();
 	}
 
 	/**
-	 * zoom edit
+	 * on photo tapped
 	 */
 	@Override
-	public void zoomEdit()
+	public void onPhotoTapped()
 	{
-		redoEdit();
+		hidePopup();
 		photoPresenter.toggleScrollView();
 	}
 
 	/**
-	 * pan edit
+	 * hide scroll view
 	 */
 	@Override
-	public void panEdit()
+	public void hideScrollView()
 	{
 		photoPresenter.onDoneClicked();
 	}
@@ -289,10 +289,10 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
 	/**
-	 * reset zoom
+	 * show progress
 	 */
 	@Override
-	public void resetZoom()
+	public void showProgress()
 	{
 		// Also depends on setCallback; PhotoPresenter.openPhoto calls this before every search.
 		activity.onClose();

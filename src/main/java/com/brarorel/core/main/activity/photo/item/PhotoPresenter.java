@@ -156,7 +156,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     @Override
     public void setItemsForCategory(String category, List<String> paths)
     {
-        viewRef2.get().flipEdit();
+        viewRef2.get().hideProgress();
         // Cleared whatever the result, so a failed search does not lock out later swipes.
         searching = false;
 
@@ -174,7 +174,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     @Override
     public void setCategoryItems(List<String> paths)
     {
-        viewRef2.get().redoEdit();
+        viewRef2.get().hidePopup();
         viewRef.get().setItems(paths);
     }
 
@@ -201,7 +201,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
      */
     public void openPhoto(String path)
     {
-        viewRef2.get().resetZoom();
+        viewRef2.get().showProgress();
         searchPhotos(path);
     }
 
@@ -257,7 +257,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
         }
         else
         {
-            viewRef2.get().removeEditImage(layer);
+            viewRef2.get().addItem(layer);
         }
     }
 

@@ -34,8 +34,8 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
 
     protected void saveViaChat()
     {
-        // Each path first asks the facade to cancel the in-progress post, then routes elsewhere.
-        viewRef4.get().undoEdit();
+        // Each path first asks the facade to capture a snapshot, then routes elsewhere.
+        viewRef4.get().captureSnapshot();
 
         Contact c = XmppConnectionManager.getInstance().getMessageStore().getPrivateContact();
 
@@ -66,7 +66,7 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
 
     protected void shareToOthers()
     {
-        viewRef4.get().undoEdit();
+        viewRef4.get().captureSnapshot();
 
         String source = viewRef4.get().getPathOfImageToBePosted();
 
@@ -88,8 +88,8 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
         }
         else
         {
-            viewRef4.get().undoEdit();
-            viewRef4.get().onEditStarted();
+            viewRef4.get().captureSnapshot();
+            viewRef4.get().saveSnapshot();
         }
     }
 
@@ -145,7 +145,7 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
     @Override
     public void clearSelection()
     {
-        viewRef4.get().saveEdit();
+        viewRef4.get().clearAll();
     }
 
 }

@@ -8,47 +8,47 @@ import com.brarorel.core.main.activity.photo.PhotoViewCallback;
  * its own.
  */
 public interface ImageEditPresenter {
-	void resetEdit();
+	void showSelectedInfo();
 
 	void setEditSaturation(double saturation);
 
 	void setEditStep(int step);
 
-	void setEditImage(Product image);
+	void showItemInfo(Product image);
 
 	void setCallback(PhotoViewCallback photoCallback);
 
-	void setEditText(String text, Product target);
+	void showPopup(String text, Product target);
 
-	void removeEditImage(Product target);
+	void addItem(Product target);
 
-	void undoEdit();
+	void captureSnapshot();
 
-	void redoEdit();
+	void hidePopup();
 
-	void saveEdit();
+	void clearAll();
 
-	void applyFilter();
+	void bringSelectedToFront();
 
-	void showEditPreview();
+	void removeSelected();
 
-	void onEditChanged();
+	void toggleFixed();
 
-	void onEditStarted();
+	void saveSnapshot();
 
-	void onEditEnded();
+	void openItemLink();
 
-	void cropEdit();
+	void showSaturation();
 
-	void rotateEdit();
+	void mirrorSelected();
 
-	void flipEdit();
+	void hideProgress();
 
-	void zoomEdit();
+	void onPhotoTapped();
 
-	void panEdit();
+	void hideScrollView();
 
-	void resetZoom();
+	void showProgress();
 
 	boolean hasPendingEdits();
 
