@@ -18,18 +18,18 @@ import java.lang.ref.WeakReference;
  */
 public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener> implements ImagePostPresenter
 {
-    private WeakReference<ImageEditPresenter> viewRef3;
+    private WeakReference<ImageEditPresenter> editorRef;
 
     private void sendFixAction()
     {
         // Nothing happens unless the facade reports pending edits, so the label and scroll view steps are
         // skipped while editing.
-        if (!viewRef3.get().hasPendingEdits())
+        if (!editorRef.get().hasPendingEdits())
         {
             return;
         }
 
-        viewRef3.get().hideScrollView();
+        editorRef.get().hideScrollView();
 
         Product selected = viewRef.get().getCurrentItem();
 
@@ -38,7 +38,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
         // The label toggles: a modified item is offered "unfix", otherwise "fix".
         String draw = modified ? CacheApplication.getAppContext().getString(StringResources.unfix) : CacheApplication.getAppContext().getString(StringResources.fix);
 
-        viewRef3.get().showPopup(draw, selected);
+        editorRef.get().showPopup(draw, selected);
     }
 
     @Override
@@ -62,13 +62,13 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     @Override
     public void setPostStep(int step)
     {
-        viewRef3.get().setEditStep(step);
+        editorRef.get().setEditStep(step);
     }
 
     @Override
     public void setPostImage(Product targetLayer)
     {
-        viewRef3.get().showItemInfo(targetLayer);
+        editorRef.get().showItemInfo(targetLayer);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
      */
     public void attachView(ImageEditPresenter view)
     {
-        viewRef3 = new WeakReference<ImageEditPresenter>(view);
+        editorRef = new WeakReference<ImageEditPresenter>(view);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     @Override
     public void destroy()
     {
-        // After destroy any call that dereferences viewRef or router throws; viewRef3 is kept.
+        // After destroy any call that dereferences viewRef or router throws; editorRef is kept.
         viewRef = null;
         router = null;
     }

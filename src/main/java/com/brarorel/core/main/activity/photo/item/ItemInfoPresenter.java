@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  */
 public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> implements TextEditPresenter
 {
-    private WeakReference<ImageEditPresenter> viewRef5;
+    private WeakReference<ImageEditPresenter> editorRef;
 
     @Override
     public void setTextTarget(Product layer)
@@ -33,13 +33,13 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
 
     public void setImagePresenter(ImageEditPresenter presenter_)
     {
-        viewRef5 = new WeakReference<ImageEditPresenter>(presenter_);
+        editorRef = new WeakReference<ImageEditPresenter>(presenter_);
     }
 
     @Override
     public void onTextEditStarted()
     {
-        viewRef5.get().showSelectedInfo();
+        editorRef.get().showSelectedInfo();
     }
 
     @Override
@@ -95,37 +95,37 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
         {
             case 100:
             {
-                viewRef5.get().openItemLink();
+                editorRef.get().openItemLink();
                 break;
             }
 
             case 101:
             {
-                viewRef5.get().bringSelectedToFront();
+                editorRef.get().bringSelectedToFront();
                 break;
             }
 
             case 102:
             {
-                viewRef5.get().toggleFixed();
+                editorRef.get().toggleFixed();
                 break;
             }
 
             case 103:
             {
-                viewRef5.get().showSaturation();
+                editorRef.get().showSaturation();
                 break;
             }
 
             case 104:
             {
-                viewRef5.get().mirrorSelected();
+                editorRef.get().mirrorSelected();
                 break;
             }
 
             case 105:
             {
-                viewRef5.get().removeSelected();
+                editorRef.get().removeSelected();
                 break;
             }
 
@@ -134,7 +134,7 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
         }
 
         // Always runs, even for unknown codes, so the popup is hidden after every change.
-        viewRef5.get().hidePopup();
+        editorRef.get().hidePopup();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
 {
     public PhotoListView listPresenter;
 
-    private WeakReference<ImageEditPresenter> viewRef2;
+    private WeakReference<ImageEditPresenter> editorRef;
 
     public TipHandler tipPresenter;
 
@@ -114,7 +114,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     @Override
     public void setImagePresenter(ImageEditPresenter presenter_)
     {
-        viewRef2 = new WeakReference<ImageEditPresenter>(presenter_);
+        editorRef = new WeakReference<ImageEditPresenter>(presenter_);
     }
 
     /**
@@ -156,7 +156,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     @Override
     public void setItemsForCategory(String category, List<String> paths)
     {
-        viewRef2.get().hideProgress();
+        editorRef.get().hideProgress();
         // Cleared whatever the result, so a failed search does not lock out later swipes.
         searching = false;
 
@@ -174,7 +174,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     @Override
     public void setCategoryItems(List<String> paths)
     {
-        viewRef2.get().hidePopup();
+        editorRef.get().hidePopup();
         viewRef.get().setItems(paths);
     }
 
@@ -191,7 +191,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     @Override
     public void changeSaturation(double saturation)
     {
-        viewRef2.get().setEditSaturation(saturation);
+        editorRef.get().setEditSaturation(saturation);
     }
 
     /**
@@ -201,7 +201,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
      */
     public void openPhoto(String path)
     {
-        viewRef2.get().showProgress();
+        editorRef.get().showProgress();
         searchPhotos(path);
     }
 
@@ -257,7 +257,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
         }
         else
         {
-            viewRef2.get().addItem(layer);
+            editorRef.get().addItem(layer);
         }
     }
 

@@ -19,11 +19,11 @@ import java.lang.ref.WeakReference;
 
 /**
  * Handles save and share menu choices; setItemListener must run before any selection that reaches
- * viewRef4.
+ * editorRef.
  */
 public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavigator> implements ItemSelectionPresenter
 {
-    protected WeakReference<ImageEditPresenter> viewRef4;
+    protected WeakReference<ImageEditPresenter> editorRef;
 
     private boolean busy;
 
@@ -35,7 +35,7 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
     protected void saveViaChat()
     {
         // Each path first asks the facade to capture a snapshot, then routes elsewhere.
-        viewRef4.get().captureSnapshot();
+        editorRef.get().captureSnapshot();
 
         Contact c = XmppConnectionManager.getInstance().getMessageStore().getPrivateContact();
 
@@ -66,9 +66,9 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
 
     protected void shareToOthers()
     {
-        viewRef4.get().captureSnapshot();
+        editorRef.get().captureSnapshot();
 
-        String source = viewRef4.get().getPathOfImageToBePosted();
+        String source = editorRef.get().getPathOfImageToBePosted();
 
         // An empty path means nothing to share; a null path would throw here.
         if (source.length() > 0)
@@ -88,8 +88,8 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
         }
         else
         {
-            viewRef4.get().captureSnapshot();
-            viewRef4.get().saveSnapshot();
+            editorRef.get().captureSnapshot();
+            editorRef.get().saveSnapshot();
         }
     }
 
@@ -100,7 +100,7 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
     @Override
     public void setItemListener(ImageEditPresenter listener_)
     {
-        viewRef4 = new WeakReference<ImageEditPresenter>(listener_);
+        editorRef = new WeakReference<ImageEditPresenter>(listener_);
     }
 
     /**
@@ -145,7 +145,7 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
     @Override
     public void clearSelection()
     {
-        viewRef4.get().clearAll();
+        editorRef.get().clearAll();
     }
 
 }
