@@ -352,9 +352,8 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            // A value of 0 equals PackageManager.PERMISSION_GRANTED; an empty result array, as
-            // when the request is cancelled, counts as denied.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // An empty result array, as when the request is cancelled, counts as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (permissionCallback != null) {
                     // Runs at most the last stored action, and the callback is not cleared
                     // afterwards.

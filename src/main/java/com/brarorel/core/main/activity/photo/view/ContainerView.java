@@ -157,11 +157,11 @@ public class ContainerView extends FrameLayout implements PlacementCallback<Spri
 	public Sprite findItemOnTap(final PointerState pointerState) {
 		Sprite item = null;
 		// While multiTouch is set from the previous tap, the tap selects nothing. The flag is then
-		// updated from the current touch mode, where 1 clears it.
+		// updated from the current touch mode, where an up clears it.
 		if (!multiTouch) {
 			item = findItemForTouch(pointerState, false);
 		}
-		if (pointerState.getTouchMode() == 1) {
+		if (pointerState.getTouchMode() == MotionEvent.ACTION_UP) {
 			multiTouch = false;
 		} else {
 			multiTouch = true;
