@@ -66,7 +66,7 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	private void setupViews(final Context context) {
 		inflate(context, LayoutIds.photo_categories_view, this);
 		this.context = context;
-		float d = (float) getResources().getDimension(DimensionResources.categories_view_height);
+		float d = getResources().getDimension(DimensionResources.categories_view_height);
 		itemSize = new Size(d, d);
 
 
@@ -83,7 +83,7 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 		if (itemsDialog != null) {
 			itemsDialog.dismiss();
 			// Clears the callback so the dismissed dialog no longer calls back into this view.
-			itemsDialog.setCallback((CategoryListener) null);
+			itemsDialog.setCallback(null);
 		}
 
 		if (textEditDialog != null) {

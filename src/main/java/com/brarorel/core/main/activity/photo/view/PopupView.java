@@ -121,7 +121,7 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
         // addButton.
         View button = findViewWithTag("100");
         if(button != null)
-            removeButton((Button) button);
+            removeButton(button);
     }
 
     @Override
