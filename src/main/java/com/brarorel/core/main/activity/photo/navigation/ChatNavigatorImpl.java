@@ -78,9 +78,9 @@ public class ChatNavigatorImpl extends BaseLinkOpener implements ChatNavigator {
 		// Only the language code "ru", in any case, gets the Russian hashtag. Null or any other
 		// language falls back to English.
 		if ((deviceLang != null) && deviceLang.equalsIgnoreCase("ru")) {
-			return "" + " #стикерапп ";
+			return " #стикерапп ";
 		} else {
-			return "" + " #stickerapp ";
+			return " #stickerapp ";
 		}
 	}
 }

@@ -79,9 +79,7 @@ public class TextEditDialog extends Dialog {
 		
 		// Rounds up the measured width over the box width; for example 250 px of text in a 100 px
 		// box gives 2.5 + 0.999, which is 3 lines.
-		int numLines =(int)((measureText() / width) + 0.999f);
-		
-		return numLines ;
+		return (int)((measureText() / width) + 0.999f);
 	}
 
 	/**
