@@ -151,18 +151,18 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
 
         confirmDialogView = new ConfirmDialogView();
         confirmDialogView.context = this;
-        // Despite its name, unregisterListeners returns a MainViewFactory; after open, getTarget
+        // createConfirmDialogRouter returns a MainViewFactory; after open, getTarget
         // is cast to ItemSelectionPresenter.
-        ActivityRouter router = unregisterListeners();
+        ActivityRouter router = createConfirmDialogRouter();
         router.open(confirmDialogView, this);
         ItemSelectionPresenter itemSelectionPresenter =
                 (ItemSelectionPresenter) router.getTarget();
 
         categoriesView = (CategoriesView) findViewById(ViewIds.categoriesView);
 
-        // Despite its name, registerListeners returns a CategoriesFactory; after open, its target
+        // createCategoriesRouter returns a CategoriesFactory; after open, its target
         // is cast to CategoriesPresenter.
-        router = registerListeners();
+        router = createCategoriesRouter();
         router.open(categoriesView, this);
         CategoriesPresenter categoriesPresenter = (CategoriesPresenter) router.getTarget();
 
@@ -208,7 +208,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
     /**
      * A protected hook so that subclasses can supply another router for the categories view.
      */
-    protected ActivityRouter registerListeners() {
+    protected ActivityRouter createCategoriesRouter() {
 
         return new CategoriesFactory();
     }
@@ -216,7 +216,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
     /**
      * A protected hook so that subclasses can supply another router for the confirm dialog.
      */
-    protected ActivityRouter unregisterListeners() {
+    protected ActivityRouter createConfirmDialogRouter() {
 
         return new MainViewFactory();
     }
