@@ -150,15 +150,15 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
     }
 
     @Override
-    public String getFontLabel(int pageWidth)
+    public String getButtonLabel(int tag)
     {
         String result = "";
 
         Context context = CacheApplication.getAppContext();
 
-        // Despite the parameter name, values 101 to 105 select menu labels; other values give an
+        // Values 101 to 105 select menu labels; other values give an
         // empty string.
-        switch (pageWidth)
+        switch (tag)
         {
             case 101:
             {

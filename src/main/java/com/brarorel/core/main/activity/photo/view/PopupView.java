@@ -61,11 +61,11 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
                 Button button = (Button) linearLayout.getChildAt(i);
                 // Each Button child must carry a numeric String tag; a missing or non-numeric tag
                 // fails parsing here.
-                int fontStyle = Integer.parseInt((String) button.getTag());
+                int tag = Integer.parseInt((String) button.getTag());
                 // controller is a public field set after construction; setupViews runs once it
                 // is set.
-                String fontLabel = controller.getFontLabel(fontStyle);
-                button.setText(fontLabel);
+                String label = controller.getButtonLabel(tag);
+                button.setText(label);
             }
         }
 

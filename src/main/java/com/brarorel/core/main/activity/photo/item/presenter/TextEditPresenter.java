@@ -9,7 +9,7 @@ import com.brarorel.core.main.activity.PresenterLifecycle;
 public interface TextEditPresenter extends PresenterLifecycle {
 	void removeTextTarget(Product target);
 
-	String getFontLabel(int font);
+	String getButtonLabel(int tag);
 
 	String getTextValue( Product target);
 
