@@ -344,7 +344,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
      * Handler bound by name from the layout; the view's tag carries the item to bind.
      */
     public void onPopupButtonPressed(View view) {
-        photoPresenter.bindItem(view.getTag());
+        photoPresenter.onButtonPressed(view.getTag());
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Supplies layer text and labels for the editor; setImagePresenter must be called before
- * onTextChanged or onTextEditStarted.
+ * onButtonPressed or onTextEditStarted.
  */
 public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> implements TextEditPresenter
 {
@@ -84,11 +84,11 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
     }
 
     @Override
-    public void onTextChanged(Object presenter)
+    public void onButtonPressed(Object tag)
     {
         // The argument must be a numeric String; anything else throws ClassCastException or
         // NumberFormatException.
-        int type = Integer.parseInt((String) presenter);
+        int type = Integer.parseInt((String) tag);
 
         // Codes 100 to 105 map to facade actions; other values only hide the popup below.
         switch (type)

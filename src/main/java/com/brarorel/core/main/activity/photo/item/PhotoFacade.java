@@ -76,14 +76,14 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
 	/**
-	 * bind a data item view
+	 * on popup button pressed
 	 *
-	 * @param index item index
+	 * @param tag button tag
 	 */
 	@Override
-	public void bindItem(Object index)
+	public void onButtonPressed(Object tag)
 	{
-		itemPresenter.onTextChanged(index);
+		itemPresenter.onButtonPressed(tag);
 	}
 
 	/**

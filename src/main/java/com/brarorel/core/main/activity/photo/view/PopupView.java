@@ -188,7 +188,7 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
         @Override
         public void onClick(View view) {
             // Passes the raw tag, which is "100" for the added button.
-            controller.onTextChanged(view.getTag());
+            controller.onButtonPressed(view.getTag());
         }
     }
 }

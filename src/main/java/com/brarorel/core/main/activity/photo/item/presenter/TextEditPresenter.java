@@ -13,7 +13,7 @@ public interface TextEditPresenter extends PresenterLifecycle {
 
 	String getTextValue( Product target);
 
-	void onTextChanged( Object text);
+	void onButtonPressed( Object tag);
 
 	void setTextValue(String value, Product target);
 

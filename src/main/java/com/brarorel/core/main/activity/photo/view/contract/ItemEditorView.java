@@ -11,6 +11,6 @@ public interface ItemEditorView extends PresenterLifecycle {
 	
 	void refresh();
 	
-	void bindItem(Object activity);
+	void onButtonPressed(Object tag);
 
 }
