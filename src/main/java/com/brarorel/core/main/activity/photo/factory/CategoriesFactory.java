@@ -24,9 +24,9 @@ public class CategoriesFactory extends ActivityRouter {
         categoriesView.presenter = photoPresenter;
         photoPresenter.setView(categoriesView);
         // Overridable through createPresenter so that subclasses can swap the list presenter.
-        PhotoListPresenter itemActionListener = createPresenter();
-        itemActionListener.attachView(photoPresenter);
-        photoPresenter.listPresenter = itemActionListener;
+        PhotoListPresenter listPresenter = createPresenter();
+        listPresenter.attachView(photoPresenter);
+        photoPresenter.listPresenter = listPresenter;
         photoPresenter.tipPresenter = new TipPresenter(activity);
         WebLinkOpenerImpl baseLinkOpener = new WebLinkOpenerImpl();
         baseLinkOpener.attachActivity(activity);
