@@ -22,8 +22,8 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
 
     private void sendFixAction()
     {
-        // Nothing happens unless the facade reports pending edits, so the label and scroll view steps are
-        // skipped while editing.
+        // Nothing happens unless the facade reports pending edits, so the label and scroll view
+        // steps are skipped while editing.
         if (!editorRef.get().hasPendingEdits())
         {
             return;
@@ -33,12 +33,12 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
 
         Product selected = viewRef.get().getCurrentItem();
 
-        boolean modified = viewRef.get().isFixed();
+        boolean fixed = viewRef.get().isFixed();
 
-        // The label toggles: a modified item is offered "unfix", otherwise "fix".
-        String draw = modified ? CacheApplication.getAppContext().getString(StringResources.unfix) : CacheApplication.getAppContext().getString(StringResources.fix);
+        // The label toggles: a fixed item is offered "unfix", otherwise "fix".
+        String label = fixed ? CacheApplication.getAppContext().getString(StringResources.unfix) : CacheApplication.getAppContext().getString(StringResources.fix);
 
-        editorRef.get().showPopup(draw, selected);
+        editorRef.get().showPopup(label, selected);
     }
 
     @Override
