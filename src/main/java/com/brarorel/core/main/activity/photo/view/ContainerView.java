@@ -207,7 +207,7 @@ public class ContainerView extends FrameLayout implements PlacementCallback<Spri
 		if (allowEdit) {
 			if (item != null) {
 				selectedItem = item;
-				itemSelectionListener.onEditorDismissed();
+				itemSelectionListener.onItemSelected();
 			}
 		}
 		// The pointer state is copied, not kept, because the caller may reuse its object.

@@ -117,7 +117,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     }
 
     @Override
-    public void onEditorDismissed() {
+    public void onItemSelected() {
         postPresenter.resetPost();
     }
 
