@@ -143,7 +143,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
         }
 
         // A category the router opens itself ends here; only unhandled ones start a photo search.
-        if (!isSearchNeeded(category))
+        if (!openLinkIfPresent(category))
         {
             // searching stays true until setItemsForCategory, cancelSearch or selectItem clears
             // it, blocking repeated swipes meanwhile.
@@ -262,12 +262,12 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     /**
-     * check if search is needed
+     * open the category's link, if it has one
      *
      * @param path category
      * @return true if the router handled it
      */
-    public boolean isSearchNeeded(String path)
+    public boolean openLinkIfPresent(String path)
     {
         return router.openLinkIfPresent(path);
     }
