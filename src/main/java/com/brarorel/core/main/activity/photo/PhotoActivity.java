@@ -247,7 +247,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
     }
 
     @Override
-    public void onRefresh() {
+    public void hideProgress() {
         hideProgressDialog();
     }
 
@@ -257,7 +257,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
     }
 
     @Override
-    public void onClose() {
+    public void showProgress() {
         showProgressDialog();
     }
 

@@ -1,11 +1,11 @@
 package com.brarorel.core.main.activity.photo;
 
 /**
- * Progress hooks: onRefresh hides the progress dialog and onClose shows it.
+ * Progress hooks: hideProgress hides the progress dialog and showProgress shows it.
  */
 public interface PhotoViewCallback {
 
-    void onRefresh();
+    void hideProgress();
 
-    void onClose();
+    void showProgress();
 }

@@ -255,7 +255,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void hideProgress()
 	{
 		// Requires setCallback to have been called first; activity is null until then.
-		activity.onRefresh();
+		activity.hideProgress();
 	}
 
 	/**
@@ -295,7 +295,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void showProgress()
 	{
 		// Also depends on setCallback; PhotoPresenter.openPhoto calls this before every search.
-		activity.onClose();
+		activity.showProgress();
 	}
 
 	/**
