@@ -63,7 +63,7 @@ public abstract class ItemsDialog extends Dialog {
 		
 	}
 	
-	public abstract void setCategory(String receiverId);
+	public abstract void setCategory(String category);
 	
 	public abstract void setItems(List<String> items);
 	

@@ -28,10 +28,10 @@ public class PRItemsNewDialog extends ItemsDialog {
     /**
      * No-op implementation - this dialog doesn't load from categories.
      * 
-     * @param receiverId unused parameter required by the base class
+     * @param category unused parameter required by the base class
      */
     @Override
-    public void setCategory(String receiverId) {
+    public void setCategory(String category) {
     }
 
     /**
