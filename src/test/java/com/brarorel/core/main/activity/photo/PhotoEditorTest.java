@@ -370,7 +370,7 @@ public class PhotoEditorTest {
         assertEquals(1, PhotoCache.getInstance().getItemCount());
     }
 
-    // Issue 6: the editor's menu, the sticker info and buy link.
+    // The editor's menu, the sticker info and buy link.
 
     String lastAlert() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
