@@ -100,10 +100,10 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
 
         Intent intent = getIntent();
         final PhotoFromGalleryMainView photoView = (PhotoFromGalleryMainView) findViewById(ViewIds.mainViewFromGallery);
-        final PhotoFromTimelineMainView photoView2 = (PhotoFromTimelineMainView) findViewById(ViewIds.mainViewFromTimeline);
+        final PhotoFromTimelineMainView timelineView = (PhotoFromTimelineMainView) findViewById(ViewIds.mainViewFromTimeline);
         // Both views start hidden so that only the one picked below becomes visible.
         photoView.setVisibility(View.GONE);
-        photoView2.setVisibility(View.GONE);
+        timelineView.setVisibility(View.GONE);
 
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -114,8 +114,8 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
                 // "timeline_photo_uri" is also absent, so its photoUri can be null.
                 if (photoUri == null) {
                     photoUri = bundle.getString("timeline_photo_uri");
-                    photoView2.imageId = photoUri;
-                    mainView = photoView2;
+                    timelineView.imageId = photoUri;
+                    mainView = timelineView;
                 } else {
                     photoView.imageUri = Uri.parse(photoUri);
                     mainView = photoView;
