@@ -144,7 +144,7 @@ public class ContactJsonParser {
 	
 	/**
 	 * Same as fillContact plus guid, name and karma. Guid comes from the "title" key and name from
-	 * "pattern", and karma is stored through setAge.
+	 * "pattern".
 	 */
 	public void fillFullContact(Contact contact) {
 
@@ -232,7 +232,7 @@ public class ContactJsonParser {
 			PrLogger.logVerbose(e.getMessage());
 		}		
 		// Non-numeric karma throws NumberFormatException after all other fields are set.
-		if(karma != null) if(karma.length() > 0) contact.setAge(Integer.valueOf(karma));
+		if(karma != null) if(karma.length() > 0) contact.setKarma(Integer.valueOf(karma));
 	}
 
 	/**

@@ -115,10 +115,10 @@ public class PresenceListener implements StanzaListener {
 
 			if(affiliation == MUCAffiliation.outcast)  {
 
-				roomContact.setKarma(Contact.Status.eBannedStatus);
+				roomContact.setStatus(Contact.Status.eBannedStatus);
 			} else {
 
-				roomContact.setKarma(Contact.Status.eOfflineStatus);
+				roomContact.setStatus(Contact.Status.eOfflineStatus);
 			}
 		}
 
@@ -202,9 +202,9 @@ public class PresenceListener implements StanzaListener {
 
 			if(roomContact != null) {
 
-				if(roomContact.getKarma() == Contact.Status.eOfflineStatus) {
+				if(roomContact.getStatus() == Contact.Status.eOfflineStatus) {
 
-					roomContact.setKarma(Contact.Status.eOnlineStatus);
+					roomContact.setStatus(Contact.Status.eOnlineStatus);
 					roomContact.setNick(contact.getNick());
 					roomContact.setSex(contact.getSex());
 				}
@@ -247,7 +247,7 @@ public class PresenceListener implements StanzaListener {
 				
 				// Available presence is acted on only for new members or members marked offline,
 				// so repeated presences do not post duplicate events.
-				if(roomContact == null || roomContact.getKarma() == Contact.Status.eOfflineStatus) {
+				if(roomContact == null || roomContact.getStatus() == Contact.Status.eOfflineStatus) {
 
 					handleOnlinePresence();
 				}
@@ -303,7 +303,7 @@ public class PresenceListener implements StanzaListener {
 
 		private void updateSelfStatus() {
 
-			contact.setKarma(Contact.Status.eOnlineStatus);
+			contact.setStatus(Contact.Status.eOnlineStatus);
 
 			ExtensionElement packetExtension = presence.getExtension("ci", "jabber:client");
 
@@ -311,11 +311,10 @@ public class PresenceListener implements StanzaListener {
 
 				UserInfoElement info = (UserInfoElement)packetExtension;
 
-				// The element's karma value is stored as the contact's age.
-				int age = info.getKarma();
+				int karma = info.getKarma();
 				int sex = info.getSex();
 
-				contact.setAge(age);
+				contact.setKarma(karma);
 				Contact.Sex[] sexes = Contact.Sex.values();
 				// Sex arrives as an ordinal; values outside the enum fall back to eUnknownSex
 				// instead of throwing.
@@ -328,7 +327,7 @@ public class PresenceListener implements StanzaListener {
 			} else {
 
 				contact.setSex(Contact.Sex.eUnknownSex);
-				contact.setAge(0);		
+				contact.setKarma(0);		
 			}
 		}
 

@@ -240,19 +240,19 @@ abstract public class BaseChatActivity
     {
         String result = "";
         
-        if (member.getKarma() == Contact.Status.eOnlineStatus)
+        if (member.getStatus() == Contact.Status.eOnlineStatus)
         {
             result = getResources().getString(StringResources.is_online);
         }
-        else if (member.getKarma() == Contact.Status.eOfflineStatus)
+        else if (member.getStatus() == Contact.Status.eOfflineStatus)
         {
             result = getResources().getString(StringResources.is_offline);
         }
-        else if (member.getKarma() == Contact.Status.eBannedStatus)
+        else if (member.getStatus() == Contact.Status.eBannedStatus)
         {
             result = getResources().getString(StringResources.is_banned);
         }
-        else if (member.getKarma() == Contact.Status.eKickedStatus)
+        else if (member.getStatus() == Contact.Status.eKickedStatus)
         {
             result = getResources().getString(StringResources.is_kicked);
         }

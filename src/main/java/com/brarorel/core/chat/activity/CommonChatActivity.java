@@ -143,7 +143,7 @@ public class CommonChatActivity extends BaseChatActivity {
         KarmaVote vote = (KarmaVote) event.getTable().get("karma_action");
         RoomMember author = room.findMemberByJid(vote.getAuthorJid());
         if (author != null) {
-            author.setAge(author.getAge() + vote.getVote());
+            author.setKarma(author.getKarma() + vote.getVote());
         }
     }
 }

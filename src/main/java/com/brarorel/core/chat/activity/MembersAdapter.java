@@ -86,7 +86,7 @@ public class MembersAdapter extends BaseAdapter
         	String nick = member.getNick();
         	// First match wins: offline beats current user, which beats friend, favourite and
         	// default.
-        	if(nick != null && member.getKarma() == Contact.Status.eOfflineStatus)
+        	if(nick != null && member.getStatus() == Contact.Status.eOfflineStatus)
         		fcs = new ForegroundColorSpan(offlineColor);
         	else if(nick != null && nick.equals(currentUserName))
         		fcs = new ForegroundColorSpan(onlineColor);
@@ -121,16 +121,16 @@ public class MembersAdapter extends BaseAdapter
     		SpannableString countString = new SpannableString("");
             ForegroundColorSpan fcs;
 
-            if(member != null  && member.getAge() > 0 ){
-            	String s = String.format("+%d", member.getAge());
+            if(member != null  && member.getKarma() > 0 ){
+            	String s = String.format("+%d", member.getKarma());
             	fcs = new ForegroundColorSpan(friendColor);
 				countString = new SpannableString(s);
 				fcs = new ForegroundColorSpan(friendColor);
         		countString.setSpan(fcs, 0, s.length(), 0);
         		countString.setSpan(bss, 0, s .length(), 0);
             }
-            else if(member != null  && member.getAge() < 0 ){      	
-            	String s = String.format("%d", member.getAge());         	
+            else if(member != null  && member.getKarma() < 0 ){      	
+            	String s = String.format("%d", member.getKarma());         	
                 countString = new SpannableString(s);
                 fcs = new ForegroundColorSpan(onlineColor);					
         		countString.setSpan(fcs, 0, s.length(), 0);

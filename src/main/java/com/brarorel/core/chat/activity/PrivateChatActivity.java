@@ -80,7 +80,7 @@ public class PrivateChatActivity extends BaseChatActivity {
         List<ChatRoom> rooms = XmppConnectionManager.getInstance().getChatModel().getRooms();
         for (ChatRoom room : rooms == null ? new ArrayList<ChatRoom>() : rooms) {
             RoomMember member = room.findMemberByJid(contact.getBareJid());
-            if (member != null && member.getKarma() == Contact.Status.eOnlineStatus) {
+            if (member != null && member.getStatus() == Contact.Status.eOnlineStatus) {
                 return member.getFullJid();
             }
         }

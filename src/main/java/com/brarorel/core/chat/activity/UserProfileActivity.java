@@ -53,7 +53,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void show() {
         ((TextView) findViewById(ViewIds.tvNick)).setText(contact.getNick());
-        ((TextView) findViewById(ViewIds.tvKarma)).setText(String.format("%+d", contact.getAge()));
+        ((TextView) findViewById(ViewIds.tvKarma)).setText(String.format("%+d", contact.getKarma()));
         ((TextView) findViewById(ViewIds.tvBirthday)).setText(
                 contact.getBirthday() == null ? "" : DateFormat.getDateInstance().format(contact.getBirthday()));
         ((TextView) findViewById(ViewIds.tvAbout)).setText(contact.getAbout());

@@ -31,11 +31,11 @@ public class Contact {
     protected String name;
     protected Sex sex = Sex.eUnknownSex;
     protected Date birthday;
-    protected int age;
+    protected int karma;
     protected String guid;
     protected String imageLink;
     protected String about;
-    protected Status karma;
+    protected Status status;
     protected boolean visible;
 
 
@@ -131,12 +131,12 @@ public class Contact {
         return about;
     }
 
-    public void setAge(int age) {
-        this.age = age;
+    public void setKarma(int karma) {
+        this.karma = karma;
     }
 
-    public void setKarma(Status karma) {
-        this.karma = karma;
+    public void setStatus(Status status) {
+        this.status = status;
     }
 
     public void setSex(Sex sex) {
@@ -182,8 +182,8 @@ public class Contact {
         return nick;
     }
 
-    public int getAge() {
-        return age;
+    public int getKarma() {
+        return karma;
     }
 
     public String getName() {
@@ -210,8 +210,8 @@ public class Contact {
         this.nick = nick;
     }
 
-    public Status getKarma() {
-        return karma;
+    public Status getStatus() {
+        return status;
     }
 
     public void setName(String name) {
@@ -236,7 +236,7 @@ public class Contact {
 
     /**
      * Null strings become "" and a null birthday becomes 0. Only these six fields are written;
-     * name, guid, age, karma and visible are not. Returns null on failure.
+     * name, guid, karma, status and visible are not. Returns null on failure.
      */
     public JSONObject toJson() {
         JSONObject json = new JSONObject();

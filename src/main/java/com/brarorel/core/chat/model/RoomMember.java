@@ -9,7 +9,7 @@ public class RoomMember extends Contact {
     private String fullJid;
 
     public RoomMember(String jid) {
-        this.karma = Contact.Status.eUnknownStatus;
+        this.status = Contact.Status.eUnknownStatus;
         this.fullJid = jid;
         this.visible = false;
     }
