@@ -63,9 +63,9 @@ public class XmppConnectionManager {
     private StanzaListener iqListener;
     private StanzaListener presenceListener;
     private ChatRegistry messageStore = new ChatRegistry();
-    private ActionProvider photoStore = new ActionProvider();
-    private NickProvider fileStore = new NickProvider();
-    private UserInfoProvider groupStore = new UserInfoProvider();
+    private ActionProvider actionProvider = new ActionProvider();
+    private NickProvider nickProvider = new NickProvider();
+    private UserInfoProvider userInfoProvider = new UserInfoProvider();
     private ChatRoomList chatModel = new ChatRoomList();
     private List<RosterContact> chats = new CopyOnWriteArrayList<>();
     ChatEventDispatcher eventDispatcher = new ChatEventDispatcher();
@@ -89,27 +89,27 @@ public class XmppConnectionManager {
     }
 
     private void registerExtensionProviders() {
-        ProviderManager.addExtensionProvider(photoStore
-                        .getElement().getElementName(), photoStore.getElement().getNamespace(),
-                photoStore);
-        ProviderManager.addExtensionProvider(fileStore
-                .getElement().getElementName(), fileStore.getElement().getNamespace(),
-                fileStore);
-        ProviderManager.addExtensionProvider(groupStore
-                .getElement().getElementName(), groupStore.getElement().getNamespace(),
-                groupStore);
+        ProviderManager.addExtensionProvider(actionProvider
+                        .getElement().getElementName(), actionProvider.getElement().getNamespace(),
+                actionProvider);
+        ProviderManager.addExtensionProvider(nickProvider
+                .getElement().getElementName(), nickProvider.getElement().getNamespace(),
+                nickProvider);
+        ProviderManager.addExtensionProvider(userInfoProvider
+                .getElement().getElementName(), userInfoProvider.getElement().getNamespace(),
+                userInfoProvider);
     }
 
     private void unregisterExtensionProviders() {
-        ProviderManager.removeExtensionProvider(photoStore
-                .getElement().getElementName(), photoStore.getElement().getNamespace());
-        ProviderManager.removeExtensionProvider(fileStore
-                .getElement().getElementName(), fileStore.getElement().getNamespace());
-        ProviderManager.removeExtensionProvider(groupStore
-                .getElement().getElementName(), groupStore.getElement().getNamespace());
+        ProviderManager.removeExtensionProvider(actionProvider
+                .getElement().getElementName(), actionProvider.getElement().getNamespace());
+        ProviderManager.removeExtensionProvider(nickProvider
+                .getElement().getElementName(), nickProvider.getElement().getNamespace());
+        ProviderManager.removeExtensionProvider(userInfoProvider
+                .getElement().getElementName(), userInfoProvider.getElement().getNamespace());
     }
 
-    public void sendAvailablePresence(String macro) {
+    public void sendAvailablePresence(String roomJid) {
 
         if (connection != null && connection.isConnected()) {
 
@@ -118,7 +118,7 @@ public class XmppConnectionManager {
             ChatStorage storage = new ChatStorage();
             // The room JID is room/nick with the stored profile nick, as in the unavailable
             // presence.
-            String jidRoom = String.format("%s/%s", macro, storage.loadProfile().getNick());
+            String jidRoom = String.format("%s/%s", roomJid, storage.loadProfile().getNick());
             availablePresence.setTo(jidRoom);
             availablePresence.addExtension(historyExtension);
             try {
@@ -164,15 +164,15 @@ public class XmppConnectionManager {
         return result;
     }
 
-    public void sendUnavailablePresence(String macro) {
+    public void sendUnavailablePresence(String roomJid) {
         if (connection != null && connection.isConnected()) {
             // Clears the message store owner before leaving, even if sending then fails.
             getMessageStore().setOwner(null);
-            Presence availablePresence = new Presence(Presence.Type.unavailable);
-            String jidRoom = String.format("%s/%s", macro, new ChatStorage().loadProfile().getNick());
-            availablePresence.setTo(jidRoom);
+            Presence unavailablePresence = new Presence(Presence.Type.unavailable);
+            String jidRoom = String.format("%s/%s", roomJid, new ChatStorage().loadProfile().getNick());
+            unavailablePresence.setTo(jidRoom);
             try {
-                connection.sendStanza(availablePresence);
+                connection.sendStanza(unavailablePresence);
             } catch(SmackException.NotConnectedException exx) {
                 PrLogger.logVerbose(exx.getMessage());
             }
