@@ -85,7 +85,7 @@ public class ChatNotifier extends ChatEventAdapter {
             notification.defaults |= Notification.DEFAULT_VIBRATE;
             // A message with an emoticon code plays the matching raw sound resource; otherwise the
             // default sound is used.
-            String emoticonCode = XmppConnectionManager.getInstance().getIqHandler().findEmoticonCode(chat);
+            String emoticonCode = XmppConnectionManager.getInstance().getEventHandler().findEmoticonCode(chat);
             if (emoticonCode != null) {
                 Context context = CacheApplication.getAppContext();
                 String uri = SoundPlayer.soundPrefix + emoticonCode;
@@ -134,7 +134,7 @@ public class ChatNotifier extends ChatEventAdapter {
             // The message is saved even when the chat is open; only the notification depends on
             // the open check.
             saveMessage();
-            XmppConnectionManager.getInstance().getIqHandler().addItem(chat.getContact());
+            XmppConnectionManager.getInstance().getEventHandler().addItem(chat.getContact());
             if (!isChatOpen(chat.getContact())) {
                 showNotification();
             }

@@ -69,7 +69,7 @@ public class XmppConnectionManager {
     private ChatRoomList chatModel = new ChatRoomList();
     private List<RosterContact> chats = new CopyOnWriteArrayList<>();
     ChatEventDispatcher eventDispatcher = new ChatEventDispatcher();
-    private ChatEventHandler iqHandler = new ChatEventHandler(eventDispatcher);
+    private ChatEventHandler eventHandler = new ChatEventHandler(eventDispatcher);
 
 
     private XmppConnectionManager() {
@@ -306,8 +306,8 @@ public class XmppConnectionManager {
         return connection;
     }
 
-    public ChatEventHandler getIqHandler() {
-        return iqHandler;
+    public ChatEventHandler getEventHandler() {
+        return eventHandler;
     }
 
 

@@ -185,7 +185,7 @@ abstract public class BaseChatActivity
     {
         if (isValidMessage(newMessage))
         {
-            XmppConnectionManager.getInstance().getIqHandler().replaceLinkPrefix(newMessage);
+            XmppConnectionManager.getInstance().getEventHandler().replaceLinkPrefix(newMessage);
             this.messages.add(newMessage);
             
             // The load request is only made while the pulse line is visible, so messages that
@@ -284,7 +284,7 @@ abstract public class BaseChatActivity
             getOutgoingType()
         );
         
-        XmppConnectionManager.getInstance().getIqHandler().replaceLinkPrefix(newMessage);
+        XmppConnectionManager.getInstance().getEventHandler().replaceLinkPrefix(newMessage);
         boolean ok = sendMessage(newMessage, path);
         // When sending fails, the input panel is disabled until onConnectStart enables it again.
         if (!ok)
@@ -697,7 +697,7 @@ abstract public class BaseChatActivity
         // requests are dropped rather than queued.
         if (!this.isPaused)
         {
-            XmppConnectionManager.getInstance().getIqHandler().playSound(entry);
+            XmppConnectionManager.getInstance().getEventHandler().playSound(entry);
         }
     }
     
