@@ -57,7 +57,7 @@ public class XmppConnectionManager {
     private String username;
     private String password;
     private PingManager pingManager;
-    private Set<String> jids = new HashSet<>();
+    private Set<String> ignoredJids = new HashSet<>();
     private ConnectionStateListener connectionListener;
     private StanzaListener messageListener;
     private StanzaListener iqListener;
@@ -130,8 +130,8 @@ public class XmppConnectionManager {
     }
 
 
-    public void setJids(Set<String> jids) {
-        this.jids = jids;
+    public void setIgnoredJids(Set<String> ignoredJids) {
+        this.ignoredJids = ignoredJids;
     }
 
     public boolean hasChat(Contact chat) {
@@ -315,8 +315,8 @@ public class XmppConnectionManager {
         return username;
     }
 
-    public Set<String> getJids() {
-        return jids;
+    public Set<String> getIgnoredJids() {
+        return ignoredJids;
     }
 
     public ChatRoomList getChatModel() {

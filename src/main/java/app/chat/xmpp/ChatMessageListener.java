@@ -46,7 +46,7 @@ public class ChatMessageListener implements StanzaListener {
 	 */
 	private boolean isIgnored(Contact contact) {
 
-		if(XmppConnectionManager.getInstance().getJids().contains(contact.getBareJid())) {
+		if(XmppConnectionManager.getInstance().getIgnoredJids().contains(contact.getBareJid())) {
 			
 			return true;
 		}

@@ -101,7 +101,7 @@ public class ChatTest {
         ((List<?>) listeners.get(StateManager.getInstance())).remove(ConnectionManager.getInstance());
         XmppConnectionManager.getInstance().disconnect();
         XmppConnectionManager.getInstance().getMessageStore().setOwner(null);
-        XmppConnectionManager.getInstance().setJids(new HashSet<String>());
+        XmppConnectionManager.getInstance().setIgnoredJids(new HashSet<String>());
         for (XMPPTCPConnection account : accounts) {
             account.disconnect();
         }

@@ -70,9 +70,9 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 }
             }).start();
         } else if (view.getId() == ViewIds.btnBlock) {
-            Set<String> ignored = new HashSet<String>(manager.getJids());
+            Set<String> ignored = new HashSet<String>(manager.getIgnoredJids());
             ignored.add(contact.getBareJid());
-            manager.setJids(ignored);
+            manager.setIgnoredJids(ignored);
             Toast.makeText(this, R.string.user_was_blocked, Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(this, PrivateChatActivity.class);
