@@ -67,7 +67,7 @@ public class XmppConnectionManager {
     private NickProvider nickProvider = new NickProvider();
     private UserInfoProvider userInfoProvider = new UserInfoProvider();
     private ChatRoomList chatModel = new ChatRoomList();
-    private List<RosterContact> chats = new CopyOnWriteArrayList<>();
+    private List<RosterContact> friends = new CopyOnWriteArrayList<>();
     ChatEventDispatcher eventDispatcher = new ChatEventDispatcher();
     private ChatEventHandler eventHandler = new ChatEventHandler(eventDispatcher);
 
@@ -134,13 +134,13 @@ public class XmppConnectionManager {
         this.ignoredJids = ignoredJids;
     }
 
-    public boolean hasChat(Contact chat) {
+    public boolean isFriend(Contact contact) {
         Contact result = null;
-        String myJid = chat.getBareJid();
-        for (RosterContact contact : XmppConnectionManager.getInstance().getChats()) {
-            String bareJid = contact.getBareJid();
+        String myJid = contact.getBareJid();
+        for (RosterContact friend : XmppConnectionManager.getInstance().getFriends()) {
+            String bareJid = friend.getBareJid();
             if (bareJid != null && bareJid.equals(myJid)) {
-                result = contact;
+                result = friend;
                 break;
             }
         }
@@ -323,8 +323,8 @@ public class XmppConnectionManager {
         return chatModel;
     }
 
-    public List<RosterContact> getChats() {
-        return chats;
+    public List<RosterContact> getFriends() {
+        return friends;
     }
 
     /**

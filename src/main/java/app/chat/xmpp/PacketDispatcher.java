@@ -54,9 +54,9 @@ public class PacketDispatcher implements StanzaListener {
 			contact.setNick(item.getName());
 			contacts.add(contact);
 		}
-		List<RosterContact> chats = XmppConnectionManager.getInstance().getChats();
-		chats.clear();
-		chats.addAll(contacts);
+		List<RosterContact> friends = XmppConnectionManager.getInstance().getFriends();
+		friends.clear();
+		friends.addAll(contacts);
 		post(ChatEventDispatcher.EventType.eRosterUpdated);
 	}
 

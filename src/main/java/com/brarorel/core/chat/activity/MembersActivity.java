@@ -44,7 +44,7 @@ public class MembersActivity extends MembersBaseActivity implements AdapterView.
 			list.addAll(room.getMembers());
 		} else {
 			list.addAll(new ChatStorage().loadContactList().getContacts());
-			for (RosterContact friend : XmppConnectionManager.getInstance().getChats()) {
+			for (RosterContact friend : XmppConnectionManager.getInstance().getFriends()) {
 				if (ChatRoom.findContactIn(friend.getBareJid(), list) == null) {
 					list.add(friend);
 				}

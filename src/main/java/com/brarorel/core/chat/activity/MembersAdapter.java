@@ -91,9 +91,9 @@ public class MembersAdapter extends BaseAdapter
         	else if(nick != null && nick.equals(currentUserName))
         		fcs = new ForegroundColorSpan(onlineColor);
         	else{
-        		// Friend colour applies only when highlighting is on and a chat with this contact
-        		// exists.
-        		if(nick != null && XmppConnectionManager.getInstance().hasChat(member) && highlightFriends ){
+        		// Friend colour applies only when highlighting is on and this contact is in the
+        		// roster.
+        		if(nick != null && XmppConnectionManager.getInstance().isFriend(member) && highlightFriends ){
         			fcs = new ForegroundColorSpan(friendColor);
         			nameString.setSpan(fcs, 0, nick .length(), 0);
         			return nameString;
