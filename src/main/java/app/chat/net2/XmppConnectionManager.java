@@ -199,8 +199,6 @@ public class XmppConnectionManager {
             String serviceName = ServerConfig.getInstance().getChatUrl();
 
             int port = Integer.parseInt(ServerConfig.getInstance().getChatPort());
-            String[] urlArray = serviceName.split("\\.");
-            int count = urlArray.length;
             XMPPTCPConnectionConfiguration.Builder  builder = XMPPTCPConnectionConfiguration.builder();
             builder.setHost(serviceName);
             builder.setPort(port);
