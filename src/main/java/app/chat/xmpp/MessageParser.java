@@ -83,7 +83,7 @@ public class MessageParser {
 		 * Missing or non-boolean values leave the flag false, so the message is always given an
 		 * explicit value.
 		 */
-		private void readFlagOne() {
+		private void readDisliked() {
 			
 			boolean flag = false;
 			
@@ -97,7 +97,7 @@ public class MessageParser {
 			message.setDisliked(flag);		
 		}
 
-		private void readFlagTwo() {
+		private void readLiked() {
 			
 			boolean flag = false;
 			
@@ -110,7 +110,7 @@ public class MessageParser {
 			message.setLiked(flag);
 		}
 		
-		private void readFlagThree() {
+		private void readNew() {
 			
 			boolean flag = false;
 			
@@ -124,39 +124,39 @@ public class MessageParser {
 			message.setNew(flag);
 		}
 		
-		private void readText() {
+		private void readLinkImage() {
 			
-			String text = null;
+			String linkImage = null;
 			
 			try {
 				
-				text = json.getString(ChatMessage.linkImageKey);
+				linkImage = json.getString(ChatMessage.linkImageKey);
 			} catch (JSONException e) {
 				
 				PrLogger.logVerbose(e.getMessage());
 			}
-			if(text != null) if(text.length() > 0)  message.setLinkImage(text);
+			if(linkImage != null) if(linkImage.length() > 0)  message.setLinkImage(linkImage);
 		}
 		
-		private void readDescription() {
+		private void readLinkImageIcon() {
 
-			String description = null;
+			String linkImageIcon = null;
 			
 			try {
 				
-				description = json.getString(ChatMessage.linkImageIconKey);
+				linkImageIcon = json.getString(ChatMessage.linkImageIconKey);
 			} catch (JSONException e) {
 				
 				PrLogger.logVerbose(e.getMessage());
 			}
-			if(description != null) if(description.length() > 0)  message.setLinkImageIcon(description);			
+			if(linkImageIcon != null) if(linkImageIcon.length() > 0)  message.setLinkImageIcon(linkImageIcon);			
 		}
 		
 		/**
 		 * The raw value must be an Integer; any other type throws ClassCastException, which the
 		 * JSONException catch does not handle. A missing key sets the type to null.
 		 */
-		private void readStatus() {
+		private void readType() {
 			
 			ChatMessage.ChatType type = null;
 			
@@ -191,8 +191,8 @@ public class MessageParser {
 			
 			// Name goes first, since readName replaces the contact; the remaining reads touch
 			// independent fields.
-			readName(); readTimestamp(); readBody(); readText(); readDescription();
-			readStatus(); readFlagThree(); readFlagTwo(); readFlagOne();
+			readName(); readTimestamp(); readBody(); readLinkImage(); readLinkImageIcon();
+			readType(); readNew(); readLiked(); readDisliked();
 		}
 		
 	} 
