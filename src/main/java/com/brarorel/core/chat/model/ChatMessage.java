@@ -152,10 +152,9 @@ public class ChatMessage {
     }
 
     /**
-     * Despite its name, this returns the sex code from the user info element, or 0 (unknown) when
-     * the element is absent.
+     * Returns the sex code from the user info element, or 0 (unknown) when the element is absent.
      */
-    private int extractState(Message xmppMessage) {
+    private int extractSex(Message xmppMessage) {
         ExtensionElement extension = xmppMessage.getExtension("ci", "jabber:client");
         if ((extension != null) && (extension instanceof UserInfoElement)) {
             return ((UserInfoElement) extension).getSex();
@@ -167,7 +166,7 @@ public class ChatMessage {
      * For a room address, looks up the member by nick and returns that member's real bare jid, or
      * "" if the room is not in the chat model or the member is unknown.
      */
-    private static String resolveSenderNick(String jid) {
+    private static String resolveSenderJid(String jid) {
         XmppConnectionManager connectionManager = XmppConnectionManager.getInstance();
         String senderJid;
 
@@ -186,13 +185,13 @@ public class ChatMessage {
         return Contact.extractBareJid(senderJid);
     }
 
-    private String extractStatusText(Message xmppMessage) {
-        String statusStr = "";
+    private String extractUid(Message xmppMessage) {
+        String uid = "";
         ExtensionElement extension = xmppMessage.getExtension("ci", "jabber:client");
         if ((extension != null) && (extension instanceof UserInfoElement)) {
-            statusStr = ((UserInfoElement) extension).getUid();
+            uid = ((UserInfoElement) extension).getUid();
         }
-        return statusStr;
+        return uid;
     }
 
     /**
@@ -206,20 +205,20 @@ public class ChatMessage {
 
         String fullJid = xmppMessage.getFrom();
         String nick = extractNick(xmppMessage);
-        String statusStr = extractStatusText(xmppMessage);
+        String uid = extractUid(xmppMessage);
         Message.Type chatType = xmppMessage.getType();
         this.date = extractTimestamp(xmppMessage);
         String subject = xmppMessage.getSubject();
         if ((subject != null) && (subject.length() != 0)) {
             this.subject = subject;
         }
-        String senderJid = resolveSenderNick(fullJid);
+        String senderJid = resolveSenderJid(fullJid);
 
         // When no sender jid could be resolved, one is built from the user info uid and the chat
         // host.
-        if ((senderJid.length() == 0) && (statusStr.length() > 0)) {
+        if ((senderJid.length() == 0) && (uid.length() > 0)) {
             String host = ServerConfig.getInstance().getChatUrl();
-            senderJid = String.format("%s@%s", statusStr, host);
+            senderJid = String.format("%s@%s", uid, host);
         }
 
         ChatType myChatType = toChatType(chatType);
@@ -238,7 +237,7 @@ public class ChatMessage {
             contact = rosterContact;
         }
 
-        int sexIndex = extractState(xmppMessage);
+        int sexIndex = extractSex(xmppMessage);
         Contact.Sex[] sexValues = Contact.Sex.values();
         // Sex codes outside the enum's range fall back to unknown. Example: code 2 gives
         // eFemaleSex, and 5 gives eUnknownSex.
