@@ -1,9 +1,9 @@
 package app.chat.listener;
 
 /**
- * Receives the name of a sound the user picked.
+ * Sends a text as a chat message.
  */
 public interface SoundSelectionListener {
 	
-	void onSoundSelected(String sound_name);
+	void sendText(String text);
 }

@@ -39,7 +39,7 @@ public class PhotoLoadCallback implements RequestListener {
     public void onSuccess(String response) {
         try {
             String url = new JSONObject(response).getString("url");
-            sender.onSoundSelected(String.format("%s|%s", ChatEventHandler.linkPrefix, url));
+            sender.sendText(String.format("%s|%s", ChatEventHandler.linkPrefix, url));
         } catch (JSONException e) {
             onParseError(e);
         }

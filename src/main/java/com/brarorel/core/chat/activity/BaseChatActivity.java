@@ -274,18 +274,18 @@ abstract public class BaseChatActivity
     abstract protected ChatMessage.ChatType getOutgoingType();
     
     @Override
-    public void onSoundSelected(String path)
+    public void sendText(String text)
     {
         Contact me = new ChatStorage().loadProfile();
         ChatMessage newMessage = new ChatMessage(
             me,
-            path,
+            text,
             new Date(),
             getOutgoingType()
         );
         
         XmppConnectionManager.getInstance().getEventHandler().replaceLinkPrefix(newMessage);
-        boolean ok = sendMessage(newMessage, path);
+        boolean ok = sendMessage(newMessage, text);
         // When sending fails, the input panel is disabled until onConnectStart enables it again.
         if (!ok)
         {
@@ -814,8 +814,8 @@ abstract public class BaseChatActivity
         showAttachButton();
         if (msg.length() > 0)
         {
-            // The typed text is passed as the path argument and becomes the message body.
-            onSoundSelected(msg);
+            // The typed text becomes the message body.
+            sendText(msg);
         }
         
         emojiContainer.setVisibility(View.GONE);
