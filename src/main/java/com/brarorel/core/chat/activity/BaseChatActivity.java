@@ -122,7 +122,7 @@ abstract public class BaseChatActivity
     private final String attachModeTag = "2";
 
     /**
-     * Number of entries from the end of visibleMessages within which a load is requested.
+     * Number of entries from the end of visibleMessages within which a message sound is played.
      */
     private final int minRemaining = 10;
     
@@ -178,7 +178,7 @@ abstract public class BaseChatActivity
     abstract protected void onMessageAdded(ChatMessage message);
     
     /**
-     * Adds a valid message to the list and requests its loading while the pulse line is shown.
+     * Adds a valid message to the list and plays its sound while the pulse line is shown.
      * @param newMessage - The message to add
      */
     private void addMessage(ChatMessage newMessage)
@@ -188,11 +188,11 @@ abstract public class BaseChatActivity
             XmppConnectionManager.getInstance().getEventHandler().replaceLinkPrefix(newMessage);
             this.messages.add(newMessage);
             
-            // The load request is only made while the pulse line is visible, so messages that
-            // arrive while the list is at the bottom are not loaded here.
+            // The sound is only played while the pulse line is visible, so messages that
+            // arrive while the list is at the bottom are not played here.
             if (pulseLine.getVisibility() == View.VISIBLE)
             {
-                requestLoad(newMessage);
+                playMessageSound(newMessage);
             }
         }
     }
@@ -680,21 +680,21 @@ abstract public class BaseChatActivity
     abstract protected void onConnectionRestored();
     // GUI
     
-    private void ensureLoadedAt(int index)
+    private void playSoundIfRecent(int index)
     {
-        // Loads only entries that fall within the last minRemaining (10) positions of
-        // visibleMessages. For example, with 25 visible, index 16 leaves 9 and is loaded, but
+        // Plays only for entries that fall within the last minRemaining (10) positions of
+        // visibleMessages. For example, with 25 visible, index 16 leaves 9 and is played, but
         // index 14 leaves 11 and is skipped.
         if (visibleMessages.size() - index < this.minRemaining)
         {
-            requestLoad(visibleMessages.get(index));
+            playMessageSound(visibleMessages.get(index));
         }
     }
     
-    private void requestLoad(ChatMessage entry)
+    private void playMessageSound(ChatMessage entry)
     {
-        // isPaused is set in onPause and cleared in onStart and onResume. Between those, load
-        // requests are dropped rather than queued.
+        // isPaused is set in onPause and cleared in onStart and onResume. Between those, sounds
+        // are dropped rather than queued.
         if (!this.isPaused)
         {
             XmppConnectionManager.getInstance().getEventHandler().playSound(entry);
@@ -743,10 +743,10 @@ abstract public class BaseChatActivity
     
     private void pushToAdapter()
     {
-        // Ensure missing items loaded
+        // Play the sounds of the recent new items
         for (int i = visibleMessages.size() - pendingMessages.size(); i< visibleMessages.size(); i++)
         {
-            ensureLoadedAt(i);
+            playSoundIfRecent(i);
         }
 
         this.adapter.addMessages(pendingMessages);
