@@ -131,7 +131,7 @@ abstract public class BaseChatActivity
     private static float pulseAlpha = 0.4f;
     
     // Emoji
-    boolean isEmojiVisible;
+    boolean isAppending;
     FrameLayout emojiContainer;
     
     // Other

@@ -11,12 +11,12 @@ class PollRunnable implements Runnable {
     public void run() {
         // Reschedules itself first so polling continues every 500 ms even if appending throws.
         owner.handler.postDelayed(this, 500);
-        if (owner.isEmojiVisible) {
+        if (owner.isAppending) {
             return;
         }
         // Flag guards against overlapping runs while pending messages are appended.
-        owner.isEmojiVisible = true;
+        owner.isAppending = true;
         owner.appendPendingMessages();
-        owner.isEmojiVisible = false;
+        owner.isAppending = false;
     }
 }
