@@ -18,7 +18,7 @@ public class ConnectionManager extends ChatEventAdapter implements StateManager.
 
 	Handler retryHandler = new Handler();
 	private Handler idleHandler = new Handler();
-	private final int retryDelay = 2000;
+	final int retryDelay = 2000;
 	private final int idleTimeout = 5 * 60 * 1000;
 
 	private StateManager connector;

@@ -10,7 +10,7 @@ class PeriodicTask implements Runnable {
     public void run() {
         // Reposts itself before connecting, so a connect attempt repeats every 2000 ms until the
         // task is removed.
-        connection.retryHandler.postDelayed(this, 2000);
+        connection.retryHandler.postDelayed(this, connection.retryDelay);
         connection.connect();
     }
 }

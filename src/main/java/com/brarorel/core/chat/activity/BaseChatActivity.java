@@ -126,7 +126,7 @@ abstract public class BaseChatActivity
      */
     private final int minRemaining = 10;
     
-    private final long postDelay = 500; // * ms
+    final long postDelay = 500; // * ms
 
     private static float pulseAlpha = 0.4f;
     

@@ -10,7 +10,7 @@ class PollRunnable implements Runnable {
     @Override
     public void run() {
         // Reschedules itself first so polling continues every 500 ms even if appending throws.
-        owner.handler.postDelayed(this, 500);
+        owner.handler.postDelayed(this, owner.postDelay);
         if (owner.isAppending) {
             return;
         }
