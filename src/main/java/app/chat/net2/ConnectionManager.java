@@ -21,7 +21,7 @@ public class ConnectionManager extends ChatEventAdapter implements StateManager.
 	final int retryDelay = 2000;
 	private final int idleTimeout = 5 * 60 * 1000;
 
-	private StateManager connector;
+	private StateManager stateManager;
 	List<ConnectionListener> listeners;
 	private Runnable idleTask, retryTask;
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -45,7 +45,7 @@ public class ConnectionManager extends ChatEventAdapter implements StateManager.
 
 	private ConnectionManager() {
 		listeners = new ArrayList<ConnectionListener>();
-		connector = StateManager.getInstance();
+		stateManager = StateManager.getInstance();
 		idleTask = new ReconnectTask(this);
 		retryTask = new PeriodicTask(this);
 	}
@@ -63,7 +63,7 @@ public class ConnectionManager extends ChatEventAdapter implements StateManager.
 	/**
 	 * A pending retry is cancelled first so a success is not followed by another connect attempt.
 	 */
-	private void connectNow() {
+	private void notifyConnected() {
 		cancelRetry();
 		mainHandler.post(new NotifyStartedTask(this));
 	}
@@ -123,14 +123,14 @@ public class ConnectionManager extends ChatEventAdapter implements StateManager.
 
 	@Override
 	public void onAuthorized(HashtableHolder event) {
-		connectNow();
+		notifyConnected();
 	}
 
 	public void registerCallbacks() {
 		ChatEventDispatcher dispatcher = XmppConnectionManager.getInstance()
 				.getEventDispatcher();
 		dispatcher.addChatListener(this);
-		connector.addListener(this);
+		stateManager.addListener(this);
 	}
 
 	public void connect() {
@@ -139,7 +139,7 @@ public class ConnectionManager extends ChatEventAdapter implements StateManager.
 		PrLogger.logVerbose("Start Connection and authorization");
 		// An active connection only needs listeners notified; otherwise a full connect starts.
 		if (XmppConnectionManager.getInstance().isActive()) {
-			connectNow();
+			notifyConnected();
 		} else {
 			connectAsync();
 		}
