@@ -17,7 +17,7 @@ public class ChatRoomStore {
 	/**
 	 * The user counts as in the room when the room's member list holds the connection's username.
 	 */
-	private boolean isStored() {
+	private boolean isInRoom() {
 
 		boolean result = false;
 
@@ -30,16 +30,16 @@ public class ChatRoomStore {
 	}
 
 	/**
-	 * Method store chat room
+	 * Method enter chat room
 	 * user is come in
 	 */
-	public void store() {
+	public void enter() {
 
 		if(chatRoom == null) return;
 
 		// Available presence is sent only when the user is not already a member, so repeated calls
 		// do not rejoin.
-		if(!isStored()) XmppConnectionManager.getInstance().sendAvailablePresence(chatRoom.getJid());
+		if(!isInRoom()) XmppConnectionManager.getInstance().sendAvailablePresence(chatRoom.getJid());
 	}
 
 	public void setChatRoom(ChatRoom chatRoom) {
@@ -48,14 +48,14 @@ public class ChatRoomStore {
 	}
 
 	/**
-	 * Method unstore chat room
+	 * Method leave chat room
 	 * user is exit
 	 */
-	public void unstore() {
+	public void leave() {
 
 		if(chatRoom == null) return;
 
 		// Unavailable presence is sent only when the user is a member.
-		if(isStored()) XmppConnectionManager.getInstance().sendUnavailablePresence(chatRoom.getJid());
+		if(isInRoom()) XmppConnectionManager.getInstance().sendUnavailablePresence(chatRoom.getJid());
 	}
 }

@@ -26,13 +26,13 @@ import com.brarorel.core.chat.view.TopicView;
 public class CommonChatActivity extends BaseChatActivity {
 
     private ChatRoom room;
-    private ChatRoomStore roomStore = new ChatRoomStore();
+    private ChatRoomStore roomPresence = new ChatRoomStore();
     private TopicView topicView;
 
     @Override
     public void setupContent(Bundle savedInstanceState) {
         room = XmppConnectionManager.getInstance().getMessageStore().getCommonRoom();
-        roomStore.setChatRoom(room);
+        roomPresence.setChatRoom(room);
         super.setupContent(savedInstanceState);
         actionBar.setTitle(room.getRoomName());
         topicView = (TopicView) findViewById(ViewIds.topicView);
@@ -84,7 +84,7 @@ public class CommonChatActivity extends BaseChatActivity {
      */
     @Override
     protected void onChatExit() {
-        roomStore.unstore();
+        roomPresence.leave();
         room.clearMembers();
     }
 
@@ -105,7 +105,7 @@ public class CommonChatActivity extends BaseChatActivity {
 
     @Override
     protected void onConnectionRestored() {
-        roomStore.store();
+        roomPresence.enter();
     }
 
     @Override
