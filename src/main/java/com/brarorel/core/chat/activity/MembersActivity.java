@@ -37,7 +37,7 @@ public class MembersActivity extends MembersBaseActivity implements AdapterView.
 	}
 
 	@Override
-	protected void registerListeners() {
+	protected void loadMembers() {
 		List<Contact> list = new ArrayList<Contact>();
 		ChatRoom room = XmppConnectionManager.getInstance().getMessageStore().getCommonRoom();
 		if (getIntent().getBooleanExtra(EXTRA_ROOM, false) && room != null) {
@@ -57,7 +57,7 @@ public class MembersActivity extends MembersBaseActivity implements AdapterView.
 	@Override
 	protected void onResume() {
 		super.onResume();
-		registerListeners();
+		loadMembers();
 	}
 
 	@Override

@@ -29,26 +29,25 @@ public abstract  class MembersBaseActivity extends BaseActivity
 		actionBar.setTitle(getString(StringResources.users));
 	}
 	
-	protected abstract void registerListeners();
+	protected abstract void loadMembers();
 	/**
-	 * Calls registerListeners rather than removing anything, so each new message or presence
-	 * registers listeners again.
+	 * Calls loadMembers, so each new message or presence loads the members again.
 	 */
-	protected void unregisterListeners(){
-		registerListeners();
+	protected void reloadMembers(){
+		loadMembers();
 	}
 
 	
 	@Override
 	protected void onNewMessageReceived(final HashtableHolder h)
 	{
-		unregisterListeners();
+		reloadMembers();
 	}
 	
 	@Override
 	protected void onPresenceReceived(final HashtableHolder h)
 	{
-		unregisterListeners();
+		reloadMembers();
 	}
 	
 	@Override
