@@ -303,7 +303,7 @@ abstract public class BaseChatActivity
         this.inputField.setSelection(this.inputField.getText().length());
     }
     
-    abstract protected void setupAdapterListeners();
+    abstract protected void setupAdapter();
     
     @Override
     public void insertText(String temp)
@@ -652,7 +652,7 @@ abstract public class BaseChatActivity
     {
         this.messages = new BoundedList<ChatMessage>(this.historyLimit);
         visibleMessages = new ArrayList<ChatMessage>();
-        registerListeners();
+        prepareChatList();
 
         this.listView = (ListView)findViewById(ViewIds.lvChat);
         
@@ -660,7 +660,7 @@ abstract public class BaseChatActivity
         this.adapter.setListener(this);
         this.listView.setAdapter(adapter);
 
-        setupAdapterListeners();
+        setupAdapter();
         
         // On item click
         this.listView.setOnItemClickListener(null);
@@ -672,7 +672,7 @@ abstract public class BaseChatActivity
     /**
      * Prepares the chat list; runs before the adapter is attached to the list view.
      */
-    abstract protected void registerListeners();
+    abstract protected void prepareChatList();
 
     /**
      * Called when the connection has been established.

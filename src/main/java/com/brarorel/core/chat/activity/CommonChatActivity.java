@@ -68,7 +68,7 @@ public class CommonChatActivity extends BaseChatActivity {
     }
 
     @Override
-    protected void setupAdapterListeners() {
+    protected void setupAdapter() {
         adapter.setRoom(room);
     }
 
@@ -99,7 +99,7 @@ public class CommonChatActivity extends BaseChatActivity {
     }
 
     @Override
-    protected void registerListeners() {
+    protected void prepareChatList() {
         adapter = new ChatAdapter(this);
     }
 

@@ -116,7 +116,7 @@ public class PrivateChatActivity extends BaseChatActivity {
     }
 
     @Override
-    protected void setupAdapterListeners() {
+    protected void setupAdapter() {
         adapter.setRoom(null);
     }
 
@@ -148,7 +148,7 @@ public class PrivateChatActivity extends BaseChatActivity {
      * The adapter starts with the stored history.
      */
     @Override
-    protected void registerListeners() {
+    protected void prepareChatList() {
         adapter = new ChatAdapter(this);
         for (ChatMessage message : new ChatStorage().loadMessagesByKey(contact.getBareJid())) {
             messages.add(message);
