@@ -128,7 +128,7 @@ abstract public class BaseChatActivity
     
     final long postDelay = 500; // * ms
 
-    private static float pulseAlpha = 0.4f;
+    private static float beforePostVolume = 0.4f;
     
     // Emoji
     boolean isAppending;
@@ -143,7 +143,7 @@ abstract public class BaseChatActivity
     //// Sound
     ////////////////////////////////////////////////////////////
     ///////////////////////////////////////////////////////////
-    private static String beforePostKey = "before_post";    
+    private static String beforePostSound = "before_post";    
     protected Menu menu;
     
     //// Push handling
@@ -934,7 +934,7 @@ abstract public class BaseChatActivity
      */
     private void openPhotoEditor()
     {
-        SoundPlayer.getInstance().play(beforePostKey, pulseAlpha);
+        SoundPlayer.getInstance().play(beforePostSound, beforePostVolume);
         Bundle extras = buildExtras();
         
         PhotoLoadCallback callback = new PhotoLoadCallback(this, this);
