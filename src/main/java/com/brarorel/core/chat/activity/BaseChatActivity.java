@@ -562,7 +562,7 @@ abstract public class BaseChatActivity
         // Runs before onChatResume, so the upload starts before the subclass resumes.
         if (XmppConnectionManager.getInstance().getMessageStore().isEnabled())
         {
-            openPhotoEditor();
+            uploadPhoto();
         }
         
         onChatResume();
@@ -932,7 +932,7 @@ abstract public class BaseChatActivity
     /**
      * Plays the before-post sound and uploads the image with the extras from buildExtras().
      */
-    private void openPhotoEditor()
+    private void uploadPhoto()
     {
         SoundPlayer.getInstance().play(beforePostSound, beforePostVolume);
         Bundle extras = buildExtras();
