@@ -231,8 +231,7 @@ abstract public class BaseChatActivity
     
     protected boolean shouldShowStatus(Contact madeOnlineFrom)
     {
-        boolean result = true;
-        return result;
+        return true;
 
     }
     
