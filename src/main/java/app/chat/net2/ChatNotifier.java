@@ -147,10 +147,10 @@ public class ChatNotifier extends ChatEventAdapter {
     public void onNewMessageReceived(HashtableHolder holder) {
         // Assumes the holder always carries a message under newMessageKey; a missing entry throws
         // on getType.
-        ChatMessage iqSrc = (ChatMessage) holder.getTable().get(ChatMessage.newMessageKey);
+        ChatMessage message = (ChatMessage) holder.getTable().get(ChatMessage.newMessageKey);
         // Only one-to-one chat messages are handled; other types are ignored here.
-        if (iqSrc.getType() == ChatMessage.ChatType.eChat) {
-            PrivateChatNotification notification = new PrivateChatNotification(iqSrc);
+        if (message.getType() == ChatMessage.ChatType.eChat) {
+            PrivateChatNotification notification = new PrivateChatNotification(message);
             notification.send();
         }
     }
