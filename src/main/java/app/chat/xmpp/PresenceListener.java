@@ -37,9 +37,9 @@ public class PresenceListener implements StanzaListener {
 	protected Handler handler = new Handler(Looper.getMainLooper());
 	
 	private ChatEventDispatcher dispatcher;
-	private ChatRoomList roster;
+	private ChatRoomList rooms;
 
-	private String selfJid;
+	private String selfNick;
 	private Contact selfContact;
 	
 	private AbstractXMPPConnection connection;
@@ -49,12 +49,12 @@ public class PresenceListener implements StanzaListener {
 		super();
 
 		dispatcher = XmppConnectionManager.getInstance().getEventDispatcher();
-		roster = XmppConnectionManager.getInstance().getChatModel();
+		rooms = XmppConnectionManager.getInstance().getChatModel();
 		connection = XmppConnectionManager.getInstance().getConnection();
 		selfContact = new ChatStorage().loadProfile();
 		// Own identity is compared by nick, not full JID, in handleOwnPresence and
 		// handleUnavailable.
-		selfJid = selfContact.getNick();
+		selfNick = selfContact.getNick();
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class PresenceListener implements StanzaListener {
 
 			String contactNick = contact.getNick();
 
-			if((contactNick != null)&&(contactNick.equals(selfJid))) {
+			if((contactNick != null)&&(contactNick.equals(selfNick))) {
 
 				applyAdminStatus();	
 			}
@@ -187,7 +187,7 @@ public class PresenceListener implements StanzaListener {
 
 			if(contact instanceof RoomMember) {
 
-				chatRoom = roster.findRoomByJid(((RoomMember)contact).getBaseJid());
+				chatRoom = rooms.findRoomByJid(((RoomMember)contact).getBaseJid());
 				// A room not in the model (just removed or not yet added) has no members to update.
 				if(chatRoom == null) return false;
 				roomContact = chatRoom.findMemberByJid(contact.getBareJid());
@@ -198,7 +198,7 @@ public class PresenceListener implements StanzaListener {
 
 		private void handleOnlinePresence() {
 
-			updateSelfStatus();
+			updateContactInfo();
 
 			if(roomContact != null) {
 
@@ -292,7 +292,7 @@ public class PresenceListener implements StanzaListener {
 
 			String contactNick = contact.getNick();
 
-			if((contactNick != null)&&(contactNick.equals(selfJid))) {
+			if((contactNick != null)&&(contactNick.equals(selfNick))) {
 
 				handleMucUser();
 			} else {
@@ -301,7 +301,7 @@ public class PresenceListener implements StanzaListener {
 			}
 		}
 
-		private void updateSelfStatus() {
+		private void updateContactInfo() {
 
 			contact.setStatus(Contact.Status.eOnlineStatus);
 
