@@ -31,7 +31,7 @@ public class AuthClient extends NetworkUtil {
      * The stored profile's bare JID is returned as the session token, and is used as the XMPP
      * username.
      */
-    public static String getStoredToken() {
+    public static String getStoredJid() {
         Contact contact = new ChatStorage().loadProfile();
         return contact.getBareJid();
     }
@@ -143,10 +143,10 @@ public class AuthClient extends NetworkUtil {
     }
 
     public boolean initSession() {
-        // The returned value is discarded; only the token is used.
+        // The returned value is discarded; only the JID is used.
         getStoredUid();
-        String hash = getStoredToken();
-        XmppConnectionManager.getInstance().setUsername(hash);
+        String jid = getStoredJid();
+        XmppConnectionManager.getInstance().setUsername(jid);
         XmppConnectionManager.getInstance().setPassword("<XMPP_PASSWORD>");
         // Returns whether the connect call succeeded. ConnectTask schedules a restart when this is
         // false.
