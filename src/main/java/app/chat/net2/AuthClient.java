@@ -36,7 +36,7 @@ public class AuthClient extends NetworkUtil {
         return contact.getBareJid();
     }
 
-    public static String getStoredUid() {
+    public static String getStoredNick() {
         Contact contact = new ChatStorage().loadProfile();
         return contact.getNick();
     }
@@ -144,7 +144,7 @@ public class AuthClient extends NetworkUtil {
 
     public boolean initSession() {
         // The returned value is discarded; only the JID is used.
-        getStoredUid();
+        getStoredNick();
         String jid = getStoredJid();
         XmppConnectionManager.getInstance().setUsername(jid);
         XmppConnectionManager.getInstance().setPassword("<XMPP_PASSWORD>");

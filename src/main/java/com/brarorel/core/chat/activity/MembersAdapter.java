@@ -80,9 +80,9 @@ public class MembersAdapter extends BaseAdapter
         	SpannableString nameString = new SpannableString(member.getNick() + " ");
 
         	ForegroundColorSpan fcs;
-        	// Compares against the stored uid, overwriting the name read from the server config in
+        	// Compares against the stored nick, overwriting the name read from the server config in
         	// the constructor.
-        	currentUserName = AuthClient.getStoredUid();
+        	currentUserName = AuthClient.getStoredNick();
         	String nick = member.getNick();
         	// First match wins: offline beats current user, which beats friend, favourite and
         	// default.

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ChatNavigatorImpl navigator = new ChatNavigatorImpl();
         navigator.attachActivity(this);
         Contact contact = XmppConnectionManager.getInstance().getMessageStore().getPrivateContact();
-        String uid = AuthClient.getStoredUid();
+        String uid = AuthClient.getStoredNick();
         if (contact != null) {
             navigator.openPrivateChat(contact);
         } else if (XmppConnectionManager.getInstance().getMessageStore().getCommonRoom() != null) {

@@ -51,7 +51,7 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
         }
         else
         {
-            String uid = AuthClient.getStoredUid();
+            String uid = AuthClient.getStoredNick();
             // A null or empty stored uid counts as signed out.
             if (null == uid || uid.length() <= 0)
             {
