@@ -74,7 +74,7 @@ public class ChatNotifier extends ChatEventAdapter {
             intent.putExtra(PrivateChatActivity.EXTRA_BARE_JID, chat.getContact().getBareJid());
             intent.putExtra(PrivateChatActivity.EXTRA_NICK, chat.getContact().getNick());
             Contact newPrivateContact = chat.getContact();
-            XmppConnectionManager.getInstance().getMessageStore().addChat(newPrivateContact);
+            XmppConnectionManager.getInstance().getChatRegistry().addChat(newPrivateContact);
             // The bare JID hash is the request code, as it is the notification ID below, so chats get
             // distinct pending intents; FLAG_CANCEL_CURRENT replaces only this contact's earlier
             // intent so the extras are current.

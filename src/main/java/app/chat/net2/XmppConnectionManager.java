@@ -62,7 +62,7 @@ public class XmppConnectionManager {
     private StanzaListener messageListener;
     private StanzaListener iqListener;
     private StanzaListener presenceListener;
-    private ChatRegistry messageStore = new ChatRegistry();
+    private ChatRegistry chatRegistry = new ChatRegistry();
     private ActionProvider actionProvider = new ActionProvider();
     private NickProvider nickProvider = new NickProvider();
     private UserInfoProvider userInfoProvider = new UserInfoProvider();
@@ -166,8 +166,8 @@ public class XmppConnectionManager {
 
     public void sendUnavailablePresence(String roomJid) {
         if (connection != null && connection.isConnected()) {
-            // Clears the message store owner before leaving, even if sending then fails.
-            getMessageStore().setOwner(null);
+            // Clears the chat registry owner before leaving, even if sending then fails.
+            getChatRegistry().setOwner(null);
             Presence unavailablePresence = new Presence(Presence.Type.unavailable);
             String jidRoom = String.format("%s/%s", roomJid, new ChatStorage().loadProfile().getNick());
             unavailablePresence.setTo(jidRoom);
@@ -291,8 +291,8 @@ public class XmppConnectionManager {
     }
 
 
-    public ChatRegistry getMessageStore() {
-        return messageStore;
+    public ChatRegistry getChatRegistry() {
+        return chatRegistry;
     }
 
 

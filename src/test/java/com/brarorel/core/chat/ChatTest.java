@@ -100,7 +100,7 @@ public class ChatTest {
         listeners.setAccessible(true);
         ((List<?>) listeners.get(StateManager.getInstance())).remove(ConnectionManager.getInstance());
         XmppConnectionManager.getInstance().disconnect();
-        XmppConnectionManager.getInstance().getMessageStore().setOwner(null);
+        XmppConnectionManager.getInstance().getChatRegistry().setOwner(null);
         XmppConnectionManager.getInstance().setIgnoredJids(new HashSet<String>());
         for (XMPPTCPConnection account : accounts) {
             account.disconnect();

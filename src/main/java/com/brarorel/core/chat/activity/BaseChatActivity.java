@@ -519,7 +519,7 @@ abstract public class BaseChatActivity
         
         // Paired with the isEnabled check in onResume. The photo editor upload there only runs if
         // the store was re-enabled in the meantime.
-        XmppConnectionManager.getInstance().getMessageStore().setEnabled(false);
+        XmppConnectionManager.getInstance().getChatRegistry().setEnabled(false);
     }
     
     abstract protected void onChatPause();
@@ -559,7 +559,7 @@ abstract public class BaseChatActivity
         this.isPaused = false;
 
         // Runs before onChatResume, so the upload starts before the subclass resumes.
-        if (XmppConnectionManager.getInstance().getMessageStore().isEnabled())
+        if (XmppConnectionManager.getInstance().getChatRegistry().isEnabled())
         {
             uploadPhoto();
         }

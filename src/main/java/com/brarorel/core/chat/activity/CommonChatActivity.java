@@ -20,7 +20,7 @@ import com.brarorel.core.chat.model.RoomMember;
 import com.brarorel.core.chat.view.TopicView;
 
 /**
- * The chat of the room chosen in the rooms list (the message store's owner): joins it once
+ * The chat of the room chosen in the rooms list (the chat registry's owner): joins it once
  * connected, shows its history, topic, joins and leaves, and leaves it on exit.
  */
 public class CommonChatActivity extends BaseChatActivity {
@@ -31,7 +31,7 @@ public class CommonChatActivity extends BaseChatActivity {
 
     @Override
     public void setupContent(Bundle savedInstanceState) {
-        room = XmppConnectionManager.getInstance().getMessageStore().getCommonRoom();
+        room = XmppConnectionManager.getInstance().getChatRegistry().getCommonRoom();
         roomPresence.setChatRoom(room);
         super.setupContent(savedInstanceState);
         actionBar.setTitle(room.getRoomName());
@@ -90,7 +90,7 @@ public class CommonChatActivity extends BaseChatActivity {
 
     @Override
     protected void onChatResume() {
-        XmppConnectionManager.getInstance().getMessageStore().setOwner(room);
+        XmppConnectionManager.getInstance().getChatRegistry().setOwner(room);
     }
 
     @Override

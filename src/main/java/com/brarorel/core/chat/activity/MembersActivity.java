@@ -39,7 +39,7 @@ public class MembersActivity extends MembersBaseActivity implements AdapterView.
 	@Override
 	protected void loadMembers() {
 		List<Contact> list = new ArrayList<Contact>();
-		ChatRoom room = XmppConnectionManager.getInstance().getMessageStore().getCommonRoom();
+		ChatRoom room = XmppConnectionManager.getInstance().getChatRegistry().getCommonRoom();
 		if (getIntent().getBooleanExtra(EXTRA_ROOM, false) && room != null) {
 			list.addAll(room.getMembers());
 		} else {

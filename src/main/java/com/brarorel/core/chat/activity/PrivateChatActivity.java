@@ -129,12 +129,12 @@ public class PrivateChatActivity extends BaseChatActivity {
 
     @Override
     protected void onChatExit() {
-        XmppConnectionManager.getInstance().getMessageStore().setOwner(null);
+        XmppConnectionManager.getInstance().getChatRegistry().setOwner(null);
     }
 
     @Override
     protected void onChatResume() {
-        XmppConnectionManager.getInstance().getMessageStore().setOwner(contact);
+        XmppConnectionManager.getInstance().getChatRegistry().setOwner(contact);
         UiHelper.cancelNotification(this, contact.getBareJid().hashCode());
         markRead();
     }

@@ -69,7 +69,7 @@ public class RoomsActivity extends BaseActivity
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        XmppConnectionManager.getInstance().getMessageStore().setOwner(rooms.get(position));
+        XmppConnectionManager.getInstance().getChatRegistry().setOwner(rooms.get(position));
         startActivity(new Intent(this, CommonChatActivity.class));
     }
 

@@ -83,18 +83,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void openChat() {
         ChatNavigatorImpl navigator = new ChatNavigatorImpl();
         navigator.attachActivity(this);
-        Contact contact = XmppConnectionManager.getInstance().getMessageStore().getPrivateContact();
+        Contact contact = XmppConnectionManager.getInstance().getChatRegistry().getPrivateContact();
         String uid = AuthClient.getStoredNick();
         if (contact != null) {
             navigator.openPrivateChat(contact);
-        } else if (XmppConnectionManager.getInstance().getMessageStore().getCommonRoom() != null) {
+        } else if (XmppConnectionManager.getInstance().getChatRegistry().getCommonRoom() != null) {
             navigator.openCommonChat();
         } else if (uid == null || uid.length() <= 0) {
             navigator.openAuth();
         } else {
             navigator.openRooms();
         }
-        XmppConnectionManager.getInstance().getMessageStore().setEnabled(false);
+        XmppConnectionManager.getInstance().getChatRegistry().setEnabled(false);
     }
 
     @Override

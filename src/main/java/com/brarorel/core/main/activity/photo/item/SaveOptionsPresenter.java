@@ -37,7 +37,7 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
         // Each path first asks the facade to capture a snapshot, then routes elsewhere.
         editorRef.get().captureSnapshot();
 
-        Contact c = XmppConnectionManager.getInstance().getMessageStore().getPrivateContact();
+        Contact c = XmppConnectionManager.getInstance().getChatRegistry().getPrivateContact();
 
         // Priority: private contact chat, then the common room, then rooms if a uid is stored,
         // otherwise sign-in.
@@ -45,7 +45,7 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
         {
             router.openPrivateChat(c);
         }
-        else if (null != XmppConnectionManager.getInstance().getMessageStore().getCommonRoom())
+        else if (null != XmppConnectionManager.getInstance().getChatRegistry().getCommonRoom())
         {
             router.openCommonChat();
         }

@@ -26,7 +26,7 @@ public class ChatNavigatorImpl extends BaseLinkOpener implements ChatNavigator {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		XmppConnectionManager xmppManager = XmppConnectionManager.getInstance();
-		xmppManager.getMessageStore().setEnabled( true);
+		xmppManager.getChatRegistry().setEnabled( true);
 
 		Activity activity = activityRef.get();
 		activity.startActivity(intent);
