@@ -13,7 +13,7 @@ import java.util.List;
 public class ChatRegistry {
 
     private Object owner;
-    private boolean enabled;
+    private boolean photoPending;
     private List<Contact> chats = new ArrayList<>();
 
     public void setOwner(Object owner) {
@@ -28,12 +28,12 @@ public class ChatRegistry {
         return owner instanceof Contact ? (Contact) owner : null;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setPhotoPending(boolean photoPending) {
+        this.photoPending = photoPending;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isPhotoPending() {
+        return photoPending;
     }
 
     /**

@@ -517,9 +517,9 @@ abstract public class BaseChatActivity
         hideKeyboard(this);
         onChatPause();
         
-        // Paired with the isEnabled check in onResume. The photo editor upload there only runs if
-        // the store was re-enabled in the meantime.
-        XmppConnectionManager.getInstance().getChatRegistry().setEnabled(false);
+        // Paired with the isPhotoPending check in onResume. The photo upload there only runs if
+        // a photo was marked pending again in the meantime.
+        XmppConnectionManager.getInstance().getChatRegistry().setPhotoPending(false);
     }
     
     abstract protected void onChatPause();
@@ -559,7 +559,7 @@ abstract public class BaseChatActivity
         this.isPaused = false;
 
         // Runs before onChatResume, so the upload starts before the subclass resumes.
-        if (XmppConnectionManager.getInstance().getChatRegistry().isEnabled())
+        if (XmppConnectionManager.getInstance().getChatRegistry().isPhotoPending())
         {
             uploadPhoto();
         }

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             navigator.openRooms();
         }
-        XmppConnectionManager.getInstance().getChatRegistry().setEnabled(false);
+        XmppConnectionManager.getInstance().getChatRegistry().setPhotoPending(false);
     }
 
     @Override

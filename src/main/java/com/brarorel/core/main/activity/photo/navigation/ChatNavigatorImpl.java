@@ -17,7 +17,7 @@ import com.brarorel.core.main.activity.photo.navigation.api.ChatNavigator;
 
 public class ChatNavigatorImpl extends BaseLinkOpener implements ChatNavigator {
 	/**
-	 * All chat screens go through here, so the message store is marked active before any of them
+	 * All chat screens go through here, so the photo is marked pending before any of them
 	 * appears.
 	 */
 	private void startChatActivity(Intent intent) {
@@ -26,7 +26,7 @@ public class ChatNavigatorImpl extends BaseLinkOpener implements ChatNavigator {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		XmppConnectionManager xmppManager = XmppConnectionManager.getInstance();
-		xmppManager.getChatRegistry().setEnabled( true);
+		xmppManager.getChatRegistry().setPhotoPending( true);
 
 		Activity activity = activityRef.get();
 		activity.startActivity(intent);
