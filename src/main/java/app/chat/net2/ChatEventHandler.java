@@ -66,7 +66,7 @@ public class ChatEventHandler {
 	 */
 	public static String linkPrefix = "__link__";
 	private ChatStorage pendingItems = new ChatStorage();
-	private EmoticonStore emoticons = new EmoticonStore();;
+	private EmoticonStore emoticons = new EmoticonStore();
 	private ChatEventListener listener;
 
 	// A body of the form "__link__|<url>" becomes a link image with its icon and an empty body
@@ -147,7 +147,7 @@ public class ChatEventHandler {
 		int gender = message.getContact().getSex().getValue();
 		int unknownSex = Contact.Sex.eUnknownSex.getValue();
 		for (int i = 0; i < emoticons.getItems().size(); i++) {
-			Emoticon emoticon = (Emoticon) emoticons.getItems().get(i);
+			Emoticon emoticon = emoticons.getItems().get(i);
 			String pattern = emoticon.getPattern();
 			if (body != null && body.contains(pattern)
 					&& (emoticon.getGender() == gender || emoticon.getGender() == unknownSex)) {

@@ -43,7 +43,7 @@ public class Emoticon {
             comment = json.getString(commentKey);
             order = json.getInt(orderKey);
             gender = json.getInt(genderKey);
-            pattern = json.getString(patternKey).toString();
+            pattern = json.getString(patternKey);
             code = json.getString(codeKey);
             return true;
         } catch (Exception e) {
