@@ -65,7 +65,7 @@ public class ChatEventHandler {
 	 * Marker before the "|" separator that flags a link message.
 	 */
 	public static String linkPrefix = "__link__";
-	private ChatStorage pendingItems = new ChatStorage();
+	private ChatStorage storage = new ChatStorage();
 	private EmoticonStore emoticons = new EmoticonStore();
 	private ChatEventListener listener;
 
@@ -100,13 +100,13 @@ public class ChatEventHandler {
 	}
 
 	/**
-	 * Copies the contact's bare jid and nick into a roster entry queued in pendingItems.
+	 * Copies the contact's bare jid and nick into a roster entry saved in the stored contacts.
 	 */
-	public void addItem(Contact contact) {
+	public void addContact(Contact contact) {
 		RosterContact roster = new RosterContact();
 		roster.setJid(contact.getBareJid());
 		roster.setNick(contact.getNick());
-		pendingItems.addContact(roster);
+		storage.addContact(roster);
 	}
 
 	/**

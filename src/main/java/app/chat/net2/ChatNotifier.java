@@ -134,7 +134,7 @@ public class ChatNotifier extends ChatEventAdapter {
             // The message is saved even when the chat is open; only the notification depends on
             // the open check.
             saveMessage();
-            XmppConnectionManager.getInstance().getEventHandler().addItem(chat.getContact());
+            XmppConnectionManager.getInstance().getEventHandler().addContact(chat.getContact());
             if (!isChatOpen(chat.getContact())) {
                 showNotification();
             }
