@@ -133,8 +133,7 @@ public class ChatMessage {
         try {
             timeInformation = (DelayInformation) xmppMessage.getExtension("delay", "urn:xmpp:delay");
         } catch (Exception e) {
-            String message = e.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(e.getMessage());
         }
         Date now = new Date();
         if (timeInformation != null) {
@@ -352,8 +351,7 @@ public class ChatMessage {
             json.put(isDislikedKey, this.disliked);
             return json;
         } catch (Exception e) {
-            String message = e.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(e.getMessage());
         }
         return null;
     }

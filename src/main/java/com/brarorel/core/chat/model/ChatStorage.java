@@ -126,8 +126,7 @@ public class ChatStorage extends PrefsStore {
      */
     public Contact loadProfile() {
         String str = getPref(myProfileKey);
-        Contact result;
-        result = new Contact();
+        Contact result = new Contact();
         try {
 
             JSONObject json = new JSONObject(str);
@@ -135,11 +134,9 @@ public class ChatStorage extends PrefsStore {
 
 
         } catch (JSONException je) {
-            String message = je.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(je.getMessage());
         } catch (Exception e) {
-            String message = e.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(e.getMessage());
         }
 
         return result;
@@ -166,11 +163,9 @@ public class ChatStorage extends PrefsStore {
                 }
 
             } catch (JSONException je) {
-                String message = je.getMessage();
-                PrLogger.logVerbose(message);
+                PrLogger.logVerbose(je.getMessage());
             } catch (Exception e) {
-                String message = e.getMessage();
-                PrLogger.logVerbose(message);
+                PrLogger.logVerbose(e.getMessage());
             }
         }
 

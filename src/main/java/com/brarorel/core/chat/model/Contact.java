@@ -163,8 +163,7 @@ public class Contact {
             parser.fillStoredContact(this);
             return true;
         } catch (Exception e) {
-            String message = e.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(e.getMessage());
         }
 
         return false;
@@ -249,8 +248,7 @@ public class Contact {
             json.put(aboutKey, (about == null) ? "" : about);
             return json;
         } catch (Exception e) {
-            String message = e.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(e.getMessage());
         }
         return null;
     }

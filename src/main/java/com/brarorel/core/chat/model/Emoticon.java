@@ -47,8 +47,7 @@ public class Emoticon {
             code = json.getString(codeKey);
             return true;
         } catch (Exception e) {
-            String message = e.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(e.getMessage());
         }
         return false;
     }

@@ -44,8 +44,7 @@ public class RosterContactList {
      * Returns a copy, so changing the returned list leaves the stored one untouched.
      */
     public List<RosterContact> getContacts() {
-        List<RosterContact> list = new ArrayList<RosterContact>(contacts);
-        return list;
+        return new ArrayList<RosterContact>(contacts);
     }
 
     /**
@@ -77,11 +76,9 @@ public class RosterContactList {
                 }
             }
         } catch (JSONException je) {
-            String message = je.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(je.getMessage());
         } catch (Exception e) {
-            String message = e.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(e.getMessage());
         }
     }
 
@@ -96,8 +93,7 @@ public class RosterContactList {
                 result.put(contactJson);
             }
         } catch (Exception e) {
-            String message = e.getMessage();
-            PrLogger.logVerbose(message);
+            PrLogger.logVerbose(e.getMessage());
         }
 
         return result.toString();
