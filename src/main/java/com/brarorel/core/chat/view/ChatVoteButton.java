@@ -38,12 +38,12 @@ public class ChatVoteButton extends ChatMessageButton {
 	 */
 	private KarmaVote getAction() {
 		KarmaVote action = new KarmaVote();
-		ChatMessage a = this.getMessage();
+		ChatMessage chatMessage = this.getMessage();
 		String msg;
 		try {
 			action.setItemGuid(NetworkUtil
-					.parseUrl(a.getLinkImageIcon()).getString("guid"));
-			action.setAuthorJid(a.getContact().getBareJid());
+					.parseUrl(chatMessage.getLinkImageIcon()).getString("guid"));
+			action.setAuthorJid(chatMessage.getContact().getBareJid());
 			action.setVoterJid(XmppConnectionManager.getInstance().getConnection().getUser());
 			return action;
 		} catch (MalformedURLException e) {
