@@ -123,7 +123,6 @@ public class MembersAdapter extends BaseAdapter
 
             if(member != null  && member.getKarma() > 0 ){
             	String s = String.format("+%d", member.getKarma());
-            	fcs = new ForegroundColorSpan(friendColor);
 				countString = new SpannableString(s);
 				fcs = new ForegroundColorSpan(friendColor);
         		countString.setSpan(fcs, 0, s.length(), 0);
