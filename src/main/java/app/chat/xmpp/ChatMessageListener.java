@@ -27,10 +27,10 @@ import com.brarorel.core.chat.model.RoomMember;
 public class ChatMessageListener implements StanzaListener {
 
 	/**
-	 * Per-stanza state: processPacket replaces pending and bundle on every call, so one listener
+	 * Per-stanza state: processPacket replaces table and bundle on every call, so one listener
 	 * instance is not safe for concurrent packets.
 	 */
-	private Hashtable pending;
+	private Hashtable table;
 	private HashtableHolder bundle;
 	private Message message;
 	private ChatEventDispatcher dispatcher;
@@ -83,11 +83,11 @@ public class ChatMessageListener implements StanzaListener {
 			}
 		}
 
-		// The same pending table is put into bundle each time, so handlers read the message under
+		// The same table is put into bundle each time, so handlers read the message under
 		// ChatMessage.newMessageKey.
-		pending.put(ChatMessage.newMessageKey, chatMessage);
+		table.put(ChatMessage.newMessageKey, chatMessage);
 
-		bundle.setTable(pending); 
+		bundle.setTable(table); 
 		dispatcher.postEvent(ChatEventDispatcher.EventType.eNewMessageReceived, bundle);
 	}
 
@@ -113,9 +113,9 @@ public class ChatMessageListener implements StanzaListener {
 			int vote = Integer.valueOf(actionElement.getVote());		
 			karmaVote.setVote(vote);
 
-			pending.put("karma_action", karmaVote);
+			table.put("karma_action", karmaVote);
 
-			bundle.setTable(pending); 
+			bundle.setTable(table); 
 			dispatcher.postEvent(ChatEventDispatcher.EventType.eKarmaActionReceived, bundle);
 		} catch (Exception e) {
 
@@ -135,7 +135,7 @@ public class ChatMessageListener implements StanzaListener {
 	public void processPacket(Stanza stanza) {
 
 		// Fresh containers per packet so an earlier event's table is not reused by this one.
-		pending = new Hashtable();
+		table = new Hashtable();
 		bundle = new HashtableHolder();
 		message = null;
 		try {
