@@ -61,7 +61,7 @@ public class MembersAdapter extends BaseAdapter
 		private Contact member;
 		
 		private int defaultColor;
-		private int onlineColor;
+		private int redColor;
 		private int offlineColor;
 		private int friendColor;
 
@@ -71,7 +71,7 @@ public class MembersAdapter extends BaseAdapter
         	
         	// Colours are set per row: grey offline, red for the current user, black by default.
         	offlineColor = Color.argb(0xff, 0x7f, 0x7f, 0x7f);
-        	onlineColor = Color.argb(0xff, 0xff, 0, 0);
+        	redColor = Color.argb(0xff, 0xff, 0, 0);
     		friendColor = ContextCompat.getColor(context, ColorIds.my_friends_color);
     		defaultColor = Color.argb(0xff, 0, 0, 0);
         }
@@ -89,7 +89,7 @@ public class MembersAdapter extends BaseAdapter
         	if(nick != null && member.getStatus() == Contact.Status.eOfflineStatus)
         		fcs = new ForegroundColorSpan(offlineColor);
         	else if(nick != null && nick.equals(currentUserName))
-        		fcs = new ForegroundColorSpan(onlineColor);
+        		fcs = new ForegroundColorSpan(redColor);
         	else{
         		// Friend colour applies only when highlighting is on and this contact is in the
         		// roster.
@@ -131,7 +131,7 @@ public class MembersAdapter extends BaseAdapter
             else if(member != null  && member.getKarma() < 0 ){      	
             	String s = String.format("%d", member.getKarma());         	
                 countString = new SpannableString(s);
-                fcs = new ForegroundColorSpan(onlineColor);					
+                fcs = new ForegroundColorSpan(redColor);					
         		countString.setSpan(fcs, 0, s.length(), 0);
         		countString.setSpan(bss, 0, s .length(), 0);
             }
