@@ -65,9 +65,9 @@ public class MembersAdapter extends BaseAdapter
 		private int offlineColor;
 		private int friendColor;
 
-        public MemberRowHolder(View row, Contact m) {
+        public MemberRowHolder(View row, Contact member) {
             view = row;
-            member = m;
+            this.member = member;
         	
         	// Colours are set per row: grey offline, red for the current user, black by default.
         	offlineColor = Color.argb(0xff, 0x7f, 0x7f, 0x7f);
@@ -211,9 +211,9 @@ public class MembersAdapter extends BaseAdapter
 		members.clear();		
 	}
 	
-	public void addMembers(List <Contact> m)
+	public void addMembers(List <Contact> members)
 	{
-		members.addAll(m);
+		this.members.addAll(members);
 		
 		notifyDataSetChanged();
         // Invalidating after the change notice makes the list drop its current views and rebuild
@@ -226,11 +226,11 @@ public class MembersAdapter extends BaseAdapter
 	}
 
 	
-	public void setMembers(List <Contact> m)
+	public void setMembers(List <Contact> members)
 	{
 		// Keeps the caller's list itself, so later clear or addMembers calls change that list too,
 		// and no refresh is sent.
-		members = m;
+		this.members = members;
 	}
 
 	@Override
