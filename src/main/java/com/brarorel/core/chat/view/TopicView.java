@@ -61,8 +61,7 @@ public class TopicView extends RelativeLayout {
 	public void collapse() {
 		ValueAnimator va = ValueAnimator.ofInt(this.context.getResources()
 				.getDimensionPixelSize(R.dimen.chat_topic_height), 0);
-		int mDuration = 500;
-		va.setDuration(mDuration);
+		va.setDuration(500);
 		va.addUpdateListener(new TopicCollapseListener(this));
 		va.start();
 	}
@@ -84,8 +83,7 @@ public class TopicView extends RelativeLayout {
 		ValueAnimator va = ValueAnimator.ofInt(currentHeight,
 				this.context.getResources()
 				.getDimensionPixelSize(R.dimen.chat_topic_height));
-		int mDuration = 1000;
-		va.setDuration(mDuration);
+		va.setDuration(1000);
 		va.addUpdateListener(new TopicExpandListener(this));
 		va.start();
 	}
