@@ -82,9 +82,9 @@ public class ChatEventHandler {
 			if(prefix.trim().equalsIgnoreCase(linkPrefix)){
 				// The url is forced to https, and its icon url replaces "getitem" with "geticon",
 				// e.g. ".../getitem?id=5" becomes ".../geticon?id=5".
-				String image_url = values[1].trim().replace("http:", "https:");
-				msg.setLinkImage(image_url);
-				msg.setLinkImageIcon(image_url.replace("getitem", "geticon"));
+				String imageUrl = values[1].trim().replace("http:", "https:");
+				msg.setLinkImage(imageUrl);
+				msg.setLinkImageIcon(imageUrl.replace("getitem", "geticon"));
 				msg.setBody("");
 			}
 		}
