@@ -81,9 +81,9 @@ public class PresenceListener implements StanzaListener {
 		private Contact roomContact;
 		private ChatRoom chatRoom;
 
-		public PresenceHandler(Stanza s) {
+		public PresenceHandler(Stanza stanza) {
 
-			stanza = s;
+			this.stanza = stanza;
 			extras = new HashtableHolder();
 		}
 

@@ -15,10 +15,10 @@ class PresenceTask implements Runnable {
 	final PresenceListener outer;
 	final Stanza stanza;
 
-	PresenceTask(PresenceListener pl, Stanza s) {
+	PresenceTask(PresenceListener outer, Stanza stanza) {
 		
-		outer = pl;
-		stanza = s;
+		this.outer = outer;
+		this.stanza = stanza;
 	}
 	
 	@Override
