@@ -91,23 +91,23 @@ public class PresenceListener implements StanzaListener {
 		 * Conference JIDs become RoomMember objects whose JID is replaced by the real JID from the
 		 * MUC user item; any other JID becomes a RosterContact.
 		 */
-		private Contact resolveContact(String name) {
+		private Contact resolveContact(String jid) {
 			
 			Contact result = null;
 
-			if (Contact.isConferenceJid(name)) {
-				result = new RoomMember(name);
+			if (Contact.isConferenceJid(jid)) {
+				result = new RoomMember(jid);
 
 				ExtensionElement packetExtension = (ExtensionElement) stanza.getExtension("x", mucNamespace);
 
 				// Assumes a MUC user extension with an item is present; without it this throws
 				// NullPointerException.
-				name = ((MUCUser)packetExtension).getItem().getJid();
+				jid = ((MUCUser)packetExtension).getItem().getJid();
 			} else {
 				result = new RosterContact();
 			}
 
-			result.setJid(name);
+			result.setJid(jid);
 			return result;
 		}
 
