@@ -154,7 +154,7 @@ public class ChatMessageListener implements StanzaListener {
 
 		// An action extension in the jabber:client namespace turns the message into a karma vote
 		// instead of a chat message.
-		ExtensionElement extension = (ExtensionElement)message.getExtension("action", "jabber:client"); 
+		ExtensionElement extension = message.getExtension("action", "jabber:client"); 
 		if(isActionExtension(extension)) {
 
 			handleActionExtension(extension);

@@ -98,7 +98,7 @@ public class PresenceListener implements StanzaListener {
 			if (Contact.isConferenceJid(jid)) {
 				result = new RoomMember(jid);
 
-				ExtensionElement packetExtension = (ExtensionElement) stanza.getExtension("x", mucNamespace);
+				ExtensionElement packetExtension = stanza.getExtension("x", mucNamespace);
 
 				// Assumes a MUC user extension with an item is present; without it this throws
 				// NullPointerException.
@@ -256,7 +256,7 @@ public class PresenceListener implements StanzaListener {
 
 		private void applyAdminStatus() {
 
-			ExtensionElement packetExtension = (ExtensionElement) stanza.getExtension("x", mucNamespace);
+			ExtensionElement packetExtension = stanza.getExtension("x", mucNamespace);
 
 			if((packetExtension != null) && (packetExtension instanceof MUCUser)) {
 
@@ -266,7 +266,7 @@ public class PresenceListener implements StanzaListener {
 
 		private void handleMucUser() {
 
-			ExtensionElement packetExtension = (ExtensionElement) stanza.getExtension("x", mucNamespace);
+			ExtensionElement packetExtension = stanza.getExtension("x", mucNamespace);
 
 			if((packetExtension != null) && (packetExtension instanceof MUCUser)) {
 
@@ -276,7 +276,7 @@ public class PresenceListener implements StanzaListener {
 
 		private void notifyPresenceUpdate() {
 
-			ExtensionElement packetExtension = (ExtensionElement) stanza.getExtension("x", mucNamespace);
+			ExtensionElement packetExtension = stanza.getExtension("x", mucNamespace);
 
 			if((packetExtension != null) && (packetExtension instanceof MUCUser)) {
 

@@ -131,7 +131,7 @@ public class ChatMessage {
     private Date extractTimestamp(Message xmppMessage) {
         DelayInformation timeInformation = null;
         try {
-            timeInformation = (DelayInformation) xmppMessage.getExtension("delay", "urn:xmpp:delay");
+            timeInformation = xmppMessage.getExtension("delay", "urn:xmpp:delay");
         } catch (Exception e) {
             PrLogger.logVerbose(e.getMessage());
         }
