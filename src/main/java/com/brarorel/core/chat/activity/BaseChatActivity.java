@@ -305,14 +305,14 @@ abstract public class BaseChatActivity
     abstract protected void setupAdapter();
     
     @Override
-    public void insertText(String temp)
+    public void insertText(String text)
     {
-        if (temp == null || temp.length() == 0)
+        if (text == null || text.length() == 0)
             return;
         
         String res = inputField.getText().toString();
         // Appends the name followed by ", ". For example, "hi" with "Ann" becomes "hiAnn, ".
-        res = String.format("%s%s, ", res, temp);
+        res = String.format("%s%s, ", res, text);
         inputField.setText(res);
         showArrowButton();
         inputMethodManager.showSoftInput(inputField, 0);
