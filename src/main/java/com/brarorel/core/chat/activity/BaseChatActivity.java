@@ -229,7 +229,7 @@ abstract public class BaseChatActivity
         messages.add(statusMsg);
     }
     
-    protected boolean shouldShowStatus(Contact madeOnlineFrom)
+    protected boolean shouldShowStatus(Contact sender)
     {
         return true;
 
@@ -341,10 +341,10 @@ abstract public class BaseChatActivity
     }
 
     @Override
-    protected void onNewMessageReceived(HashtableHolder retryMsg)
+    protected void onNewMessageReceived(HashtableHolder holder)
     {
         ChatMessage message = 
-            (ChatMessage)retryMsg
+            (ChatMessage)holder
             .getTable()
             .get(ChatMessage.newMessageKey);
         
@@ -353,7 +353,7 @@ abstract public class BaseChatActivity
         addMessage(message);
     }
 
-    protected abstract void onStatusChanged(Contact clickedFriend);
+    protected abstract void onStatusChanged(Contact friend);
     
     @Override
     protected void onPresenceReceived(HashtableHolder payloadHolder)

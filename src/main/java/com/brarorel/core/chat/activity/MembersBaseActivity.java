@@ -39,13 +39,13 @@ public abstract  class MembersBaseActivity extends BaseActivity
 
 	
 	@Override
-	protected void onNewMessageReceived(final HashtableHolder h)
+	protected void onNewMessageReceived(final HashtableHolder holder)
 	{
 		reloadMembers();
 	}
 	
 	@Override
-	protected void onPresenceReceived(final HashtableHolder h)
+	protected void onPresenceReceived(final HashtableHolder holder)
 	{
 		reloadMembers();
 	}
