@@ -136,10 +136,10 @@ public class XmppConnectionManager {
 
     public boolean isFriend(Contact contact) {
         Contact result = null;
-        String myJid = contact.getBareJid();
+        String contactJid = contact.getBareJid();
         for (RosterContact friend : XmppConnectionManager.getInstance().getFriends()) {
             String bareJid = friend.getBareJid();
-            if (bareJid != null && bareJid.equals(myJid)) {
+            if (bareJid != null && bareJid.equals(contactJid)) {
                 result = friend;
                 break;
             }
