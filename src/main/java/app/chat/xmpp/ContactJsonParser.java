@@ -213,15 +213,15 @@ public class ContactJsonParser {
 		}			
 		if(guid != null) if(guid.length() > 0) contact.setGuid(guid);
 		
-		String title = null;
+		String name = null;
 		try {
 			
-			title = json.getString("pattern");
+			name = json.getString("pattern");
 		} catch (JSONException e) {
 	
 			PrLogger.logVerbose(e.getMessage());
 		}		
-		if(title != null) if(title.length() > 0) contact.setName(title);
+		if(name != null) if(name.length() > 0) contact.setName(name);
 		
 		String karma = null;
 		try {
