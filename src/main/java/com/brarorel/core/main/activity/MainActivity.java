@@ -84,12 +84,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ChatNavigatorImpl navigator = new ChatNavigatorImpl();
         navigator.attachActivity(this);
         Contact contact = XmppConnectionManager.getInstance().getChatRegistry().getPrivateContact();
-        String uid = AuthClient.getStoredNick();
+        String nick = AuthClient.getStoredNick();
         if (contact != null) {
             navigator.openPrivateChat(contact);
         } else if (XmppConnectionManager.getInstance().getChatRegistry().getCommonRoom() != null) {
             navigator.openCommonChat();
-        } else if (uid == null || uid.length() <= 0) {
+        } else if (nick == null || nick.length() <= 0) {
             navigator.openAuth();
         } else {
             navigator.openRooms();

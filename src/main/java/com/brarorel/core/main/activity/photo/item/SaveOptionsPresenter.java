@@ -51,9 +51,9 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
         }
         else
         {
-            String uid = AuthClient.getStoredNick();
-            // A null or empty stored uid counts as signed out.
-            if (null == uid || uid.length() <= 0)
+            String nick = AuthClient.getStoredNick();
+            // A null or empty stored nick counts as signed out.
+            if (null == nick || nick.length() <= 0)
             {
                 router.openAuth();
             }
