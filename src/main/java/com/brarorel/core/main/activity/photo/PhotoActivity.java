@@ -177,7 +177,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
 
         photoFacade.photoPresenter = categoriesPresenter;
         photoFacade.itemPresenter = itemInfoPresenter;
-        photoFacade.tipView = itemActionPresenter;
+        photoFacade.postPresenter = itemActionPresenter;
         photoFacade.savePresenter = itemSelectionPresenter;
 
         photoPresenter = photoFacade;

@@ -13,7 +13,7 @@ import com.brarorel.core.main.activity.photo.view.contract.ImageItemView;
 import java.lang.ref.WeakReference;
 
 /**
- * Forwards post actions to an ImageItemView and links to a LinkOpener; the edit presenter must be
+ * Forwards item actions to an ImageItemView and links to a LinkOpener; the edit presenter must be
  * attached before any edit-related call.
  */
 public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener> implements ImagePostPresenter
@@ -42,19 +42,19 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     }
 
     @Override
-    public void resetPost()
+    public void onItemSelected()
     {
         sendFixAction();
     }
 
     @Override
-    public void onPostStarted()
+    public void showSelectedInfo()
     {
         viewRef.get().showSelectedInfo();
     }
 
     @Override
-    public void setPostSaturation(double saturation)
+    public void setSaturation(double saturation)
     {
         viewRef.get().setSaturation(saturation);
     }
@@ -66,7 +66,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     }
 
     @Override
-    public void setPostImage(Product targetLayer)
+    public void showItemInfo(Product targetLayer)
     {
         editorRef.get().showItemInfo(targetLayer);
     }
@@ -77,7 +77,7 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
      * @param url link
      */
     @Override
-    public void setPostCaption(String url)
+    public void openLink(String url)
     {
         String link;
         if (url != null)
@@ -128,19 +128,19 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     }
 
     @Override
-    public void setPostTarget(Product targetLayer)
+    public void addItem(Product targetLayer)
     {
         viewRef.get().addItem(targetLayer);
     }
 
     @Override
-    public void cancelPost()
+    public void captureSnapshot()
     {
         viewRef.get().captureSnapshot();
     }
 
     @Override
-    public void onPostSuccess()
+    public void bringSelectedToFront()
     {
         viewRef.get().bringSelectedToFront();
     }
@@ -152,43 +152,43 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     }
 
     @Override
-    public void showPostProgress()
+    public void removeSelected()
     {
         viewRef.get().removeSelected();
     }
 
     @Override
-    public void hidePostProgress()
+    public void toggleFixed()
     {
         viewRef.get().toggleFixed();
     }
 
     @Override
-    public void showPostError()
+    public void saveSnapshot()
     {
         viewRef.get().saveSnapshot();
     }
 
     @Override
-    public void onPostRetry()
+    public void openItemLink()
     {
         viewRef.get().openItemLink();
     }
 
     @Override
-    public void onPostCancelled()
+    public void showSaturation()
     {
         viewRef.get().showSaturation();
     }
 
     @Override
-    public void uploadPost()
+    public void mirrorSelected()
     {
         viewRef.get().mirrorSelected();
     }
 
     @Override
-    public void finishPost()
+    public void lockItems()
     {
         viewRef.get().lockItems();
     }
@@ -200,13 +200,13 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     }
 
     @Override
-    public void showPostDialog()
+    public void unlockItems()
     {
         viewRef.get().unlockItems();
     }
 
     @Override
-    public void updatePostPreview()
+    public void clearAll()
     {
         viewRef.get().clearAll();
     }

@@ -17,7 +17,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 {
 	private PhotoViewCallback activity;
 
-	public ImagePostPresenter tipView;
+	public ImagePostPresenter postPresenter;
 
 	public CategoriesPresenter photoPresenter;
 
@@ -31,7 +31,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void showSelectedInfo()
 	{
-		tipView.onPostStarted();
+		postPresenter.showSelectedInfo();
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void setEditSaturation(double val)
 	{
-		tipView.setPostSaturation(val);
+		postPresenter.setSaturation(val);
 	}
 
 	/**
@@ -95,9 +95,8 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void showPopup(String text, Product target)
 	{
 		itemPresenter.setTextValue(text, target);
-		// Text is applied to the layer before the post view shows its grid, so the grid draws the
-		// updated layer.
-		tipView.finishPost();
+		// The popup is shown first, then the items are locked.
+		postPresenter.lockItems();
 	}
 
 	/**
@@ -108,7 +107,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	{
 		itemPresenter.resume();
 		photoPresenter.resume();
-		tipView.resume();
+		postPresenter.resume();
 	}
 
 	/**
@@ -128,7 +127,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void addItem(Product targetLayer)
 	{
-		tipView.setPostTarget(targetLayer);
+		postPresenter.addItem(targetLayer);
 	}
 
 	/**
@@ -137,10 +136,10 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void reload()
 	{
-		// Order matters: text presenter, then post view, then photo presenter, whose reload may
+		// Order matters: text presenter, then post presenter, then photo presenter, whose reload may
 		// reopen the panel.
 		itemPresenter.reload();
-		tipView.reload();
+		postPresenter.reload();
 		photoPresenter.reload();
 	}
 
@@ -150,7 +149,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void captureSnapshot()
 	{
-		tipView.cancelPost();
+		postPresenter.captureSnapshot();
 	}
 
 	/**
@@ -162,7 +161,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 		// Redraw layers first, then unlock the items; clearAll and onPhotoTapped reuse this pair
 		// before their own step.
 		itemPresenter.onTextEditEnded();
-		tipView.showPostDialog();
+		postPresenter.unlockItems();
 	}
 
 	/**
@@ -172,7 +171,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void clearAll()
 	{
 		hidePopup();
-		tipView.updatePostPreview();
+		postPresenter.clearAll();
 	}
 
 	/**
@@ -181,7 +180,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void bringSelectedToFront()
 	{
-		tipView.onPostSuccess();
+		postPresenter.bringSelectedToFront();
 	}
 
 	/**
@@ -191,7 +190,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public String getPathOfImageToBePosted()
 	{
-		return tipView.getPathOfImageToBePosted();
+		return postPresenter.getPathOfImageToBePosted();
 	}
 
 	/**
@@ -200,7 +199,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void removeSelected()
 	{
-		tipView.showPostProgress();
+		postPresenter.removeSelected();
 	}
 
 	/**
@@ -209,7 +208,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void toggleFixed()
 	{
-		tipView.hidePostProgress();
+		postPresenter.toggleFixed();
 	}
 
 	/**
@@ -218,7 +217,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void saveSnapshot()
 	{
-		tipView.showPostError();
+		postPresenter.saveSnapshot();
 	}
 
 	/**
@@ -227,7 +226,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void openItemLink()
 	{
-		tipView.onPostRetry();
+		postPresenter.openItemLink();
 	}
 
 	/**
@@ -236,7 +235,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void showSaturation()
 	{
-		tipView.onPostCancelled();
+		postPresenter.showSaturation();
 	}
 
 	/**
@@ -245,7 +244,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void mirrorSelected()
 	{
-		tipView.uploadPost();
+		postPresenter.mirrorSelected();
 	}
 
 	/**
@@ -285,7 +284,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	{
 		itemPresenter.pause();
 		photoPresenter.pause();
-		tipView.pause();
+		postPresenter.pause();
 	}
 
 	/**
@@ -318,7 +317,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void start()
 	{
 		itemPresenter.start();
-		tipView.start();
+		postPresenter.start();
 	}
 
 	/**
@@ -328,7 +327,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	public void stop()
 	{
 		itemPresenter.stop();
-		tipView.stop();
+		postPresenter.stop();
 	}
 
 	/**
@@ -348,6 +347,6 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	{
 		itemPresenter.destroy();
 		photoPresenter.destroy();
-		tipView.destroy();
+		postPresenter.destroy();
 	}
 }

@@ -60,7 +60,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
         Sprite item = containerView.getCurrentSelectedImageItem();
         if (item != null) {
             Product image = item.getItem();
-            postPresenter.setPostImage(image);
+            postPresenter.showItemInfo(image);
         }
     }
 
@@ -118,7 +118,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
 
     @Override
     public void onItemSelected() {
-        postPresenter.resetPost();
+        postPresenter.onItemSelected();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     @Override
     public void openItemLink() {
         Sprite item = containerView.getCurrentSelectedImageItem();
-        postPresenter.setPostCaption(item.getItem().getUrl());
+        postPresenter.openLink(item.getItem().getUrl());
     }
 
     @Override

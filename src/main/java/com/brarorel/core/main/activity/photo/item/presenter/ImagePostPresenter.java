@@ -4,45 +4,45 @@ import app.sticker.model.Product;
 import com.brarorel.core.main.activity.PresenterLifecycle;
 
 /**
- * Presenter for the steps of posting an edited image, from start through upload to finish or
- * cancel.
+ * Relay between the edit facade and MainPhotoView: passes the facade's item actions on to the
+ * view, and the view's requests back to the facade.
  */
 public interface ImagePostPresenter extends PresenterLifecycle {
-	void resetPost();
+	void onItemSelected();
 
-	void onPostStarted();
+	void showSelectedInfo();
 
-	void setPostSaturation(double saturation);
+	void setSaturation(double saturation);
 
 	void setPostStep(int step);
 
-	void setPostImage(Product image);
+	void showItemInfo(Product image);
 
-	void setPostCaption(String caption);
+	void openLink(String caption);
 
-	void setPostTarget(Product target);
+	void addItem(Product target);
 
-	void cancelPost();
+	void captureSnapshot();
 
-	void onPostSuccess();
+	void bringSelectedToFront();
 
 	String getPathOfImageToBePosted();
 
-	void showPostProgress();
+	void removeSelected();
 
-	void hidePostProgress();
+	void toggleFixed();
 
-	void showPostError();
+	void saveSnapshot();
 
-	void onPostRetry();
+	void openItemLink();
 
-	void onPostCancelled();
+	void showSaturation();
 
-	void uploadPost();
+	void mirrorSelected();
 
-	void finishPost();
+	void lockItems();
 
-	void showPostDialog();
+	void unlockItems();
 
-	void updatePostPreview();
+	void clearAll();
 }
