@@ -60,9 +60,9 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     }
 
     @Override
-    public void setPostStep(int step)
+    public void showBrightPanel(int progress)
     {
-        editorRef.get().setEditStep(step);
+        editorRef.get().showBrightPanel(progress);
     }
 
     @Override

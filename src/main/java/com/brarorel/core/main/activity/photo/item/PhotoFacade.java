@@ -45,13 +45,13 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
 	/**
-	 * set edit step
+	 * show the bright panel
 	 * @param val value
 	 */
 	@Override
-	public void setEditStep(int val)
+	public void showBrightPanel(int val)
 	{
-		photoPresenter.changeBrightness(val);
+		photoPresenter.showBrightPanel(val);
 	}
 
     /**
@@ -336,7 +336,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void refresh()
 	{
-		photoPresenter.showScrollView();
+		photoPresenter.hideBrightPanel();
 	}
 
 	/**

@@ -77,9 +77,9 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     @Override
-    public void changeBrightness(int step)
+    public void showBrightPanel(int progress)
     {
-        viewRef.get().selectIndex(step);
+        viewRef.get().showBrightPanel(progress);
     }
 
     @Override
@@ -306,15 +306,15 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     @Override
-    public void showScrollView()
+    public void hideBrightPanel()
     {
-        viewRef.get().toggleGrid();
+        viewRef.get().hideBrightPanel();
     }
 
     @Override
     public boolean isBrightPanelVisible()
     {
-        return viewRef.get().isEditing();
+        return viewRef.get().isBrightPanelVisible();
     }
 
     @Override

@@ -101,8 +101,8 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	}
 
 	@Override
-	public void selectIndex(int index) {
-		seekBar.setProgress(index);
+	public void showBrightPanel(int progress) {
+		seekBar.setProgress(progress);
 		showBrightPanel();
 	}
 
@@ -206,13 +206,13 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	}
 
 	@Override
-	public void toggleGrid() {
+	public void hideBrightPanel() {
 		brightPanel.setVisibility(View.GONE);
 		scrollView.setVisibility(VISIBLE);
 	}
 
 	@Override
-	public boolean isEditing() {
+	public boolean isBrightPanelVisible() {
 		return brightPanel.getVisibility() == View.VISIBLE;
 	}
 

@@ -163,7 +163,7 @@ public class MainPhotoView extends RelativeLayout implements ImageItemView, Edit
     public void showSaturation() {
         Sprite item = containerView.getCurrentSelectedImageItem();
         // Saturation is scaled by 100 and truncated, e.g. 0.456 becomes 45.
-        postPresenter.setPostStep((int) (item.getSaturation() * 100));
+        postPresenter.showBrightPanel((int) (item.getSaturation() * 100));
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface CategoriesPresenter extends PresenterLifecycle {
 
 	void refreshCategories();
 
-	void changeBrightness(int progress);
+	void showBrightPanel(int progress);
 
 	/**
 	 * CategoriesView forwards every touch event on a preview here, and it has already trimmed the
@@ -45,7 +45,7 @@ public interface CategoriesPresenter extends PresenterLifecycle {
 
 	void toggleScrollView();
 
-	void showScrollView();
+	void hideBrightPanel();
 
 	boolean isBrightPanelVisible();
 

@@ -12,7 +12,7 @@ public interface ImageEditPresenter {
 
 	void setEditSaturation(double saturation);
 
-	void setEditStep(int step);
+	void showBrightPanel(int progress);
 
 	void showItemInfo(Product image);
 

@@ -14,7 +14,7 @@ public interface ImagePostPresenter extends PresenterLifecycle {
 
 	void setSaturation(double saturation);
 
-	void setPostStep(int step);
+	void showBrightPanel(int progress);
 
 	void showItemInfo(Product image);
 

@@ -30,9 +30,9 @@ public interface PhotoEditorView {
     
     void redo();
     
-    void toggleGrid();
+    void hideBrightPanel();
     
-    void selectIndex(int index);
+    void showBrightPanel(int progress);
     
-    boolean isEditing();
+    boolean isBrightPanelVisible();
 }
