@@ -273,7 +273,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void hideScrollView()
 	{
-		photoPresenter.onDoneClicked();
+		photoPresenter.hideScrollView();
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
 
     private boolean searching;
 
-    private boolean contextMenuShown = false;
+    private boolean loadingItems = false;
 
     private void searchPhotos(String query)
     {
@@ -41,26 +41,26 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     @Override
-    public void dismissPanel()
+    public void clearAll()
     {
         viewRef.get().clearAll();
     }
 
     @Override
-    public void showPanel()
+    public void loadItems()
     {
-        // Guards against loading items twice; onBackPressed clears the flag, and the list task
+        // Guards against loading items twice; onItemsLoaded clears the flag, and the list task
         // calls it when loading ends.
-        if (!contextMenuShown)
+        if (!loadingItems)
         {
-            contextMenuShown = true;
-            viewRef.get().showMenu();
+            loadingItems = true;
+            viewRef.get().clearPreviews();
             listPresenter.loadItems();
         }
     }
 
     @Override
-    public void refreshCategories()
+    public void cancelSearch()
     {
         searching = false;
         viewRef.get().clearAll();
@@ -123,7 +123,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
      * @param item photo item
      */
     @Override
-    public void setItemProvider(PhotoItem item)
+    public void showPreview(PhotoItem item)
     {
         viewRef.get().showPreview(item.getBitmap(), item.getPath(), item.getName());
     }
@@ -163,11 +163,11 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
         // Null or empty results hide the menu rather than show the category message.
         if (null != paths && paths.size() > 0)
         {
-            viewRef.get().showMessage(category);
+            viewRef.get().showCategoryDialog(category);
         }
         else
         {
-            viewRef.get().hideMenu();
+            viewRef.get().showNoItemsMessage();
         }
     }
 
@@ -208,7 +208,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     @Override
     public void reload()
     {
-        showPanel();
+        loadItems();
     }
 
     /**
@@ -253,7 +253,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
             String name = arr[1];
             float size = Float.parseFloat(arr[2]);
 
-            viewRef.get().showProgressText(name, size);
+            viewRef.get().showTextDialog(name, size);
         }
         else
         {
@@ -281,15 +281,15 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     @Override
-    public void hideKeyboard()
+    public void showCriticalError()
     {
-        viewRef.get().undo();
+        viewRef.get().showCriticalError();
     }
 
     @Override
-    public void onDoneClicked()
+    public void hideScrollView()
     {
-        viewRef.get().save();
+        viewRef.get().hideScrollView();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     @Override
     public void toggleScrollView()
     {
-        viewRef.get().redo();
+        viewRef.get().toggleScrollView();
     }
 
     @Override
@@ -329,9 +329,9 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     @Override
-    public void onBackPressed()
+    public void onItemsLoaded()
     {
-        contextMenuShown = false;
+        loadingItems = false;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class PhotoListPresenter implements StateListener, PhotoListView
     public void onMessage(String path)
     {
         // viewRef.get() is not null-checked; these callbacks assume the view is still alive.
-        viewRef.get().showPanel();
+        viewRef.get().loadItems();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PhotoListPresenter implements StateListener, PhotoListView
     @Override
     public void onSuccess(boolean result)
     {
-        viewRef.get().showPanel();
+        viewRef.get().loadItems();
     }
 
     final class SearchTask extends AsyncTask<Void, Void, Void>
@@ -206,7 +206,7 @@ public class PhotoListPresenter implements StateListener, PhotoListView
             // returning null would throw at this line.
             if (items.size() == 0)
             {
-                viewRef.get().hideKeyboard();
+                viewRef.get().showCriticalError();
             }
 
             for (Product item : items)
@@ -230,11 +230,11 @@ public class PhotoListPresenter implements StateListener, PhotoListView
                 provider.setName(name);
                 provider.setPath(path);
 
-                viewRef.get().setItemProvider(provider);
+                viewRef.get().showPreview(provider);
             }
 
             // Called once after all previews are pushed, even when nothing passed the filters.
-            viewRef.get().onBackPressed();
+            viewRef.get().onItemsLoaded();
         }
 
         /**

@@ -15,7 +15,7 @@ class CategoriesClearListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        categoriesView.presenter.dismissPanel();
+        categoriesView.presenter.clearAll();
     }
 
 }

@@ -30,7 +30,7 @@ class CategoriesNewItemsListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The presenter is told before the dialog is built and shown.
-        categoriesView.presenter.dismissPanel();
+        categoriesView.presenter.clearAll();
         categoriesView.itemsDialog = new PRItemsNewDialog(context, StyleIds.PRItemsDialogTheme,
                 categoriesView);
         // The content view is set before the items are passed, so setItems can rely on the

@@ -120,7 +120,7 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	}
 
 	@Override
-	public void showMessage(String category) {
+	public void showCategoryDialog(String category) {
 		scrollView.setVisibility(View.GONE);
 
 		itemsDialog = new PRItemsInCategoryDialog(context, StyleIds.PRItemsDialogTheme, this);
@@ -131,7 +131,7 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	}
 
 	@Override
-	public void showProgressText( String text, float fontSize) {
+	public void showTextDialog( String text, float fontSize) {
 		// Only one text dialog may be open at a time, so a second request is ignored until
 		// clearAll resets the field.
 		if (textEditDialog != null) {
@@ -151,11 +151,11 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 
 	@Override
 	public void onLoadingChanged(boolean isLoading) {
-		presenter.refreshCategories();
+		presenter.cancelSearch();
 	}
 
 	@Override
-	public void hideMenu() {
+	public void showNoItemsMessage() {
 		final String message = CacheApplication.getAppContext().getString(StringResources.no_items_in_category);
 		UiHelper.showAlert( context, message, AlertLevel.eInfo, null);
 	}
@@ -172,7 +172,7 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	}
 
 	@Override
-	public void showMenu() {
+	public void clearPreviews() {
 		horizontalLayout.removeAllViewsInLayout();
 		horizontalLayout.invalidate();
 	}
@@ -183,7 +183,7 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	}
 
 	@Override
-	public void save() {
+	public void hideScrollView() {
 		scrollView.setVisibility(View.GONE);
 	}
 
@@ -193,12 +193,12 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	}
 
 	@Override
-	public void undo() {
+	public void showCriticalError() {
 		UiHelper.showCriticalError( (Activity) context);
 	}
 
 	@Override
-	public void redo() {
+	public void toggleScrollView() {
 		if (brightPanel.getVisibility() != View.VISIBLE) {
 			int i = (scrollView.getVisibility() == View.VISIBLE) ? GONE : VISIBLE;
 			scrollView.setVisibility(i);

@@ -13,11 +13,11 @@ import java.util.List;
  * CategoriesView.
  */
 public interface CategoriesPresenter extends PresenterLifecycle {
-	void dismissPanel();
+	void clearAll();
 
-	void showPanel();
+	void loadItems();
 
-	void refreshCategories();
+	void cancelSearch();
 
 	void showBrightPanel(int progress);
 
@@ -29,7 +29,7 @@ public interface CategoriesPresenter extends PresenterLifecycle {
 
 	void setImagePresenter(ImageEditPresenter presenter);
 
-	void setItemProvider(PhotoItem itemProvider);
+	void showPreview(PhotoItem item);
 
 	void setItemsForCategory(String category, List<String> items);
 
@@ -39,9 +39,9 @@ public interface CategoriesPresenter extends PresenterLifecycle {
 
 	void selectItem(Product image);
 
-	void hideKeyboard();
+	void showCriticalError();
 
-	void onDoneClicked();
+	void hideScrollView();
 
 	void toggleScrollView();
 
@@ -51,7 +51,7 @@ public interface CategoriesPresenter extends PresenterLifecycle {
 
 	String getItemsMessage();
 
-	void onBackPressed();
+	void onItemsLoaded();
 
 	void onCategoriesHidden();
 }

@@ -5,30 +5,29 @@ import android.graphics.Bitmap;
 import java.util.List;
 
 /**
- * View contract for the photo editor screen; the shown code declares only the methods, with no
- * behaviour behind them.
+ * View contract of the categories strip: its previews, its brightness panel and its dialogs.
  */
 public interface PhotoEditorView {
 
 	void showPreview(Bitmap previewBitmap, String imagePath, String text);
 	
-	void showMessage(String message);
+	void showCategoryDialog(String category);
 	
-	void showProgressText(String text, float progress);
+	void showTextDialog(String text, float fontSize);
 
     void setItems(List<String> items);
     
-    void hideMenu();
+    void showNoItemsMessage();
     
-    void showMenu();
+    void clearPreviews();
 
 	void clearAll();
 
-    void save();
+    void hideScrollView();
     
-    void undo();
+    void showCriticalError();
     
-    void redo();
+    void toggleScrollView();
     
     void hideBrightPanel();
     
