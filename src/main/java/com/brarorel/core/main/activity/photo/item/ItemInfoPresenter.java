@@ -19,16 +19,16 @@ import java.lang.ref.WeakReference;
 
 /**
  * Supplies layer text and labels for the editor; setImagePresenter must be called before
- * onButtonPressed or onTextEditStarted.
+ * onButtonPressed or showSelectedInfo.
  */
 public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> implements TextEditPresenter
 {
     private WeakReference<ImageEditPresenter> editorRef;
 
     @Override
-    public void setTextTarget(Product layer)
+    public void showItemInfo(Product layer)
     {
-        viewRef.get().addLayer(layer);
+        viewRef.get().showItemInfo(layer);
     }
 
     public void setImagePresenter(ImageEditPresenter presenter_)
@@ -37,19 +37,19 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
     }
 
     @Override
-    public void onTextEditStarted()
+    public void showSelectedInfo()
     {
         editorRef.get().showSelectedInfo();
     }
 
     @Override
-    public void setTextValue(String text, Product layer)
+    public void showPopup(String label, Product layer)
     {
-        viewRef.get().replaceLayer(text, layer);
+        viewRef.get().showPopup(label, layer);
     }
 
     @Override
-    public void removeTextTarget(Product layer)
+    public void showItemLabels(Product layer)
     {
         // A layer with a url gets a button label from its btnname parameter; a parse failure is
         // logged and leaves the text layer unset.
@@ -61,7 +61,7 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
                 String type = parseButtonName(url);
                 String label = buyButtonLabel(type);
 
-                viewRef.get().addTextLayer(label);
+                viewRef.get().showLinkButton(label);
             }
             catch (Exception e)
             {
@@ -70,17 +70,17 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
         }
         else
         {
-            viewRef.get().clearLayer();
+            viewRef.get().removeLinkButton();
         }
 
         // Price and name steps run for both branches, after the button label is handled.
         String priceJson = priceText(layer);
 
-        viewRef.get().selectLayer(priceJson);
+        viewRef.get().setCategoryLabel(priceJson);
 
         String name = layer.getName();
 
-        viewRef.get().removeLayer(name);
+        viewRef.get().setItemLabel(name);
     }
 
     @Override
@@ -138,15 +138,15 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
     }
 
     @Override
-    public void onTextEditClosed()
+    public void toggleInfo()
     {
-        viewRef.get().commitLayers();
+        viewRef.get().toggleInfo();
     }
 
     @Override
-    public void onTextEditEnded()
+    public void hidePopup()
     {
-        viewRef.get().redrawLayers();
+        viewRef.get().hidePopup();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class ItemInfoPresenter extends BasePresenter<EditorLayerView, Object> im
      * @return html text
      */
     @Override
-    public String getTextValue(Product layer)
+    public String getInfoHtml(Product layer)
     {
         // Builds HTML lines joined by <br>; comment, price, discount and url fields must be
         // non-null, as trim is called on each.

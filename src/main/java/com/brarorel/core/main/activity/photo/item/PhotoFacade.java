@@ -61,7 +61,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void showItemInfo(Product targetLayer)
 	{
-		itemPresenter.setTextTarget(targetLayer);
+		itemPresenter.showItemInfo(targetLayer);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void showPopup(String text, Product target)
 	{
-		itemPresenter.setTextValue(text, target);
+		itemPresenter.showPopup(text, target);
 		// The popup is shown first, then the items are locked.
 		postPresenter.lockItems();
 	}
@@ -158,9 +158,9 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void hidePopup()
 	{
-		// Redraw layers first, then unlock the items; clearAll and onPhotoTapped reuse this pair
+		// Hide the popup first, then unlock the items; clearAll and onPhotoTapped reuse this pair
 		// before their own step.
-		itemPresenter.onTextEditEnded();
+		itemPresenter.hidePopup();
 		postPresenter.unlockItems();
 	}
 

@@ -16,6 +16,6 @@ class InfoButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        popupView.controller.onTextEditClosed();
+        popupView.controller.toggleInfo();
     }
 }

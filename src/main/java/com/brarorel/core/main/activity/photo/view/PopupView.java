@@ -73,7 +73,7 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
         button.setOnClickListener(new InfoButtonClickListener(this));
 
         webView = (WebView) findViewById(ViewIds.webinfoView);
-        // The web view only shows HTML passed to addLayer and starts hidden until commitLayers
+        // The web view only shows HTML passed to showItemInfo and starts hidden until toggleInfo
         // toggles it.
         webView.getSettings().setDatabaseEnabled(false);
         webView.setBackgroundResource(DrawableIds.rect_rounded);
@@ -116,7 +116,7 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
     }
 
     @Override
-    public void clearLayer() {
+    public void removeLinkButton() {
         // findViewWithTag compares with equals, so the String "100" matches the tag set in
         // addButton.
         View button = findViewWithTag("100");
@@ -125,13 +125,13 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
     }
 
     @Override
-    public void addLayer(Product item) {
-        String textValue = controller.getTextValue(item);
+    public void showItemInfo(Product item) {
+        String textValue = controller.getInfoHtml(item);
         webView.loadDataWithBaseURL("", textValue,"text/html", "utf-8", "");
     }
 
     @Override
-    public void addTextLayer(String label) {
+    public void showLinkButton(String label) {
         // Reuses the existing tagged button instead of adding a second one.
         Button button = (Button) findViewWithTag("100");
         if (button == null)
@@ -140,17 +140,17 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
     }
 
     @Override
-    public void replaceLayer(String text, Product item) {
+    public void showPopup(String text, Product item) {
         LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.popupButtonsLinearLayout);
         // Expects a child tagged "102" in the inflated layout; without one, setText fails on null.
         Button button = (Button) linearLayout.findViewWithTag("102");
         button.setText(text);
         setVisibility(View.VISIBLE);
-        controller.removeTextTarget(item);
+        controller.showItemLabels(item);
     }
 
     @Override
-    public void selectLayer(String category) {
+    public void setCategoryLabel(String category) {
         TextView label = (TextView) findViewById(ViewIds.label_category);
         label.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         label.setTypeface(null, Typeface.BOLD_ITALIC);
@@ -159,13 +159,13 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
     }
 
     @Override
-    public void removeLayer(String text) {
+    public void setItemLabel(String text) {
         TextView label = (TextView) findViewById(ViewIds.label_item);
         label.setText(text);
     }
 
     @Override
-    public void redrawLayers() {
+    public void hidePopup() {
         setVisibility(View.GONE);
         // Guards against a call before setupViews has assigned the web view.
         if(webView != null)
@@ -173,14 +173,14 @@ public class PopupView extends RelativeLayout implements EditorLayerView {
     }
 
     @Override
-    public void commitLayers() {
+    public void toggleInfo() {
         // Each call flips the web view between shown and hidden; only the transition to shown
         // notifies the controller.
         int visibility = webView.getVisibility()== View.VISIBLE? View.GONE : View.VISIBLE;
         webView.setVisibility(visibility);
 
         if(visibility == View.VISIBLE)
-            controller.onTextEditStarted();
+            controller.showSelectedInfo();
     }
 
     public class ButtonClickListener implements View.OnClickListener {

@@ -4,24 +4,24 @@ import app.sticker.model.Product;
 import com.brarorel.core.main.activity.PresenterLifecycle;
 
 /**
- * Reads and writes the text held by a Product target while it is being edited.
+ * Presenter of the selected item's popup: fills in its labels, buttons and info, acts on presses.
  */
 public interface TextEditPresenter extends PresenterLifecycle {
-	void removeTextTarget(Product target);
+	void showItemLabels(Product target);
 
 	String getButtonLabel(int tag);
 
-	String getTextValue( Product target);
+	String getInfoHtml( Product target);
 
 	void onButtonPressed( Object tag);
 
-	void setTextValue(String value, Product target);
+	void showPopup(String label, Product target);
 
-	void onTextEditStarted();
+	void showSelectedInfo();
 
-	void setTextTarget(Product target);
+	void showItemInfo(Product target);
 
-	void onTextEditEnded();
+	void hidePopup();
 
-	void onTextEditClosed();
+	void toggleInfo();
 }

@@ -3,24 +3,23 @@ package com.brarorel.core.main.activity.photo.view.contract;
 import app.sticker.model.Product;
 
 /**
- * Layer operations for the editor; named layers are addressed by String, new ones come from a
- * Product or text.
+ * The selected item's popup: its name and category labels, its buttons and its info web view.
  */
 public interface EditorLayerView {
 
-	void selectLayer(String layer);
+	void setCategoryLabel(String text);
 	
-	void redrawLayers();
+	void hidePopup();
 	
-	void commitLayers();
+	void toggleInfo();
 	
-	void clearLayer();
+	void removeLinkButton();
 	
-	void replaceLayer(String name, Product product);
+	void showPopup(String label, Product product);
 	
-	void removeLayer(String name);
+	void setItemLabel(String name);
 	
-	void addLayer(Product product);
+	void showItemInfo(Product product);
 	
-	void addTextLayer(String text);
+	void showLinkButton(String label);
 }
