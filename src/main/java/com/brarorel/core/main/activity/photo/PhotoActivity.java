@@ -194,14 +194,14 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
 
     private void setupActionBar2() {
 
-        android.support.v7.app.ActionBar actionbar2 = getSupportActionBar();
-        actionbar2.setDisplayHomeAsUpEnabled(true);
-        actionbar2.setDisplayShowHomeEnabled(false);
-        actionbar2.setDisplayShowTitleEnabled(true);
-        actionbar2.setDisplayUseLogoEnabled(false);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(false);
 
         AppFlavorResolver.AppFlavor flavor = AppFlavorResolver.detectFlavor();
-        actionbar2.setTitle(getString(AppFlavorResolver.AppFlavor.eFood !=
+        actionBar.setTitle(getString(AppFlavorResolver.AppFlavor.eFood !=
                 flavor ? StringResources.photo : StringResources.serving));
     }
 
