@@ -83,12 +83,12 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     @Override
-    public void onImageTouched(MotionEvent event, String id, String action)
+    public void onImageTouched(MotionEvent event, String id, String link)
     {
         switch (event.getAction())
         {
             case MotionEvent.ACTION_UP:
-                handleSwipe(id, action);
+                handleSwipe(id, link);
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -103,7 +103,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
                     double fi = Math.atan(Math.abs(deltaY / deltaX));
                     if (fi > Math.PI / 4)
                     {
-                        handleSwipe(id, action);
+                        handleSwipe(id, link);
                     }
                 }
                 break;

@@ -107,14 +107,14 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 	}
 
 	@Override
-	public void showPreview( Bitmap smallCat, String itemId, String itemPrice) {
+	public void showPreview( Bitmap smallCat, String itemId, String link) {
 		ImageView iv = new ImageView( CacheApplication.getAppContext());
 		iv.setTag(99);
 		iv.setBackgroundColor(Color.TRANSPARENT);
 		// Both sides use the height; itemSize is square, so this gives a square thumbnail.
 		iv.setLayoutParams(new ViewGroup.LayoutParams((int) itemSize.height, (int) itemSize.height));
 		iv.setImageBitmap(smallCat);
-		iv.setOnTouchListener(new ImageTouchListener(itemId, itemPrice));
+		iv.setOnTouchListener(new ImageTouchListener(itemId, link));
 		horizontalLayout.addView(iv);
 		invalidate();
 	}
@@ -224,7 +224,7 @@ public class CategoriesView extends RelativeLayout implements PhotoEditorView, C
 		public ImageTouchListener( String path, String name) {
 			this.path = path;
 			// name must not be null, because it is trimmed here; that trimmed value is what the
-			// presenter receives as the price.
+			// presenter receives as the link.
 			this.name = name.trim();
 		}
 

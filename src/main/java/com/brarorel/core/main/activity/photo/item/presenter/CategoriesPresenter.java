@@ -23,9 +23,9 @@ public interface CategoriesPresenter extends PresenterLifecycle {
 
 	/**
 	 * CategoriesView forwards every touch event on a preview here, and it has already trimmed the
-	 * price.
+	 * link.
 	 */
-	void onImageTouched( MotionEvent event, String itemId, String itemPrice);
+	void onImageTouched( MotionEvent event, String itemId, String link);
 
 	void setImagePresenter(ImageEditPresenter presenter);
 
