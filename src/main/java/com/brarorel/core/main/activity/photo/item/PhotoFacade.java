@@ -117,7 +117,7 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	@Override
 	public void selectMenuItem(int pos)
 	{
-		savePresenter.selectItemAt(pos);
+		savePresenter.selectMenuItem(pos);
 	}
 
 	/**

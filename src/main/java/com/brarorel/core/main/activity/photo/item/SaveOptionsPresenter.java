@@ -27,9 +27,9 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
 
     private boolean busy;
 
-    protected void onPhotoAction()
+    protected void confirmClearAll()
     {
-        viewRef.get().clearText();
+        viewRef.get().confirmClearAll();
     }
 
     protected void saveViaChat()
@@ -84,7 +84,7 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
         // to false.
         if (busy)
         {
-            viewRef.get().setText(CacheApplication.getAppContext().getString(StringResources.saving_from_chat_denied));
+            viewRef.get().showAlert(CacheApplication.getAppContext().getString(StringResources.saving_from_chat_denied));
         }
         else
         {
@@ -109,14 +109,14 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
      * @param itemId item id
      */
     @Override
-    public void selectItemAt(int itemId)
+    public void selectMenuItem(int itemId)
     {
         // Offline, only gallery save, broom, share menu and home go through; all other ids get a
         // connection error. Ids matching no branch do nothing.
         if (!AppUtils.isNetworkAvailable() && itemId != ViewIds.save_to_gallery
                 && itemId != ViewIds.broom && itemId != ViewIds.menu_share && itemId != android.R.id.home)
         {
-            viewRef.get().setText(CacheApplication.getAppContext().getString(StringResources.connection_error));
+            viewRef.get().showAlert(CacheApplication.getAppContext().getString(StringResources.connection_error));
         }
         else
         {
@@ -134,16 +134,16 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
             }
             else if (itemId == ViewIds.broom)
             {
-                onPhotoAction();
+                confirmClearAll();
             }
         }
     }
 
     /**
-     * save current edit
+     * clear all
      */
     @Override
-    public void clearSelection()
+    public void clearAll()
     {
         editorRef.get().clearAll();
     }

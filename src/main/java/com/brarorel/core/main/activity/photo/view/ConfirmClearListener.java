@@ -3,7 +3,7 @@ package com.brarorel.core.main.activity.photo.view;
 import android.content.DialogInterface;
 
 /**
- * OK-button handler of the clear-all confirmation; it clears the selection via the item presenter.
+ * OK-button handler of the clear-all confirmation; it clears all via the item presenter.
  */
 class ConfirmClearListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ class ConfirmClearListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        dialogView.itemPresenter.clearSelection();
+        dialogView.itemPresenter.clearAll();
     }
 
 }

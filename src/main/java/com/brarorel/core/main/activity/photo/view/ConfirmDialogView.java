@@ -10,7 +10,8 @@ import com.brarorel.core.main.activity.photo.item.presenter.ItemSelectionPresent
 import com.brarorel.core.main.activity.photo.view.contract.TextInputView;
 
 /**
- * context and itemPresenter are public fields and must be set before clearText or setText runs.
+ * context and itemPresenter are public fields and must be set before confirmClearAll or showAlert
+ * runs.
  */
 public class ConfirmDialogView extends EmptyPhotoView implements TextInputView {
 
@@ -18,7 +19,7 @@ public class ConfirmDialogView extends EmptyPhotoView implements TextInputView {
     public ItemSelectionPresenter itemPresenter;
 
     @Override
-    public void clearText() {
+    public void confirmClearAll() {
 
         // Asks for confirmation first; the selection is only cleared when the user presses OK.
         String infoStr = context.getString(StringResources.INFO);
@@ -34,7 +35,7 @@ public class ConfirmDialogView extends EmptyPhotoView implements TextInputView {
     }
 
     @Override
-    public void setText(String text) {
+    public void showAlert(String text) {
         // Shows the text as an info-level alert rather than storing it.
         UiHelper.showAlert(context, text, AlertLevel.eInfo, null);
     }

@@ -3,11 +3,11 @@ package com.brarorel.core.main.activity.photo.item.presenter;
 import com.brarorel.core.main.activity.PresenterLifecycle;
 
 /**
- * Chooses an item by its index and passes the choice on to an ImageEditPresenter.
+ * Acts on the photo menu's items by their ids, through an ImageEditPresenter.
  */
 public interface ItemSelectionPresenter extends PresenterLifecycle {
-	void selectItemAt(int index);
-	void clearSelection();
+	void selectMenuItem(int itemId);
+	void clearAll();
 
 	void setItemListener(ImageEditPresenter presenter);
 }

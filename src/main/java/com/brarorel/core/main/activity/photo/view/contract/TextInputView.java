@@ -1,9 +1,9 @@
 package com.brarorel.core.main.activity.photo.view.contract;
 
 /**
- * Minimal text input contract with one setter and one clear.
+ * View of the photo menu's choices: shows an alert, and asks before clearing all.
  */
 public interface TextInputView {
-	void setText(String text);
-	void clearText();
+	void showAlert(String text);
+	void confirmClearAll();
 }
