@@ -243,7 +243,7 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
      */
     public void btnOnBrightClick(View view) {
 
-        photoPresenter.refresh();
+        photoPresenter.hideBrightPanel();
     }
 
     @Override

@@ -331,10 +331,10 @@ public class PhotoFacade implements ImageEditPresenter, ItemEditorView
 	}
 
 	/**
-	 * refresh
+	 * hide bright panel
 	 */
 	@Override
-	public void refresh()
+	public void hideBrightPanel()
 	{
 		photoPresenter.hideBrightPanel();
 	}

@@ -9,7 +9,7 @@ public interface ItemEditorView extends PresenterLifecycle {
 	
 	void selectMenuItem(int position);
 	
-	void refresh();
+	void hideBrightPanel();
 	
 	void onButtonPressed(Object tag);
 
