@@ -168,12 +168,12 @@ public class PhotoActivity extends BaseActivity implements PhotoViewCallback,
 
         categoriesPresenter.setImagePresenter(photoFacade);
 
-        itemActionPresenter.attachView(photoFacade);
+        itemActionPresenter.setImagePresenter(photoFacade);
 
         // From here on, one PhotoFacade plays the controller, presenter and item-listener roles,
         // so the sub-presenters must be set on it before reload.
         photoController = photoFacade;
-        itemSelectionPresenter.setItemListener(photoController);
+        itemSelectionPresenter.setImagePresenter(photoController);
 
         photoFacade.photoPresenter = categoriesPresenter;
         photoFacade.itemPresenter = itemInfoPresenter;

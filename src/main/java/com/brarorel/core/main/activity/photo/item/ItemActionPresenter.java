@@ -118,13 +118,13 @@ public class ItemActionPresenter extends BasePresenter<ImageItemView, LinkOpener
     }
 
     /**
-     * Attaches given view
+     * Sets the edit presenter
      *
-     * @param view edit presenter
+     * @param presenter_ edit presenter
      */
-    public void attachView(ImageEditPresenter view)
+    public void setImagePresenter(ImageEditPresenter presenter_)
     {
-        editorRef = new WeakReference<ImageEditPresenter>(view);
+        editorRef = new WeakReference<ImageEditPresenter>(presenter_);
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.brarorel.core.main.activity.photo.view.contract.TextInputView;
 import java.lang.ref.WeakReference;
 
 /**
- * Handles save and share menu choices; setItemListener must run before any selection that reaches
- * editorRef.
+ * Handles save and share menu choices; setImagePresenter must run before any selection that
+ * reaches editorRef.
  */
 public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavigator> implements ItemSelectionPresenter
 {
@@ -94,13 +94,13 @@ public class SaveOptionsPresenter extends BasePresenter<TextInputView, ChatNavig
     }
 
     /**
-     * attach item listener
-     * @param listener_ item listener
+     * set edit presenter
+     * @param presenter_ edit presenter
      */
     @Override
-    public void setItemListener(ImageEditPresenter listener_)
+    public void setImagePresenter(ImageEditPresenter presenter_)
     {
-        editorRef = new WeakReference<ImageEditPresenter>(listener_);
+        editorRef = new WeakReference<ImageEditPresenter>(presenter_);
     }
 
     /**

@@ -9,5 +9,5 @@ public interface ItemSelectionPresenter extends PresenterLifecycle {
 	void selectMenuItem(int itemId);
 	void clearAll();
 
-	void setItemListener(ImageEditPresenter presenter);
+	void setImagePresenter(ImageEditPresenter presenter);
 }
