@@ -118,7 +118,7 @@ public class PhotoPresenter extends BasePresenter<PhotoEditorView, WebLinkOpener
     }
 
     /**
-     * set photo item
+     * show photo item preview
      *
      * @param item photo item
      */
